@@ -1,0 +1,7 @@
+package app.callbacks
+
+/**
+ * Declares no members of its own beyond Listener.
+ */
+interface TypedCallback<T> : Listener {
+}

@@ -1,0 +1,55 @@
+package app.cleansheet.ui;
+
+import api.ApiResult;
+import app.appinfo.AppInfoResponse;
+import leaderboard.LeaderboardEntry;
+import model.UserModel;
+
+public final class LiveDataObserver implements androidx.lifecycle.u_2 {
+
+    /**
+     * Each case casts o to its own type, so a value of any other type throws ClassCastException.
+     */
+    public final int kind; // selects which observed value this instance handles
+
+    public final BaseDialogFragment owner;
+
+    public LiveDataObserver(BaseDialogFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void b(Object o) {
+        // Only kind 3 acts on the value; the others just read it.
+        switch (kind) {
+            case 0: {
+                ApiResult result = (ApiResult) o;
+                UserModel response = (UserModel) result.value;
+                return;
+            }
+            case 1: {
+                AppInfoResponse appInfoResponse = (AppInfoResponse) o;
+                return;
+            }
+            case 2: {
+                // A null value here, or in the default case, throws when it is unboxed.
+                boolean value = (Boolean) o;
+                return;
+            }
+            case 3: {
+                ApiResult result = (ApiResult) o;
+                LeaderboardEntry response = (LeaderboardEntry) result.value;
+                // A result whose value is null is dropped without notifying the owner.
+                if (response != null) {
+                    owner.onEventReceived(response);
+                }
+                return;
+            }
+            default: {
+                boolean value = (Boolean) o;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.editprofile.ui
+
+import api.ApiResult
+import com.lanlador.cleansheet.ui.edit_profile.EditProfileViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import model.UserModel
+
+class SaveUserCollector(private val viewModel: EditProfileViewModel) : FlowCollector<ApiResult<UserModel>> {
+    /**
+     * Each emission overwrites profileResult, so observers only see the latest result.
+     */
+    override suspend fun emit(value: ApiResult<UserModel>) {
+        viewModel.profileResult.value = value;
+    }
+}

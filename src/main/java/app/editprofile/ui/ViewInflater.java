@@ -1,0 +1,27 @@
+package app.editprofile.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import h6.Intrinsics;
+
+/**
+ * Inflates a layout and checks that the inflated view is not null.
+ */
+public final class ViewInflater {
+    public static View inflateView(
+        Context context,
+        int layoutRes,
+        ViewGroup parent,
+        boolean attachToRoot,
+        String requiredErrorMessage
+    ) {
+        // When attachToRoot is true, LayoutInflater returns parent rather than the inflated
+        // layout's root, so the caller receives parent.
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, attachToRoot);
+        Intrinsics.e(view, requiredErrorMessage);
+        return view;
+    }
+}

@@ -1,0 +1,30 @@
+package app.fantasy.create
+
+import com.lanlador.cleansheet.ui.fantasy.create.FantasyCreateTeamFragment
+import com.yarolegovich.discretescrollview.DiscreteScrollView
+
+/**
+ * Only b reaches the fragment, calling onTeamScrolled; a and c are empty, so those scroll events
+ * do nothing.
+ */
+class ColorScrollListener(private val fragment: FantasyCreateTeamFragment): DiscreteScrollView.c_2<TeamLogoAdapter.LogoViewHolder> {
+
+    override fun a(
+        currentItemHolder: TeamLogoAdapter.LogoViewHolder,
+        position: Int
+    ) {
+    }
+
+    override fun b(currentItemHolder: TeamLogoAdapter.LogoViewHolder, position: Int) {
+        fragment.onTeamScrolled()
+    }
+
+    override fun c(
+        scrollPosition: Float,
+        position: Int,
+        newPosition: Int,
+        currentHolder: TeamLogoAdapter.LogoViewHolder?,
+        newHolder: TeamLogoAdapter.LogoViewHolder?
+    ) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.fantasy.create
+
+import androidx.lifecycle.MutableLiveData
+import api.ApiResult
+import com.lanlador.cleansheet.ui.fantasy.create.FantasyCreateTeamViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+object FantasyLogosJob {
+
+    suspend fun run(viewModel: FantasyCreateTeamViewModel, fantasyLeagueId: Int, teamId: Int) {
+        // Suspends until the getFantasyLogos flow completes.
+        viewModel.repository.getFantasyLogos(fantasyLeagueId, teamId).collect(
+            FantasyLogosCollector(viewModel)
+        )
+    }
+
+    class FantasyLogosCollector(private val viewModel: FantasyCreateTeamViewModel) : FlowCollector<ApiResult<*>> {
+        /**
+         * playersLiveData's value is cast to MutableLiveData; if null or another type, this throws
+         * and nothing is stored.
+         */
+        override suspend fun emit(value: ApiResult<*>) {
+            (viewModel.playersLiveData.value as MutableLiveData<ApiResult<*>?>).value = value
+        }
+
+    }
+}

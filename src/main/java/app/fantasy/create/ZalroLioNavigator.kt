@@ -1,0 +1,43 @@
+package app.fantasy.create
+
+import android.os.Bundle
+import api.ApiResponseModel
+import api.ApiResult
+import app.util.AppUtils
+import com.foothub.android.R
+import com.lanlador.cleansheet.ui.fantasy.create.FantasyCreateTeamFragment
+import model.team.CreateTeamDataModel
+
+class ZalroLioNavigator(private val fragment: FantasyCreateTeamFragment) :
+    (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        // Expects ApiResult.Success only; any other result, or null, fails this cast and throws.
+        p1 as ApiResult.Success<ApiResponseModel<CreateTeamDataModel>>
+        p1.let {
+            val data = it.value
+            if (data != null) {
+                // Clears the value CreateTeamCollector stored, so it no longer holds this
+                // response.
+                fragment.viewModel.colorListLiveData.value = null
+                // A non-negative teamId takes two o() calls before l(); a negative one takes one.
+                if(fragment.teamId >= 0) {
+                    AppUtils.findNavController(fragment).o()
+                    AppUtils.findNavController(fragment).o()
+                }
+                else{
+                    AppUtils.findNavController(fragment).o()
+                }
+                AppUtils.findNavController(fragment).l(
+                    R.id.zalroLioFragment,
+                    Bundle().apply {
+                        putInt("FANTASY_LEAGUE_ID", fragment.fantasyLeagueId)
+                        // TEAM_ID is filled from the response's color field.
+                        putInt("TEAM_ID", data.data.color)
+                        putInt("LEAGUE_ID", fragment.leagueId)
+                    },
+                    null
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.fantasy.league
+
+import nd.SerializedName
+
+/**
+ * One row of the custom league list. Each field is filled from the JSON key named in its
+ * annotation.
+ */
+data class FantasyLeaderboardListDataModel(
+    @SerializedName("customLeagueId")
+    val customLeagueId: Int,
+    @SerializedName("inviteCode")
+    val inviteCode: String,
+    @SerializedName("isOwner")
+    val isOwner: Boolean,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("score")
+    val score: Int,
+    @SerializedName("week")
+    val week: Int
+)

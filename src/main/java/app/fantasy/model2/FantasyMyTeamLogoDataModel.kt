@@ -1,0 +1,40 @@
+package app.fantasy.model2
+
+import json.JsonField
+
+class FantasyMyTeamLogoDataModel(
+    @JsonField("description")
+    private val description: String,
+    @JsonField("id")
+    val id: Int,
+    @JsonField("name")
+    private val name: String,
+    @JsonField("url")
+    val url: String
+) {
+
+    /**
+     * Two instances are equal when their ids match, whatever the other fields hold; any other type
+     * falls back to identity.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is FantasyMyTeamLogoDataModel) {
+            id == other.id
+        } else super.equals(other)
+    }
+
+    /**
+     * Mixes every field with the usual 31 multiplier.
+     */
+    override fun hashCode(): Int {
+        var result = description.hashCode()
+        result = 31 * result + id
+        result = 31 * result + name.hashCode()
+        result = 31 * result + url.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "FantasyMyTeamLogoDataModel(description=$description, id=$id, name=$name, url=$url)"
+    }
+}

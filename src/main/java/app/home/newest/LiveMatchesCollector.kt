@@ -1,0 +1,13 @@
+package app.home.newest
+
+import app.repository.HomeLiveMatchesContinuation
+import com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Suspends until the live-matches flow completes; each emission is handed to LiveMatchesObserver
+ * in order.
+ */
+internal suspend fun collectLiveMatches(viewModel: HomeNewestViewModel) {
+    flow(HomeLiveMatchesContinuation(viewModel.repository, 1, null)).collect(LiveMatchesObserver(viewModel))
+}

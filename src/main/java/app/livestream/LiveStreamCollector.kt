@@ -1,0 +1,15 @@
+package app.livestream
+
+import api.ApiResponseModel
+import api.ApiResult
+import com.lanlador.cleansheet.data.model.live_stream.LiveStreamDataModel
+import com.lanlador.cleansheet.ui.live.tabs.live_stream.LiveStreamViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class LiveStreamCollector(private val ourViewModel: LiveStreamViewModel) :
+    FlowCollector<ApiResult<ApiResponseModel<List<LiveStreamDataModel>>>> {
+    override suspend fun emit(value: ApiResult<ApiResponseModel<List<LiveStreamDataModel>>>) {
+        // Publishes every result, success or not; setting LiveData.value requires the main thread.
+        ourViewModel.liveStream.value = value
+    }
+}

@@ -1,0 +1,16 @@
+package app.login.flow
+
+import api.ApiResult
+import com.lanlador.cleansheet.ui.login.LoginViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ConfirmOtpCollector(
+    private val viewModel: LoginViewModel
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Any emitted value that is not an ApiResult throws ClassCastException.
+        viewModel.loginResult.j(value as ApiResult)
+    }
+
+}

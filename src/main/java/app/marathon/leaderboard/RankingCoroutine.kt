@@ -1,0 +1,17 @@
+package app.marathon.leaderboard
+
+import api.callApi
+import app.repository.LeaderboardCoroutine
+import com.lanlador.cleansheet.ui.marathon.leaderboard.MarathonLeaderBoardViewModel
+
+class RankingCoroutine (
+    private  val viewModel: MarathonLeaderBoardViewModel,
+     private val period :Int, private val page:Int, private val pageSize :Int,
+) {
+    /**
+     * Suspends until the API flow completes, passing each emitted result to the view model.
+     */
+    suspend fun invoke(){
+        app.repository.LeaderboardCoroutine(period,page,pageSize).callApi().collect(RankingCollector(viewModel))
+    }
+}

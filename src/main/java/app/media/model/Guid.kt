@@ -1,0 +1,11 @@
+package app.media.model
+
+import nd.b_2
+
+/**
+ * Only the rendered form is kept, and it may be null.
+ */
+data class Guid(
+    @b_2("rendered")
+    val rendered: String?
+)

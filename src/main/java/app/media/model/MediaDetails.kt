@@ -1,0 +1,17 @@
+package app.media.model
+
+import nd.b_2
+
+/**
+ * Width, height and sizes are never null; only file may be.
+ */
+data class MediaDetails(
+    @b_2("file")
+    val file: String?,
+    @b_2("height")
+    val height: Int,
+    @b_2("sizes")
+    val sizes: Sizes,
+    @b_2("width")
+    val width: Int
+)

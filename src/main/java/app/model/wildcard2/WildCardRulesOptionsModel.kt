@@ -1,0 +1,13 @@
+package app.model.wildcard2
+
+import nd.SerializedName
+
+/**
+ * One value of the options map: text plus an image string.
+ */
+data class WildCardRulesOptionsModel(
+    @SerializedName("description")
+    val description: String,
+    @SerializedName("image")
+    val image: String
+)

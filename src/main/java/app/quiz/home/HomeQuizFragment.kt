@@ -1,0 +1,53 @@
+package app.quiz.home
+
+import androidx.fragment.app.viewModels
+import app.cleansheet.ui.BaseTabFragment
+import app.di.ResultObserver
+import app.extensions.setVisible
+import app.leaderboard.LeaderboardEntry
+import com.foothub.android.R
+import com.lanlador.cleansheet.ui.home.quiz.HomeQuizViewModel
+import kotlinx.android.synthetic.main.fragment_home_quiz.*
+
+class HomeQuizFragment :
+    BaseTabFragment(R.layout.fragment_home_quiz) {
+    // Stays 0 until the first onValueChanged delivers a coin count.
+    var coinBalance = NO_SELECTION
+    val viewModel by viewModels<HomeQuizViewModel>()
+    val itemControllers = mutableListOf<QuizSectionController>()
+
+    override fun setupUi() {
+        observeQuiz()
+    }
+
+    override fun onAdLoaded() {
+        lottieView.setVisible(true)
+    }
+
+    override fun onValueChanged(value: LeaderboardEntry) {
+        coinBalance = value.coin
+    }
+
+    override fun onPrepare() {
+        lottieView.setVisible(false)
+    }
+
+    override fun onDestroy() {
+        // Drops the section controllers with the fragment.
+        itemControllers.clear()
+        super.onDestroy()
+    }
+
+    fun observeQuiz() {
+        // Tied to the view lifecycle, so observation stops when the view is destroyed and restarts
+        // on the next setupUi.
+        viewModel.quizLiveData.observe(viewLifecycleOwner, ResultObserver(this))
+    }
+
+    companion object {
+        /**
+         * Also compared against the section root's child count to mean "no sections yet".
+         */
+        const val NO_SELECTION = 0
+    }
+}

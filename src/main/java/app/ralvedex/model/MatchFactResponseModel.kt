@@ -1,0 +1,16 @@
+package app.ralvedex.model
+
+import app.team.TeamModel
+import nd.b_2
+
+/**
+ * One team's statistics, mapped from the annotated JSON names.
+ */
+data class MatchFactResponseModel(
+
+    @b_2("statistics")
+    val statistics: List<MatchFactStatisticModel>,
+
+    @b_2("team")
+    val team: TeamModel
+)

@@ -1,0 +1,16 @@
+package app.repository
+
+import app.api.FantasyApi
+
+/**
+ * Arguments pass straight through in order, and errors are not caught.
+ */
+suspend fun createCustomLeague(
+    apiService: FantasyApi,
+    leagueSize: Int,
+    maxAway: String,
+    maxHome: Int,
+    matchId: String,
+): MyApiResponse {
+    return apiService.createCustomLeague(leagueSize, maxAway, maxHome, matchId)
+}

@@ -1,0 +1,73 @@
+package app.repository
+
+import api.ApiResult
+import app.fixture.FixtureDataModel
+import kotlinx.coroutines.flow.FlowCollector
+import lineup2.AllLineupModel
+import lineup3.LineupPlayersStatsDataModel
+import sorting.LineupSorting
+
+suspend fun FlowCollector<ApiResult<AllLineupModel>>.fetchFixtureLineups(
+    repository: FixtureRepository,
+    teamFilter: FixtureDataModel
+) {
+    emit(ApiResult.Loading())
+    try {
+        val lineups = repository.apiService.getLineups(teamFilter.fixtureId).data
+
+        var lineupStats: List<LineupPlayersStatsDataModel> = emptyList()
+        // A statistics failure is caught here so the lineups are still emitted; lineupStats then
+        // stays empty and no player receives statistics.
+        try {
+            lineupStats = repository.apiService.getStatistics(teamFilter.fixtureId)
+        } catch (e: Exception) {
+            e.toString()
+        }
+
+        // Teams with no matching stats entry, or whose stats have null players, keep their lineup
+        // as fetched.
+        lineups.forEach { teamLineup ->
+            val stat = lineupStats.find { it.team.id == teamLineup.team.id } ?: return@forEach
+            val matchedPlayers = stat.players ?: return@forEach
+            teamLineup.startXI.forEach { lineupPlayer ->
+                val m = matchedPlayers.find { it.player.id == lineupPlayer.player.id }
+                m?.statistics?.let {
+                    lineupPlayer.player.statistics = it
+                }
+            }
+            teamLineup.substitutes.forEach { sub ->
+                val m = matchedPlayers.find { it.player.id == sub.player.id }
+                m?.statistics?.let {
+                    sub.player.statistics = it
+                }
+            }
+        }
+
+        val lineupData = AllLineupModel()
+        // A lineup whose team id matches neither home nor away is dropped; if both ids match, home
+        // wins.
+        lineups.forEach {
+            if (teamFilter.teams?.home?.id == it.team.id) {
+                lineupData.homeLineup = it
+            } else if (teamFilter.teams?.away?.id == it.team.id) {
+                lineupData.awayLineup = it
+            }
+        }
+
+        val homeRow = lineupData.homeLineup?.startXI
+        homeRow?.sortWith(LineupSorting.playerOrder)
+        val row1 = homeRow?.let { pl.m_2.k0(it) }
+        val row2 = lineupData.awayLineup?.startXI
+        row2?.sortWith(LineupSorting.playerOrder)
+        // gameLineup is set only when both starting elevens exist; otherwise it is left untouched.
+        if (row1 != null && row2 != null) {
+            // Home row, a null gap, then the away row
+            lineupData.gameLineup = row1 + null + row2
+        }
+
+        emit(ApiResult.Success(lineupData))
+    } catch (ex: Exception) {
+        val err = repository.checker.handle(ex)
+        emit(ApiResult.Error(err.message))
+    }
+}

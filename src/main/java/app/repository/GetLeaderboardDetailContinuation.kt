@@ -1,0 +1,7 @@
+package app.repository
+
+/**
+ * leaderboardId may be null and is passed to the api unchanged.
+ */
+suspend fun getLeaderboardDetail(repository: LeaderboardRepository, leaderboardId: Int?, page: Int, pageSize: Int) =
+    repository.apiService.getLeaderboardDetail(leaderboardId, page, pageSize)

@@ -1,0 +1,25 @@
+package app.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun <T> FlowCollector<ApiResult<List<T>>>.getLeaderboardList(repository: LeaderboardRepository) {
+    // Loading goes out before page 1 is fetched.
+    emit(ApiResult.Loading())
+    
+    try {
+        val resList1 = repository.apiService.getLeaderboardList(1)
+        resList1.data.toString()
+
+        val resList2 = repository.apiService.getLeaderboardList(2)
+        resList2.data.toString()
+        
+        // Page 2 entries come before page 1 entries.
+        emit(ApiResult.Success(resList2.data + resList1.data))
+        
+    } catch (e: Exception) {
+        // A failure on either page emits only one Error, with no partial data.
+        val error = repository.utils.toApiError(e)
+        error.toString()
+        emit(ApiResult.Error(error.message))
+    }
+}

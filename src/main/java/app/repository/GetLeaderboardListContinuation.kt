@@ -1,0 +1,7 @@
+package app.repository
+
+/**
+ * page goes to the api as given, with no range check here.
+ */
+suspend fun getLeaderboardList(repository: LeaderboardRepository, page: Int) =
+    repository.apiService.getLeaderboardList(page)

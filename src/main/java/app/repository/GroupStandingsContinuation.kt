@@ -1,0 +1,13 @@
+package app.repository
+
+class GroupStandingsContinuation(
+    private val repository: WildCardRepository,
+    private val groupId: String,
+    private val currentSeason: Int,
+    private val matchday: Int
+) {
+    /**
+     * Forwards group, season and matchday unchanged; unlike the matches block, it takes no paging.
+     */
+    suspend fun invoke() = repository.apiService.getGroupStandings(groupId, currentSeason, matchday)
+}

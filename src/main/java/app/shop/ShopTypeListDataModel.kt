@@ -1,0 +1,124 @@
+package app.shop
+
+import app.shop2.ShopPerkDataModel
+
+class ShopTypeListDataModel {
+   @nd.b_2("description")
+    private var description: String? = null
+
+   @nd.b_2("icon")
+    private var icon: String? = null
+
+   @nd.b_2("packageId")
+    private var packageId = 0
+
+   /**
+    * width and height stay null when absent, while packageId reads as 0.
+    */
+   @nd.b_2("width")
+    private var width: Int? = null
+
+   @nd.b_2("height")
+    private var height: Int? = null
+
+   @nd.b_2("title")
+    private var title: String? = null
+
+   @nd.b_2("items")
+    private var items: List<ShopItemDataModel>? = null
+
+   @nd.b_2("perk")
+    private var perks: List<ShopPerkDataModel>? = null
+
+    fun getIcon(): String? {
+        return icon
+    }
+
+    fun getTitle(): String? {
+        return title
+    }
+
+    // Perks take precedence over items when there are any.
+    fun getPerkOrItems(): List<Any>? {
+        // Returns null only when perks are null or empty and items is also null.
+        return if (perks?.isNotEmpty() == true) perks else items
+    }
+
+    fun getItems(): List<ShopItemDataModel>? {
+        return items
+    }
+
+    fun getPackageId(): Int {
+        return packageId
+    }
+
+    /**
+     * Replaces the whole list; an empty perks list still lets these items show through
+     * getPerkOrItems.
+     */
+    fun setItems(items: List<ShopItemDataModel>?) {
+        this.items = items
+    }
+
+    fun setPerks(perks: List<ShopPerkDataModel>?) {
+        this.perks = perks
+    }
+
+    /**
+     * Empty perks with two items gives true; empty perks with null or empty items gives false.
+     */
+    fun hasItems(): Boolean {
+        return !getPerkOrItems().isNullOrEmpty()
+    }
+
+    fun getWidth(): Int? {
+        return width
+    }
+
+    fun getHeight(): Int? {
+        return height
+    }
+
+    override fun equals(o: Any?): Boolean {
+        if (this === o) return true
+        if (o !is ShopTypeListDataModel) return false
+        val that = o
+        if (if (description != null) description != that.description else that.description != null) return false
+        if (if (icon != null) icon != that.icon else that.icon != null) return false
+        if (packageId != that.packageId) return false
+        if (if (width != null) width != that.width else that.width != null) return false
+        if (if (height != null) height != that.height else that.height != null) return false
+        if (if (title != null) title != that.title else that.title != null) return false
+        if (if (items != null) items != that.items else that.items != null) return false
+        // Equality holds only when all eight fields match, with null matching only null.
+        return if (if (perks != null) perks != that.perks else that.perks != null) false else true
+    }
+
+    override fun hashCode(): Int {
+        var result = description!!.hashCode()
+        result = 31 * result + icon!!.hashCode()
+        result = 31 * result + packageId
+        // width, height, items and perks add 0 to the hash when null.
+        result = 31 * result + if (width != null) width.hashCode() else 0
+        result = 31 * result + if (height != null) height.hashCode() else 0
+        result = 31 * result + title!!.hashCode()
+        result = 31 * result + if (items != null) items.hashCode() else 0
+        result = 31 * result + if (perks != null) perks.hashCode() else 0
+        return result
+    }
+
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append("ShopTypeListDataModel(description=").append(description)
+        sb.append(", icon=").append(icon)
+        sb.append(", packageId=").append(packageId)
+        sb.append(", width=").append(width)
+        sb.append(", height=").append(height)
+        sb.append(", title=").append(title)
+        sb.append(", items=").append(items)
+        // The label is "perk", the annotation key, not the property name perks.
+        sb.append(", perk=").append(perks)
+        sb.append(')')
+        return sb.toString()
+    }
+}

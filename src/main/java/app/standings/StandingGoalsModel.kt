@@ -1,0 +1,16 @@
+package app.standings
+
+import nd.b_2
+
+/**
+ * Named goalsFor because for is a Kotlin keyword; the annotation keeps the "for" key.
+ */
+data class StandingGoalsModel(
+
+    @b_2("against")
+    val against: Int,
+
+    @b_2("for")
+    val goalsFor: Int,
+
+)

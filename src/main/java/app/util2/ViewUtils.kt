@@ -1,0 +1,326 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.util2
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+
+import s7.c_2
+
+fun log(task: Task, queue: TaskQueue, msgName: String) {
+    // Pads the message name to 22 characters so the task names line up in the log.
+    val buildMessage = String.format("%-22s", msgName)
+    TaskRunner.logger.fine("${queue.name} ${buildMessage}: ${task.name}")
+}
+
+/** Apply Color Tint **/
+fun View.tintBackground(color: Int) {
+    // Takes a colour resource id, not a colour int.
+    backgroundTintList = ContextCompat.getColorStateList(context, color)
+}
+
+/** Change View Color **/
+fun View.setBackgroundColor(color: Int) {
+    // Takes a colour int. Background types other than these three stay unchanged.
+    when (val drawable = background) {
+        is ShapeDrawable -> {
+            drawable.paint.color = color
+        }
+        is GradientDrawable -> {
+            drawable.setColor(color)
+        }
+        is ColorDrawable -> {
+            drawable.color = color
+        }
+    }
+}
+
+/** Change Guideline Percent **/
+fun Guideline.setGuidelinePercent(percent: Float) {
+    // Throws ClassCastException unless the parent is a ConstraintLayout.
+    val layoutParams = layoutParams as ConstraintLayout.LayoutParams
+    layoutParams.guidePercent = percent
+    // Setting layoutParams again requests a layout; changing the field alone would not.
+    this.layoutParams = layoutParams
+}
+
+/** Change Border **/
+fun View.setBackgroundStroke(
+    color: Int,
+    width: Int = 2
+) {
+    when (val drawable = background) {
+        is ShapeDrawable -> {
+            // stroke is not applied to ShapeDrawable
+        }
+        is GradientDrawable -> {
+            // Takes a colour resource id, not a colour int.
+            drawable.setStroke(width, ContextCompat.getColor(context, color))
+        }
+        is ColorDrawable -> {
+            // ColorDrawable does not support stroke
+        }
+    }
+}
+
+/** is Admin Input **/
+fun EditText.isAdminInput(): Boolean {
+    val inputText = text.toString()
+    return inputText.isNotEmpty() &&
+            (inputText.startsWith("admin", ignoreCase = true) ||
+                    inputText.startsWith("@dmin", ignoreCase = true))
+}
+
+/**
+ * Create coroutine without intercept: the returned continuation runs this function
+ * with [receiver] on its first resumption and passes its result on to [completion].
+ */
+@Suppress("UNCHECKED_CAST")
+fun <R, T> ((R, Continuation<T>) -> Any?).createCoroutineUnintercepted(
+    receiver: R,
+    completion: Continuation<T>
+): Continuation<Unit> {
+    // A function compiled as a continuation creates its own coroutine
+    if (this is BaseContinuationImpl)
+        return create(receiver, completion);
+
+    // Otherwise we create restricted coroutine that uses on-stack R as a receiver.
+    return if (completion.context == EmptyCoroutineContext) {
+        // Fast path for empty context
+        object : RestrictedContinuationImpl(completion as Continuation<Any?>) {
+            /**
+             * State 0 runs the function once, 1 hands a later resumption's result to completion,
+             * and 2 rejects any further resume.
+             */
+            private var label = 0
+
+            override fun invokeSuspend(result: Result<Any?>): Any? =
+                when (label) {
+                    0 -> {
+                        // Set before the call, so a suspended call resumes into state 1 instead of
+                        // running the function again.
+                        label = 1
+                        // Rethrows a failure passed to the first resume before the function
+                        // starts.
+                        result.getOrThrow()
+                        this@createCoroutineUnintercepted(receiver, this)
+                    }
+                    1 -> {
+                        label = 2
+                        result.getOrThrow()
+                    }
+                    else -> error("This coroutine had already completed")
+                }
+        }
+    } else {
+        // Slow path for non-empty context
+        object : ContinuationImpl(completion as Continuation<Any?>, completion.context) {
+            private var label = 0
+
+            override fun invokeSuspend(result: Result<Any?>): Any? =
+                when (label) {
+                    0 -> {
+                        label = 1
+                        result.getOrThrow()
+                        this@createCoroutineUnintercepted(receiver, this)
+                    }
+                    1 -> {
+                        label = 2
+                        result.getOrThrow()
+                    }
+                    else -> error("This coroutine had already completed")
+                }
+        }
+    }
+}
+
+/**
+ * Intercept continuation with [ContinuationInterceptor], caching the intercepted one.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Continuation<T>.intercepted(): Continuation<T> {
+    // Only ContinuationImpl can cache; any other continuation is returned as is.
+    val impl = this as? ContinuationImpl ?: return this
+    var result = impl.intercepted
+    if (result == null) {
+        val interceptor = impl.context[ContinuationInterceptor]
+        // With no interceptor the continuation itself is cached, so later calls skip the context
+        // lookup.
+        result = interceptor?.interceptContinuation(impl) ?: impl
+        impl.intercepted = result
+    }
+    return result as Continuation<T>
+}
+
+fun ImageView.tileBitmap(@DrawableRes imageRes: Int, amount: Int = 1, stepSpacing: Float = 10f) {
+    val originalBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, imageRes)
+    // The last copy starts at (amount - 1) * stepSpacing. For example, 100 px wide, amount 3 and
+    // spacing 10 give 120 px, with the copies overlapping.
+    val widthOfFinalBitmap: Int = originalBitmap.width + ((amount - 1) * stepSpacing).toInt()
+    val finalBitmap: Bitmap = Bitmap.createBitmap(widthOfFinalBitmap, originalBitmap.height, Bitmap.Config.ARGB_8888)
+    val canvas: Canvas = Canvas(finalBitmap)
+    for (j in 0 until amount) {
+        canvas.drawBitmap(originalBitmap, j * stepSpacing, 0f, null)
+    }
+    setImageBitmap(finalBitmap)
+}
+
+/**
+ * Formats a duration in nanoseconds.
+ */
+fun Long.formatDuration(): String {
+    val time = when {
+        // Integer division truncates toward zero, so negatives subtract half a unit and positives
+        // add it, rounding to the nearest unit either way.
+        this <= -999_500_000 -> ((this - 500_000_000) / 1_000_000_000).toString() + " s "
+        this <= -999_500 -> ((this - 500_000) / 1_000_000).toString() + " ms"
+        this <= 0 -> ((this - 500) / 1_000).toString() + " \u00b5s"
+        this < 999_500 -> ((this + 500) / 1_000).toString() + " \u00b5s"
+        // Each cut-off sits half a unit below 1000, so a value that would round up to 1000 moves
+        // to the next unit. For example, 999_499 gives "999 µs" and 999_500 gives "1 ms".
+        this < 999_500_000 -> ((this + 500_000) / 1_000_000).toString() + " ms"
+        else -> ((this + 500_000_000) / 1_000_000_000).toString() + " s "
+    }
+    // Right-aligns in six characters. The trailing space after "s" keeps seconds as wide as "ms"
+    // and "µs".
+    return String.format("%6s", time)
+}
+
+val Any.num2String: String
+    get() {
+        return when (this) {
+            is Float -> this.toInt().toString()
+            is Double -> this.toInt().toString()
+            else -> this.toString()
+        }
+    }
+
+val String.parseDigits: Int
+    get() =
+        this.filter { it.isDigit() }.toString().toInt()
+
+/* Screen size */
+fun getScreenSize(): Pair<Int, Int> {
+    // Uses the whole display metrics, not the window's size.
+    val metrics = Resources.getSystem().displayMetrics
+    return Pair(metrics.widthPixels, metrics.heightPixels)
+}
+fun heightPercent(percent : Int) : Int {
+    val (_, screenHeight) = getScreenSize()
+    // Multiplies before dividing to keep integer precision. For example, a height of 1920 at 25
+    // gives 480.
+    return screenHeight * percent / 100
+}
+fun widthPercent(percent: Int): Int {
+    val (screenWidth, _) = getScreenSize()
+    return (screenWidth * percent / 100)
+}
+// Permissions
+fun requestPermission(activity: Activity, permission: String, requestCode: Int) {
+    ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
+}
+fun hasPermission(activity: Activity, permission: String): Boolean {
+    return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
+}
+/**
+ * Glide loads image & fall back image
+ */
+fun Context.loadImage(imageView: ImageView, imageURL: String?, fallback: Int) {
+    if (imageURL != null) {
+        Glide.with(this)
+            .k()
+            .load(imageURL)
+            .diskCacheStrategy(DiskCacheStrategy.a)
+            .g(fallback)
+            .k(fallback)
+            .into(imageView)
+    } else {
+        Glide.with(this)
+            .k()
+            .load(fallback)
+            .into(imageView)
+    }
+}
+
+fun TextView.tintCompoundDrawables(@ColorInt color: Int) {
+    for (drawable in this.compoundDrawables) {
+        // SRC_IN keeps each drawable's alpha shape and replaces its colour. Empty slots are
+        // skipped.
+        drawable?.colorFilter = PorterDuffColorFilter(
+            color,
+            PorterDuff.Mode.SRC_IN
+        )
+    }
+}
+
+fun View.applyVisibility(isVisible: Boolean?, invisible: Boolean = false) {
+    visibility = when (isVisible) {
+        // Null counts as not visible.
+        true -> View.VISIBLE
+        else -> if (invisible) View.INVISIBLE else View.GONE
+    }
+}
+
+fun c_2.describe(): String {
+    val sb = StringBuilder()
+    sb.append("icon:" + this.f() + " , ").append("headline:" + this.e() + " ,").append("callToAction:" + this.d() + " ,").append("body:" + this.c() + " ,").append("images:" + this.g() + " ,").append("advertiser:" + this.b() + " ,")
+    return sb.toString()
+}
+
+fun Context.showToast(message: String?, long: Boolean = false) {
+    // Null, empty and whitespace-only messages show nothing.
+    if (!message.isNullOrEmpty() && message!!.trim().isNotEmpty()
+    ) {
+        Toast.makeText(
+            this,
+            message,
+            Toast.LENGTH_SHORT
+        ).show()
+    }
+}
+
+fun EditText.startsWithLetterOrAt(): Boolean {
+    val text = this.text.toString()
+    if (text.isNotEmpty()) {
+        val firstChar = text[0]
+        // Only ASCII letters count, so an accented first letter returns false.
+        return (firstChar in 'a'..'z') || (firstChar in 'A'..'Z') || firstChar == '@'
+    }
+    return false
+}

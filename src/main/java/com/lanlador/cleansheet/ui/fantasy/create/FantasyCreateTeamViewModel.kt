@@ -1,0 +1,20 @@
+package com.lanlador.cleansheet.ui.fantasy.create
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiResponseModel
+import api.ApiResult
+import repository.FantasyRepository
+import model.team.CreateTeamDataModel
+
+class FantasyCreateTeamViewModel(val repository: FantasyRepository) : ViewModel() {
+    
+    /**
+     * Three holders are typed Any; only colorListLiveData carries a declared result type.
+     */
+    val playersLiveData by lazy { MutableLiveData<Any>() }
+    val teamListLiveData by lazy { MutableLiveData<Any>() }
+    val colorListLiveData by lazy { MutableLiveData<ApiResult<ApiResponseModel<CreateTeamDataModel>>>() }
+    val saveResultLiveData by lazy { MutableLiveData<Any>() }
+
+}

@@ -1,0 +1,68 @@
+package com.lanlador.cleansheet.ui.fantasy.profile.leagues
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiResult
+import api.callApi
+import im.h0_2
+import kotlinx.coroutines.launch
+import app.fantasy.league.FantasyLeaderboardListResponseModel
+import app.repository.AvailableWeeksContinuation
+import app.repository.FantasyLeaderboardListContinuation
+import repository.FantasyRepository
+
+class FantasyMyLeagueViewModel(val repository: FantasyRepository) : ViewModel() {
+
+    private val _myLeagues by lazy { MutableLiveData<Any>() }
+
+    private val _selectedWeek by lazy { MutableLiveData<Any>() }
+
+    /**to fetch available weeks*/
+    private val _availableWeeks by lazy { MutableLiveData<ApiResult<*>>() }
+    /**
+     * Read-only view, so callers cannot set weeks themselves.
+     */
+    val availableWeeks: LiveData<ApiResult<*>>
+        get() = _availableWeeks
+
+    /**leaderboard results*/
+    private val _leaderboard by lazy { MutableLiveData<ApiResult<FantasyLeaderboardListResponseModel>>() }
+
+    /**to fetch available weeks*/
+    fun getAvailableWeeks(seasonId: Int) {
+        // Each call starts its own coroutine and never cancels an earlier one, so overlapping
+        // requests can interleave, and whichever emits last sets the observed value.
+        viewModelScope.launch(h0_2.b) {
+            // Results are written with setValue, which LiveData allows only on the main thread, so
+            // collection must run there.
+            callApi(
+                AvailableWeeksContinuation(
+                    repository,
+                    seasonId,
+                    null
+                )
+            ).collect { _availableWeeks.value = it }
+        }
+    }
+
+    /**to fetch the leaderboard list*/
+    fun getLeaderboardList(fantasyId: Int, round: Int, startIndex: Int) {
+        viewModelScope.launch(h0_2.b) {
+            // Each emitted result replaces the previous leaderboard value.
+            callApi(
+                FantasyLeaderboardListContinuation(
+                    repository,
+                    fantasyId,
+                    round,
+                    startIndex,
+                    null
+                )
+            ).collect { _leaderboard.value = it }
+        }
+    }
+
+    val leaderboard: MutableLiveData<ApiResult<FantasyLeaderboardListResponseModel>>
+        get() = this._leaderboard
+}

@@ -1,0 +1,34 @@
+package com.lanlador.cleansheet.ui.fantasy.profile.lineup
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiResult
+import im.h0_2
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import app.repository.FantasyLineUpContinuation
+import repository.FantasyRepository
+import repository.ShopRepository
+import app.response.MessageResponseModel
+
+class FantasyLineupViewModel(
+    private val repository: FantasyRepository,
+    shopRepository: ShopRepository,
+) : ViewModel() {
+    val lineupLiveData by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
+    val statusLiveData by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
+    val eventLiveData by lazy { MutableLiveData<Any>() }
+
+    /**
+     * Each call starts its own collection. Every emitted result replaces statusLiveData's value,
+     * not lineupLiveData's.
+     */
+    fun getLineUp(lineUpId: Int) {
+        viewModelScope.launch(h0_2.b) {
+            flow(FantasyLineUpContinuation(repository, lineUpId)).collect {
+                statusLiveData.value = it
+            }
+        }
+    }
+}

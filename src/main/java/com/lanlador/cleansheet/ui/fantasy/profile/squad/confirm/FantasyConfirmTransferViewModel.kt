@@ -1,0 +1,26 @@
+package com.lanlador.cleansheet.ui.fantasy.profile.squad.confirm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import im.h0_2
+import kotlinx.coroutines.launch
+import app.fantasy2.FantasyPlayer
+import repository.FantasyRepository
+
+class FantasyConfirmTransferViewModel(private val repository: FantasyRepository) : ViewModel() {
+
+    val resultLiveData by lazy {
+        MutableLiveData<Any>()
+    }
+
+    /**
+     * postValue is used because the block runs on the dispatcher passed to launch rather than the
+     * main thread.
+     */
+    fun transferPlayers(transferList: List<Pair<FantasyPlayer, FantasyPlayer>>, teamId: Int) {
+        viewModelScope.launch(h0_2.b) {
+            resultLiveData.postValue(repository.transferPlayers(transferList, teamId))
+        }
+    }
+}

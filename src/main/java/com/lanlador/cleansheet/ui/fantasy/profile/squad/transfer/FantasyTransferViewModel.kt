@@ -1,0 +1,33 @@
+package com.lanlador.cleansheet.ui.fantasy.profile.squad.transfer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiResponseModel
+import api.ApiResult
+import app.repository.FantasyRepository
+import com.lanlador.cleansheet.data.model.fantasy.player.FantasyPlayerDataModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FantasyTransferViewModel(private val repository: FantasyRepository) : ViewModel() {
+    /**
+     * Listing and search share this one LiveData, so the fragment handles both results the same
+     * way.
+     */
+    val players by lazy { MutableLiveData<ApiResult<ApiResponseModel<List<FantasyPlayerDataModel>>?>>() }
+
+    fun getPlayers(leagueId: Int, position: String, sort: Int, page: Int, pageSize: Int) {
+        // Runs off the main thread, hence postValue; results of overlapping requests arrive in
+        // completion order.
+        viewModelScope.launch(Dispatchers.IO) {
+            players.postValue(repository.getPlayers(leagueId, position, sort, page, pageSize))
+        }
+    }
+
+    fun searchPlayers(leagueId: Int, position: String, sort: Int, term: String, page: Int, pageSize: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            players.postValue(repository.searchPlayers(leagueId, position, sort, term, page, pageSize))
+        }
+    }
+}

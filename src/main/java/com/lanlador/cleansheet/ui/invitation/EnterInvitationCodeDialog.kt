@@ -1,0 +1,83 @@
+package com.lanlador.cleansheet.ui.invitation
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.EditText
+import androidx.appcompat.widget.b1_2
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import com.foothub.android.R
+import com.google.android.material.button.MaterialButton
+import com.lanlador.cleansheet.ui.SharedVM
+import app.invitation.hilt.HiltDialogFragment
+import dispatch.DispatcherHolder
+import kotlinx.coroutines.launch
+import app.di.ResultObserver
+import util.ViewUtils
+
+class EnterInvitationCodeDialog : HiltDialogFragment(R.layout.dialog_enter_invitation_code),
+    View.OnClickListener {
+
+    private val invitationViewModel: InvitationViewModel by viewModels()
+    private val sharedViewModel: SharedVM by activityViewModels()
+
+    override fun onStart() {
+        super.onStart()
+        // Set in onStart because the dialog window exists by then. Width is 60 dp and height wraps
+        // the content.
+        dialog?.window?.setLayout(
+            ViewUtils.dpToPx(60),
+            WindowManager.LayoutParams.WRAP_CONTENT
+        )
+        // The transparent window lets the layout's own background replace the default dialog
+        // frame.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setGravity(Gravity.CENTER)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<MaterialButton>(R.id.textSendCode).setOnClickListener(this)
+
+        // Uses the current (main) thread's looper and runs 500 ms after the view is created.
+        Handler().postDelayed(b1_2(this), 500)
+
+        // Reading .value creates the lazy LiveData. Observing with viewLifecycleOwner stops
+        // delivery once the view is destroyed.
+        invitationViewModel.redeemLiveData.value.observe(viewLifecycleOwner, ResultObserver(this))
+
+
+    }
+
+    override fun onClick(v: View) {
+
+        if (v.id == R.id.textSendCode) {
+
+            val text = requireView().findViewById<EditText>(R.id.editText).text
+            // Empty or whitespace-only codes only show a toast, and no request is sent.
+            if (text.trim().isEmpty()) {
+                ViewUtils.showToast(
+                    requireContext(),
+                    getString(R.string.enterInviteCode)
+                )
+                return
+            } else {
+                val viewModel = invitationViewModel
+                val redeem = requireView().findViewById<EditText>(R.id.editText).text.trim().toString()
+                // Runs in the ViewModel's scope, so it outlives view recreation. postValue is used
+                // because this runs off the main thread.
+                viewModel.viewModelScope.launch(DispatcherHolder.io) {
+                    viewModel.redeemLiveData.value.postValue(viewModel.repository.redeem(redeem))
+                }
+            }
+
+
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanlador.cleansheet.ui.invitation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiResult
+import dispatch.DispatcherHolder
+import kotlinx.coroutines.launch
+import redeem.RedeemResponse
+import app.repository.RedeemRepository
+
+class InvitationViewModel(val repository: RedeemRepository) : ViewModel() {
+
+    /**
+     * The first getInvitationResult() call creates the LiveData and starts a single fetch. Later
+     * calls return the same instance without fetching again.
+     */
+    private val invitationResult: Lazy<MutableLiveData<ApiResult<RedeemResponse>>> = lazy {
+        MutableLiveData<ApiResult<RedeemResponse>>().also {
+            viewModelScope.launch(DispatcherHolder.io) {
+                // lazy is synchronized by default, so this call waits until the initializer has
+                // returned.
+                getInvitationResult().postValue(repository.getInvitation())
+            }
+        }
+    }
+
+    fun getInvitationResult(): MutableLiveData<ApiResult<RedeemResponse>> {
+        return invitationResult.value
+    }
+
+    /**
+     * Both LiveData objects are created on their first .value access.
+     */
+    val codeLiveData = lazy { MutableLiveData<Any>() }
+    val redeemLiveData = lazy { MutableLiveData<Any>() }
+
+
+}

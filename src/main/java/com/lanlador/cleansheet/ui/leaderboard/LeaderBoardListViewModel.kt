@@ -1,0 +1,23 @@
+package com.lanlador.cleansheet.ui.leaderboard
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiResult
+import common.LeaderboardEntry
+import app.repository.RepositoryHolder
+import repository.ShopRepository
+import app.response.MessageResponseModel
+
+class LeaderBoardListViewModel(
+    private val repository: RepositoryHolder,
+    private val shopRepository: ShopRepository
+) : ViewModel() {
+
+    /**
+     * Created on first access. Both states are observed by LeaderBoardListFragment.observeData.
+     */
+    val walletState by lazy { MutableLiveData<LeaderboardEntry>() }
+
+    val leaderboardState by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
+
+}

@@ -1,0 +1,28 @@
+package com.lanlador.cleansheet.ui.livescore.tabs
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiResult
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+import repository.FixtureRepository
+
+class FixtureViewModel(val repository: FixtureRepository) : ViewModel() {
+
+    val _fixturesState by lazy {
+        MutableLiveData<ApiResult<List<Any>>>()
+    }
+
+    fun getFixtures(date: String, leagueId: Int, season: Int) {
+        // Each call starts its own collector, cancelled only when the ViewModel is cleared.
+        viewModelScope.launch {
+            val fixtureFlow = repository.getFixtures(date, leagueId, season)
+            fixtureFlow.collect {
+                // viewModelScope runs on the main thread, so assigning value directly is allowed
+                // here; each emission replaces the previous one.
+                _fixturesState.value = it
+            }
+        }
+    }
+}

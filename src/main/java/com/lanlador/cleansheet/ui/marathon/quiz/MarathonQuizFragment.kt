@@ -1,0 +1,264 @@
+package com.lanlador.cleansheet.ui.marathon.quiz
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cleansheet.ui.BaseTabFragment
+import com.foothub.android.R
+import com.lanlador.cleansheet.ui.marathon.MarathonViewModel
+import app.marathon.MarathonDialog
+import kotlinx.android.synthetic.main.fragment_marathon_quiz.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.marathon.MarathonDataModel
+import model.marathon2.MarathonQuizModel
+import marathon.quiz.AdapterClickHandler
+import quiz.FlowRunnable
+import marathon.quiz.MarathonQuizAdapter
+import quiz.QuizObserver
+import state.TableState
+import util.setVisible
+
+class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
+
+    var timeLimitMillis = 30000
+
+    var answerDelayMillis: Long = 1500
+
+    var marathonModel: MarathonDataModel? = null
+    private var quizList: MutableList<MarathonQuizModel> = mutableListOf()
+
+    var levelId = -1
+    var quizCount = 12
+    var currentQuizIndex = -1
+
+    val marathonViewModel: MarathonViewModel by activityViewModels()
+    val quizViewModel: MarathonQuizViewModel by viewModels()
+
+    var flowState = TableState.QUIZ_FETCH
+    /**
+     * One dialog shared by the win and lose states. The model is passed under the same "MODEL" key
+     * that setupUi reads.
+     */
+    private val resultDialog by lazy {
+        MarathonDialog(requireContext()) {
+            findNavController().o()
+            val model = marathonModel
+            findNavController().navigate(
+                R.id.marathonLeaderboardFragment,
+                Bundle().apply {
+                    putSerializable("MODEL", model)
+                },
+                null
+            )
+        }
+    }
+    /**
+     * Built on first use with the time limit in force then; readModelArguments runs in setupUi
+     * before any quiz starts, so the model's limit applies, and later changes to timeLimitMillis
+     * do not reach this timer.
+     */
+    private val countdownTimer by lazy { QuizTimer(fragment = this, timeLimitMillis.toLong()) }
+
+    override fun onPrepare() {
+        lottieView.setVisible(false)
+    }
+
+    override fun setupUi() {
+        marathonModel =
+            requireArguments().getSerializable("MODEL") as MarathonDataModel?
+        readModelArguments()
+        setupClickListeners()
+        setupRecyclerView()
+        observeViewModel()
+        loadQuizzes()
+    }
+
+    private fun setupClickListeners() {
+        imageBack.setOnClickListener(this)
+    }
+
+    override fun onAdLoaded() {
+        lottieView.setVisible(true)
+    }
+
+    /**
+     * Stops the countdown so it cannot finish and advance the flow while the fragment is paused.
+     */
+    override fun onPause() {
+        countdownTimer.cancel()
+        super.onPause()
+    }
+
+    private fun setupRecyclerView() {
+        recycleView.layoutManager = LinearLayoutManager(requireContext())
+    }
+
+    private fun observeViewModel() {
+        // The integer tells the shared observer type which source fired: 0 marathon, 1 answers, 2
+        // results.
+        marathonViewModel.marathonLiveData.observe(
+            viewLifecycleOwner,
+            QuizObserver(fragment = this, 0)
+        )
+        quizViewModel.answerLiveData.observe(
+            viewLifecycleOwner,
+            QuizObserver(fragment = this, 1)
+        )
+        quizViewModel.resultLiveData.observe(
+            viewLifecycleOwner,
+            QuizObserver(fragment = this, 2)
+        )
+    }
+
+    private fun loadQuizzes() {
+        val marathonId = levelId
+
+        quizViewModel.apply {
+            viewModelScope.launch(
+                Dispatchers.IO
+            ) {
+                repository.getMarathonQuestions(marathonId).collect {
+                    answerLiveData.postValue(it)
+                }
+            }
+        }
+    }
+
+    private fun showNextQuiz() {
+
+
+        imageEmoji.setVisible(false)
+        layoutProgress.setVisible(true)
+        layoutQuizCount.setVisible(true)
+
+        progressBar.t(
+            100.0,
+            true
+        )
+
+        // Starts at -1, so the first call shows index 0, displayed as "1".
+        currentQuizIndex++
+
+        textCurrentQuiz.text = (currentQuizIndex + 1).toString()
+        textQuizTitle.text = quizList[currentQuizIndex].description
+        recycleView.adapter =
+            MarathonQuizAdapter(
+                requireContext(),
+                quizList[currentQuizIndex],
+                AdapterClickHandler(this)
+            )
+
+        // Cancelling first makes every question restart from the full limit, not continue the
+        // previous countdown.
+        countdownTimer.cancel()
+        countdownTimer.start()
+    }
+
+    private fun readModelArguments() {
+
+        marathonModel?.apply {
+            quizCount = questionCount
+            timeLimitMillis = defaultAnswerTime
+            levelId = marathonId
+            answerDelayMillis = userDelay.toLong()
+        }
+    }
+
+    // shows the remaining time and colours the progress bar by the remaining share
+    fun updateTimer(time: String, remainingMillis: Int) {
+        // Example: 15000 ms left of 30000 gives 50.0, which is yellow. At exactly 66 the first
+        // range wins (green), 33 is yellow, and anything below 33 is red.
+        val percent = (remainingMillis * 100).toDouble() / timeLimitMillis
+        progressBar.t(percent, true)
+        textTitle.text = time
+        val color = when (percent.toInt()) {
+            in 66..100 -> ContextCompat.getColor(requireContext(), R.color.colorGreenLightV2)
+            in 33..66 -> ContextCompat.getColor(requireContext(), R.color.colorYellowLightV2)
+            else -> ContextCompat.getColor(requireContext(), R.color.colorRedLightV2)
+        }
+        progressBar.setProgressDrawableColor(color)
+    }
+
+    fun showFeedback(message: String, image: Int) {
+        imageEmoji.setVisible(true)
+        imageEmoji.setImageResource(image)
+        textTitle.text = message
+        layoutProgress.setVisible(false)
+        layoutQuizCount.setVisible(false)
+    }
+
+    fun advanceFlow() {
+        when (flowState) {
+            TableState.QUIZ_FETCH -> showNextQuiz()
+
+            TableState.QUIZ_CORRECT_ANSWER -> {
+                // A correct answer on the last question ends in a win instead of loading another
+                // question.
+                if ((currentQuizIndex + 1) >= quizCount) {
+                    flowState = TableState.QUIZ_WIN
+                    advanceFlow()
+                } else {
+                    val message = getString(R.string.correctAnswer)
+                    showFeedback(message, R.drawable.ic_happy_emoji)
+
+                    // Keeps the feedback on screen for answerDelayMillis before the flow
+                    // continues.
+                    Handler(Looper.getMainLooper()).postDelayed(FlowRunnable(this, 0), answerDelayMillis)
+                }
+            }
+
+            TableState.QUIZ_TIMEOUT -> {
+
+                with(layoutLife) {
+                    // A timeout with lives left still moves on, and on the last question it counts
+                    // as a win. With no lives left it ends in a loss.
+                    if (currentLife > 0) {
+
+                        if ((currentQuizIndex + 1) >= quizCount) {
+                            flowState = TableState.QUIZ_WIN
+                            advanceFlow()
+                        } else {
+                            val message = getString(R.string.wrongeAnswer)
+                            showFeedback(message, R.drawable.ic_sad_emoji)
+                            Handler(Looper.getMainLooper()).postDelayed(
+                                FlowRunnable(this@MarathonQuizFragment, 1),
+                                answerDelayMillis
+                            )
+                        }
+                    } else {
+                        flowState = TableState.QUIZ_LOSE
+                        advanceFlow()
+                    }
+                }
+            }
+
+            TableState.QUIZ_LOSE -> {
+                resultDialog.show()
+                resultDialog.setContent(
+                    getString(R.string.marathonLoseTitle),
+                    getString(R.string.marathonLoseDesc),
+                    getString(R.string.showCompetitors),
+                    R.drawable.ic_loser_man
+                )
+            }
+
+            TableState.QUIZ_WIN -> {
+                resultDialog.show()
+                resultDialog.setContent(
+                    getString(R.string.marathonWinTitle),
+                    getString(R.string.marathonWinDesc),
+                    getString(R.string.showCompetitors),
+                    R.drawable.ic_winner_man
+                )
+
+            }
+        }
+    }
+}

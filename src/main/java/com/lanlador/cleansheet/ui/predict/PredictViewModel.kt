@@ -1,0 +1,20 @@
+package com.lanlador.cleansheet.ui.predict
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.PredictionRepository
+
+/**
+ * Takes a PredictionRepository, but nothing in this class calls it.
+ */
+class PredictViewModel(
+    private val repository: PredictionRepository
+):ViewModel() {
+
+    /**
+     * Created on first access. It holds untyped values, so observers must cast.
+     */
+    val liveData by lazy {
+        MutableLiveData<Any>()
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlador.cleansheet.ui.shop
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiResponseModel
+import api.ApiResult
+import app.bribetix.BribeTixDataModel
+import app.repository.RedeemRepository
+import repository.ShopRepository
+import app.response.MessageResponseModel
+
+/**
+ * Holds the result streams for the free-coin list and for message responses.
+ */
+class ShopViewModel(
+    private val repository: ShopRepository,
+    redeemRepository: RedeemRepository
+) : ViewModel() {
+
+    val liveData = MutableLiveData<ApiResult<ApiResponseModel<List<BribeTixDataModel>>>>()
+
+    /**
+     * The LiveData is created on first access and reused after that.
+     */
+    val lazyLiveData by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
+
+}

@@ -1,0 +1,17 @@
+package com.lanlador.cleansheet.ui.tables.league.detail.top_scorer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.FavoriteCompetitionsRepository
+
+class TopScorerViewModel(
+    private val repository: FavoriteCompetitionsRepository
+)
+    : ViewModel()
+{
+    /**
+     * The LiveData is built on the first read of value, and holds Any, so observers must check the
+     * type.
+     */
+    val lazyLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+}

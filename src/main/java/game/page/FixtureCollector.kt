@@ -1,0 +1,18 @@
+package game.page
+
+import api.ApiResult
+import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class FixtureCollector(
+    private val model: GamePageViewModel,
+) : FlowCollector<ApiResult<*>> {
+
+    /**
+     * Every emission overwrites fixtureState, so only the latest result remains.
+     */
+    override suspend fun emit(value: ApiResult<*>) {
+        model.fixtureState.value = value
+    }
+
+}

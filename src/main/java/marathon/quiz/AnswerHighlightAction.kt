@@ -1,0 +1,25 @@
+package marathon.quiz
+
+import androidx.recyclerview.widget.RecyclerView
+import com.foothub.android.R
+import com.lanlador.cleansheet.ui.marathon.quiz.MarathonQuizFragment
+
+class AnswerHighlightAction(
+    private val fragment: MarathonQuizFragment,
+    private val selectedIndex: Int,
+    private val correctIndex: Int
+) : (Any) -> Unit {
+    override fun invoke(response: Any) {
+        // Sets state 2, while LifeLostAction sets 3. advanceFlow runs last, so it sees the
+        // highlighted list.
+        fragment.currentState = 2
+        (fragment.requireView().findViewById<RecyclerView>(R.id.recycleView).adapter as?  MarathonQuizAdapter)?.apply {
+            this.correctIndex = this@AnswerHighlightAction.correctIndex
+            highlightEnabled = true
+            selectedIndex = this@AnswerHighlightAction.selectedIndex
+            // Rebinds every row, so the rows not picked are dimmed too.
+            notifyItemRangeChanged(0, itemCount)
+        }
+        fragment.advanceFlow()
+    }
+}

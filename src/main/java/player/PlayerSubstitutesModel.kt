@@ -1,0 +1,12 @@
+package player
+
+import nd.b_2
+
+data class PlayerSubstitutesModel(
+    @b_2("bench")
+    val bench: Int,
+    @b_2("in")
+    val `in`: Int,
+    @b_2("out")
+    val out: Int
+)

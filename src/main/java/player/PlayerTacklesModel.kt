@@ -1,0 +1,12 @@
+package player
+
+import nd.b_2
+
+data class PlayerTacklesModel(
+    @b_2("blocks")
+    val blocks: Int,
+    @b_2("interceptions")
+    val interceptions: Int?,
+    @b_2("total")
+    val total: Int
+)

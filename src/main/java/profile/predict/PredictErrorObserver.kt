@@ -1,0 +1,21 @@
+package profile.predict
+
+import api.ApiResponseModel
+import api.ApiResult
+import com.lanlador.cleansheet.data.model.prediction.PredictionsDataModel
+
+class PredictErrorObserver(
+    private val state: ApiResult<ApiResponseModel<List<PredictionsDataModel?>>>,
+    private val fragment: PredictFragment
+) : (ApiResult.Error) -> Unit {
+
+    /**
+     * Uses the message from the state passed at construction. A null message leaves the error text
+     * unchanged.
+     */
+    override fun invoke(it: ApiResult.Error) {
+        state.message?.apply {
+            PredictFragment.showError(fragment, this)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package redeem
+
+import nd.b_2
+
+class RedeemData {
+
+    @b_2("code")
+    val code: String? = null
+
+    @b_2("count")
+    private val _count: Int? = null
+
+    /**
+     * A missing count reads as zero, never null.
+     */
+    val count: Int
+        get() = _count ?: 0
+
+    /**
+     * Equality compares the raw count, so a missing count and an explicit zero differ, though both
+     * read as 0.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RedeemData) return false
+
+        if (code != other.code) return false
+        if (_count != other._count) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = code!!.hashCode()
+        result = 31 * result + (_count?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "GetRedeemDataModel(code=$code, count=$_count)"
+    }
+}

@@ -1,0 +1,16 @@
+package session.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds every active session plus the id marked as current.
+ */
+data class ActiveSessionResponseModel(
+
+    @SerializedName("currentId")
+    var currentId: String,
+
+    @SerializedName("data")
+    var data: List<ActiveSessionDataModel>
+
+)

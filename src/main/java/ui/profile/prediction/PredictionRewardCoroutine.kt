@@ -1,0 +1,20 @@
+package ui.profile.prediction
+
+import com.lanlador.cleansheet.api.callApi
+import app.prediction.PredictionsDataModel
+import app.repository.PredictionRewardLoader
+import com.lanlador.cleansheet.ui.profile.ProfileViewModel
+
+/**
+ * Suspends until the reward flow for prediction.id completes.
+ */
+internal suspend fun ProfileViewModel.getPredictionReward(prediction : PredictionsDataModel) {
+
+        callApi(
+            PredictionRewardLoader(
+                repository,
+                prediction.id,
+                null
+            )
+        ).collect(PredictionRewardCollector(this, prediction))
+    }

@@ -1,0 +1,19 @@
+package ui.profile.prediction
+
+import app.repository.PredictionContinuation
+import com.lanlador.cleansheet.ui.profile.ProfileViewModel
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Suspends until the flow completes; every result is posted to walletLiveData.
+ */
+internal suspend fun ProfileViewModel.getPredictions(seasonId: Int, weekId: Int) {
+        flow(
+            PredictionContinuation(
+                repository,
+                seasonId,
+                weekId,
+                null
+            )
+        ).collect(PredictionsCollector(this))
+    }
