@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
-import com.lanlador.cleansheet.data.model.fantasy.league.FantasyLeaguesDataModel
+import app.data.fantasy.FantasyLeagueDataModel
 import com.lanlador.cleansheet.util.view.ShieldView
 import util.ViewUtils
 
@@ -23,8 +23,8 @@ import util.ViewUtils
  */
 class FantasyLeaguesAdapter(
     val context: Context,
-    val models: List<FantasyLeaguesDataModel>,
-    val onClick: (View, FantasyLeaguesDataModel) -> Unit,
+    val models: List<FantasyLeagueDataModel>,
+    val onClick: (View, FantasyLeagueDataModel) -> Unit,
     val itemSize: Int?
 ) : RecyclerView.Adapter<FantasyLeaguesAdapter.LeagueViewHolder>() {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiResponseModel
 import api.ApiResult
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.fantasy.league.FantasyLeaguesDataModel
+import app.data.fantasy.FantasyLeagueDataModel
 import com.lanlador.cleansheet.ui.fantasy.FantasyFragment
 import util.ViewUtils
 
@@ -27,7 +27,7 @@ class LeaguesLoadedHandler(val fragment: FantasyFragment) :
             // The tiles are 40 dp square, converted to pixels here, so the logos are about 13 dp.
             val pagerAdapter = FantasyLeaguesAdapter(
                 fragment.requireContext(),
-                result.data as List<FantasyLeaguesDataModel>,
+                result.data as List<FantasyLeagueDataModel>,
                 { _, data ->
                     if (data.isActive) {
                         // Without a team, TEAM_ID is -1. Otherwise the user's team id is sent.

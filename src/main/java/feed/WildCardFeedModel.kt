@@ -4,7 +4,7 @@ import api.ApiResponseModel
 import api.ApiResult
 import app.fixture.FixtureDataModel
 import app.groupstage.GroupListResponseModel
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import wildcard.WildCardRankingResponseModel
 
 data class WildCardFeedModel(

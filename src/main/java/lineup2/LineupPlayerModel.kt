@@ -5,9 +5,9 @@ import android.widget.TextView
 import com.foothub.android.R
 import com.google.gson.annotations.SerializedName
 import com.lanlador.cleansheet.data.model.enums.PlayerPositionEnum
-import extensions.setBadge
-import extensions.setTextColorRes
-import extensions.setVisible
+import app.util2.tileBitmap as setBadge
+import app.util2.setTextColorRes
+import app.util2.setVisible
 import java.util.Locale
 import player.PlayerStatisticModel
 
@@ -80,10 +80,10 @@ data class LineupPlayerModel(
      */
     fun showAssists(view: ImageView) {
         getFirstEvent()?.goals?.let {
-            view.setVisible(it.assists > 0)
+            view.setVisible(it.getAssists() > 0)
 
-            if (it.assists > 0) {
-                view.setBadge(R.drawable.ic_lineup_assist, it.assists)
+            if (it.getAssists() > 0) {
+                view.setBadge(R.drawable.ic_lineup_assist, it.getAssists())
             }
         }
     }

@@ -1,7 +1,7 @@
 package model
 
 import java.io.Serializable
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class UserModel(
     @b_2("id")

@@ -2,7 +2,7 @@ package player
 
 import app.model.league.LeagueModel
 import app.team.TeamModel
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only league and team may be null; every statistic group must be present for the model to be

@@ -1,6 +1,6 @@
 package player
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PlayerSubstitutesModel(
     @b_2("bench")

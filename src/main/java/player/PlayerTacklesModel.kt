@@ -1,6 +1,6 @@
 package player
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PlayerTacklesModel(
     @b_2("blocks")

@@ -1,6 +1,6 @@
 package redeem
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class RedeemData {
 

@@ -1,7 +1,7 @@
 package torteza
 
-import live.HighlightsLink
-import nd.b_2
+import links.HighlightsLink
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields start as null, 0 or false until they are assigned.

@@ -2,7 +2,7 @@ package api.error
 
 import app.response.MessageResponseModel
 import com.google.gson.Gson
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The init block overwrites message and paymentCode whenever the message parses as a
@@ -108,7 +108,7 @@ class ApiError(
     init {
         // The message may hold a JSON body; take its text and payment code from it.
         try {
-            val type = ApiErrorType().b
+            val type = ApiErrorType().type
             // A null or non-JSON message throws here, and the catch below keeps the constructor
             // values.
             val errorModel: MessageResponseModel = Gson().fromJson(message, type)

@@ -1,7 +1,7 @@
 package api.error
 
 import app.response.MessageResponseModel
-import app.reflect.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Binds a_2's type argument to MessageResponseModel. ApiError takes the parse type for its message

@@ -1,5 +1,6 @@
 package app.api
 
+import api.ApiResponseModel
 import app.response.MessageResponseModel
 import marathon.leaderboard.MarathonLeaderboardResponseModel
 import model.marathon.MarathonDataModel

@@ -1,7 +1,7 @@
 package app.common
 
 import device.DeviceInfoModel
-import app.reflect.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Adds no behaviour of its own. It only fixes the item type to DeviceInfoModel.

@@ -1,7 +1,7 @@
 package app.dailyreward
 
 import java.io.Serializable
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class DailyRewardActiveModel(
     @SerializedName("coin")

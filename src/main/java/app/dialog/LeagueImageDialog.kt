@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.ViewClickHandler
 import app.fantasy.leagues.TextListAdapter
 import app.fantasy.model.FantasyAvailableWeeksDataModel
-import app.fantasy.model.FantasyLeagueDataModel
+import app.data.fantasy.FantasyLeagueDataModel
 import app.util.dpToPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

@@ -60,7 +60,7 @@ import app.bribetix.BribeTixDataModel;
 import app.quiz.home.HomeQuizFragment;
 import app.quiz.home.QuizSectionController;
 
-import quizmodel.QuizDataModel;
+import app.quiz.QuizDataModel;
 
 import app.ui.bribetix.BribeTixAdapter;
 import app.ui.bribetix.BribeTixClickHandler;

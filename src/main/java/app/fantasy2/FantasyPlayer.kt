@@ -3,7 +3,7 @@ package app.fantasy2
 import app.team.TeamInfoDataModel
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.PlayerPositionEnum
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package app.fantasy2
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are private with no setters here, so values come only from deserialization.

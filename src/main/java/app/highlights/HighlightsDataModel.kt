@@ -3,7 +3,7 @@ package app.highlights
 import app.appinfo.AppLeagueModel
 import app.fixture.FixtureDataModel
 import links.HighlightsLink
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class HighlightsDataModel(
     @SerializedName("away_color")

@@ -2,7 +2,7 @@ package app.leaderboard
 
 import app.response.LinksModel
 import app.response.MetaDataModel
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * userData is a single RankingModel held outside the data list. Unlike the list rows, it is not

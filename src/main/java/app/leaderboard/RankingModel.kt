@@ -2,7 +2,7 @@ package app.leaderboard
 
 import fantasy.season.FantasyLeague
 import model.UserModel
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * leaderboardPlan, user and predictionCount default to null, so they may be missing. count,

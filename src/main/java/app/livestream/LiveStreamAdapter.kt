@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ViewUtils
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.FixtureStatusShortEnum
-import com.lanlador.cleansheet.data.model.live_stream.LiveStreamDataModel
+import app.livestream.LiveStreamDataModel
 
 /**
  * Rows take the width given here; clicks look up the same models list that binding reads.

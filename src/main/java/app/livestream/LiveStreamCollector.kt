@@ -2,7 +2,7 @@ package app.livestream
 
 import api.ApiResponseModel
 import api.ApiResult
-import com.lanlador.cleansheet.data.model.live_stream.LiveStreamDataModel
+import app.livestream.LiveStreamDataModel
 import com.lanlador.cleansheet.ui.live.tabs.live_stream.LiveStreamViewModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -18,7 +18,7 @@ import app.di.ResultObserver
 import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.live_stream.LiveStreamDataModel
+import app.livestream.LiveStreamDataModel
 import com.lanlador.cleansheet.ui.PlayerActivity
 import com.lanlador.cleansheet.ui.live.tabs.live_stream.LiveStreamViewModel
 

@@ -1,6 +1,6 @@
 package app.livestream
 
-import com.lanlador.cleansheet.data.model.live_stream.LiveStreamDataModel
+import app.livestream.LiveStreamDataModel
 import api.ApiResponseModel
 import api.ApiResult
 

@@ -1,20 +1,20 @@
 package app.message
 
 class UserBanResponse {
-    @nd.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private var id = 0
 
-    @nd.b_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private var userId = 0
 
-    @nd.b_2("reason")
+    @com.google.gson.annotations.SerializedName("reason")
     var reason: String? = null
         private set
 
-    @nd.b_2("created_at")
+    @com.google.gson.annotations.SerializedName("created_at")
     private var createdAt: String? = null
 
-    @nd.b_2("updated_at")
+    @com.google.gson.annotations.SerializedName("updated_at")
     private var updatedAt: String? = null
 
     override fun equals(o: Any?): Boolean {

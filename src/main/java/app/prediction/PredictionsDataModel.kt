@@ -40,7 +40,7 @@ data class PredictionsDataModel(
     // Display state code derived from loading, prediction outcome and fixture status.
     val displayState: Int
         get() {
-            val status = fixture?.status?.fixtureEnum
+            val status = fixture?.status?.getFixtureEnum()
             // Branch order matters. Loading overrides everything, then a successful prediction,
             // then the fixture status. A false success falls through to the status checks.
             return when {

@@ -1,16 +1,16 @@
 package app.response
 
 class LinksModel {
-    @nd.b_2("first")
+    @com.google.gson.annotations.SerializedName("first")
     private var first: String? = null
 
-    @nd.b_2("last")
+    @com.google.gson.annotations.SerializedName("last")
     private var last: String? = null
 
-    @nd.b_2("next")
+    @com.google.gson.annotations.SerializedName("next")
     private var next: String? = null
 
-    @nd.b_2("prev")
+    @com.google.gson.annotations.SerializedName("prev")
     private var prev: String? = null
 
     /**

@@ -1,11 +1,11 @@
 package app.response
 
 class MessageResponseModel {
-    @nd.b_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     var message: String? = null
         private set
 
-    @nd.b_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     var code: String? = null
         private set
     /**

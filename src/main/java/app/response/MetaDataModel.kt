@@ -5,32 +5,32 @@ package app.response
  * equality, hashing and toString.
  */
 class MetaDataModel {
-    @nd.b_2("current_page")
+    @com.google.gson.annotations.SerializedName("current_page")
     var currentPage = 0
         private set
 
-    @nd.b_2("from")
+    @com.google.gson.annotations.SerializedName("from")
     private var fromIndex = 0
 
-    @nd.b_2("last_page")
+    @com.google.gson.annotations.SerializedName("last_page")
     private var lastPage = 0
 
-    @nd.b_2("links")
+    @com.google.gson.annotations.SerializedName("links")
     private var links: List<Any?>? = null
 
-    @nd.b_2("path")
+    @com.google.gson.annotations.SerializedName("path")
     private var path: String? = null
 
     /**
      * per_page is held as a String, so it is compared as text, not as a number.
      */
-    @nd.b_2("per_page")
+    @com.google.gson.annotations.SerializedName("per_page")
     private var perPage: String? = null
 
-    @nd.b_2("to")
+    @com.google.gson.annotations.SerializedName("to")
     private var toIndex = 0
 
-    @nd.b_2("total")
+    @com.google.gson.annotations.SerializedName("total")
     var total = 0
         private set
     override fun equals(o: Any?): Boolean {

@@ -5,41 +5,41 @@ import com.lanlador.cleansheet.data.model.enums.CurrencyEnum
 import java.io.Serializable
 
 class ShopItemDataModel : Serializable {
-    @nd.b_2("banner")
+    @com.google.gson.annotations.SerializedName("banner")
     var banner: String? = null
         private set
-    @nd.b_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     private var description: String? = null
-    @nd.b_2("icon")
+    @com.google.gson.annotations.SerializedName("icon")
     var icon: String? = null
         private set
-    @nd.b_2("packageId")
+    @com.google.gson.annotations.SerializedName("packageId")
     var packageId = 0
         private set
-    @nd.b_2("packageItems")
+    @com.google.gson.annotations.SerializedName("packageItems")
     private var packageItems: List<Any?>? = null
-    @nd.b_2("prizeNumber")
+    @com.google.gson.annotations.SerializedName("prizeNumber")
     private var prizeNumber = 0
-    @nd.b_2("prizeText")
+    @com.google.gson.annotations.SerializedName("prizeText")
     var prizeText: String? = null
         private set
-    @nd.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     var title: String? = null
         private set
 
-    @nd.b_2("color")
+    @com.google.gson.annotations.SerializedName("color")
     var color: String? = null
         private set
 
-    @nd.b_2("uiType")
+    @com.google.gson.annotations.SerializedName("uiType")
     var uiType: String? = null
         private set
 
-    @nd.b_2("sku")
+    @com.google.gson.annotations.SerializedName("sku")
     var sku: String? = null
         private set
 
-    @nd.b_2("currency")
+    @com.google.gson.annotations.SerializedName("currency")
     private var currency: Int = 0
 
     /**

@@ -3,31 +3,31 @@ package app.shop
 import app.shop2.ShopPerkDataModel
 
 class ShopTypeListDataModel {
-   @nd.b_2("description")
+   @com.google.gson.annotations.SerializedName("description")
     private var description: String? = null
 
-   @nd.b_2("icon")
+   @com.google.gson.annotations.SerializedName("icon")
     private var icon: String? = null
 
-   @nd.b_2("packageId")
+   @com.google.gson.annotations.SerializedName("packageId")
     private var packageId = 0
 
    /**
     * width and height stay null when absent, while packageId reads as 0.
     */
-   @nd.b_2("width")
+   @com.google.gson.annotations.SerializedName("width")
     private var width: Int? = null
 
-   @nd.b_2("height")
+   @com.google.gson.annotations.SerializedName("height")
     private var height: Int? = null
 
-   @nd.b_2("title")
+   @com.google.gson.annotations.SerializedName("title")
     private var title: String? = null
 
-   @nd.b_2("items")
+   @com.google.gson.annotations.SerializedName("items")
     private var items: List<ShopItemDataModel>? = null
 
-   @nd.b_2("perk")
+   @com.google.gson.annotations.SerializedName("perk")
     private var perks: List<ShopPerkDataModel>? = null
 
     fun getIcon(): String? {

@@ -1,6 +1,6 @@
 package app.shop2
 
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only packageType and ratio are nullable; startDate and expDate stay as the raw strings received.

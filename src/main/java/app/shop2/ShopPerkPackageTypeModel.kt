@@ -1,6 +1,6 @@
 package app.shop2
 
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Package details nested under a perk's packageType; every field is non-null.

@@ -1,6 +1,6 @@
 package app.standings
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * League and season header; each entry in standings carries its own rank and team.

@@ -1,6 +1,6 @@
 package app.standings
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One split of a team's results, used for all, home and away; nothing here checks that win + draw

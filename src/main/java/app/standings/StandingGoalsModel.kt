@@ -1,6 +1,6 @@
 package app.standings
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Named goalsFor because for is a Kotlin keyword; the annotation keeps the "for" key.

@@ -1,7 +1,7 @@
 package app.standings
 
 import app.team.TeamModel
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * all, home and away share one type, so each split has its own counts and goals.

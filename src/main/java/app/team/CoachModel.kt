@@ -1,6 +1,6 @@
 package app.team
 
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null and have no defaults.

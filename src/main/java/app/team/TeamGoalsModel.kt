@@ -2,7 +2,7 @@ package app.team
 
 import android.content.Context
 import com.foothub.android.R
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class TeamGoalsModel(
@@ -32,6 +32,10 @@ data class TeamGoalsModel(
     fun getAwayGoal(): String {
         return away?.toString() ?: "0"
     }
+
+    fun getHomeGoalString() = getHomeGoal()
+
+    fun getAwayGoalString() = getAwayGoal()
     
     fun getHomeGoals(): Int {
         return home ?: 0

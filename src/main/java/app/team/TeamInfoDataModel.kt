@@ -1,8 +1,8 @@
 package app.team
 
 import com.foothub.android.R
-import utils.ViewUtils
-import nd.SerializedName
+import app.util2.ViewUtils
+import com.google.gson.annotations.SerializedName
 import android.widget.ImageView
 
 data class TeamInfoDataModel(

@@ -2,8 +2,8 @@ package app.team
 
 import android.widget.ImageView
 import com.foothub.android.R
-import utils.ViewUtils
-import nd.SerializedName
+import app.util2.ViewUtils
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class TeamModel(
@@ -28,6 +28,8 @@ data class TeamModel(
         // treats it as missing.
         return if (preferFaName && faName != null) faName else name
     }
+
+    fun getCorrectName() = getDisplayName()
 
     /**
      * Checks if the team has a non-empty faName

@@ -21,6 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -41,7 +42,7 @@ import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
 
-import s7.c_2
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 fun log(task: Task, queue: TaskQueue, msgName: String) {
     // Pads the message name to 22 characters so the task names line up in the log.
@@ -170,24 +171,6 @@ fun <R, T> ((R, Continuation<T>) -> Any?).createCoroutineUnintercepted(
     }
 }
 
-/**
- * Intercept continuation with [ContinuationInterceptor], caching the intercepted one.
- */
-@Suppress("UNCHECKED_CAST")
-fun <T> Continuation<T>.intercepted(): Continuation<T> {
-    // Only ContinuationImpl can cache; any other continuation is returned as is.
-    val impl = this as? ContinuationImpl ?: return this
-    var result = impl.intercepted
-    if (result == null) {
-        val interceptor = impl.context[ContinuationInterceptor]
-        // With no interceptor the continuation itself is cached, so later calls skip the context
-        // lookup.
-        result = interceptor?.interceptContinuation(impl) ?: impl
-        impl.intercepted = result
-    }
-    return result as Continuation<T>
-}
-
 fun ImageView.tileBitmap(@DrawableRes imageRes: Int, amount: Int = 1, stepSpacing: Float = 10f) {
     val originalBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, imageRes)
     // The last copy starts at (amount - 1) * stepSpacing. For example, 100 px wide, amount 3 and
@@ -264,15 +247,15 @@ fun hasPermission(activity: Activity, permission: String): Boolean {
 fun Context.loadImage(imageView: ImageView, imageURL: String?, fallback: Int) {
     if (imageURL != null) {
         Glide.with(this)
-            .k()
+            .asDrawable()
             .load(imageURL)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .g(fallback)
-            .k(fallback)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(fallback)
+            .error(fallback)
             .into(imageView)
     } else {
         Glide.with(this)
-            .k()
+            .asDrawable()
             .load(fallback)
             .into(imageView)
     }
@@ -297,9 +280,21 @@ fun View.applyVisibility(isVisible: Boolean?, invisible: Boolean = false) {
     }
 }
 
-fun c_2.describe(): String {
+fun View.setVisible(isVisible: Boolean?, invisible: Boolean = false) = applyVisibility(isVisible, invisible)
+
+fun TextView.setTextColorRes(@ColorRes color: Int) = setTextColor(ContextCompat.getColor(context, color))
+
+/**
+ * The helpers above for callers that reach them through a ViewUtils object.
+ */
+object ViewUtils {
+    @JvmStatic
+    fun loadImage(context: Context, imageView: ImageView, url: String?, fallback: Int) = context.loadImage(imageView, url, fallback)
+}
+
+fun UnifiedNativeAd.describe(): String {
     val sb = StringBuilder()
-    sb.append("icon:" + this.f() + " , ").append("headline:" + this.e() + " ,").append("callToAction:" + this.d() + " ,").append("body:" + this.c() + " ,").append("images:" + this.g() + " ,").append("advertiser:" + this.b() + " ,")
+    sb.append("icon:" + this.icon + " , ").append("headline:" + this.headline + " ,").append("callToAction:" + this.callToAction + " ,").append("body:" + this.body + " ,").append("images:" + this.images + " ,").append("advertiser:" + this.advertiser + " ,")
     return sb.toString()
 }
 

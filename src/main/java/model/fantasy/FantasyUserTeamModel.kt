@@ -2,7 +2,7 @@ package model.fantasy
 
 import app.fantasy.model2.FantasyMyTeamLogoDataModel
 import fantasy.myteam.color.FantasyMyTeamColorDataModel
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * fantasyLeague is typed Any, so callers must cast before reading it.

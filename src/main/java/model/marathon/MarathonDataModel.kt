@@ -1,7 +1,7 @@
 package model.marathon
 
 import app.shop.ShopItemDataModel
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**

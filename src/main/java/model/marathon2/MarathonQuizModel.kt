@@ -1,7 +1,6 @@
 package model.marathon2
 
 import com.google.gson.annotations.SerializedName
-import marathon.MarathonQuiz
 
 /**
  * Gson sets these fields by their serialized names. Until then they keep the defaults below.
@@ -57,7 +56,7 @@ class MarathonQuizModel {
 
 
     override fun equals(other: Any?): Boolean {
-        if (other is MarathonQuiz) {
+        if (other is MarathonQuizModel) {
             return id == other.id
         }
         return super.equals(other)

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.ShopEnum
 import com.lanlador.cleansheet.ui.SharedVM
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import app.util2.ViewUtils
 
 /**

@@ -24,7 +24,7 @@ import app.extensions.setDrawableTint
 import app.extensions.setVisible
 import app.extensions.tintBackground
 import app.extensions.toast
-import app.items.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import app.items.LifeStatItem
 import app.util.AppUtils
 import com.bumptech.glide.Glide

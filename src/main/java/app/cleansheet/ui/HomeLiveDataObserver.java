@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import api.ApiResult;
 import app.appinfo.AppInfoResponse;
-import leaderboard.LeaderboardEntry;
+import app.leaderboard.LeaderboardEntry;
 import model.UserModel;
 
 /**

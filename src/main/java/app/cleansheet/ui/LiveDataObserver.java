@@ -2,7 +2,7 @@ package app.cleansheet.ui;
 
 import api.ApiResult;
 import app.appinfo.AppInfoResponse;
-import leaderboard.LeaderboardEntry;
+import app.leaderboard.LeaderboardEntry;
 import model.UserModel;
 
 public final class LiveDataObserver implements androidx.lifecycle.u_2 {

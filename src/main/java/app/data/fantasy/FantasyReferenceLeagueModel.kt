@@ -1,6 +1,6 @@
 package app.data.fantasy
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only flag is declared nullable here.

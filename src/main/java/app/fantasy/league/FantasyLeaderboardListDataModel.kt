@@ -1,6 +1,6 @@
 package app.fantasy.league
 
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One row of the custom league list. Each field is filled from the JSON key named in its

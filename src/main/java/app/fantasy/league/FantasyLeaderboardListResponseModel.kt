@@ -3,7 +3,7 @@ package app.fantasy.league
 import app.data.fantasy.FantasyLeagueDataModel
 import app.response.LinksModel
 import app.response.MetaDataModel
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The main league comes in its own field, apart from the data list. Links and meta are required

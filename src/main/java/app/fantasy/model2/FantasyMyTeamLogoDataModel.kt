@@ -1,6 +1,6 @@
 package app.fantasy.model2
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class FantasyMyTeamLogoDataModel(
     @JsonField("description")

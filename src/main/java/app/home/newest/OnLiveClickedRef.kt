@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.live_stream.LiveStreamDataModel
+import app.livestream.LiveStreamDataModel
 
 internal class OnLiveClickedRef(private val receiver: HomeNewestFragment) : Function2<View, LiveStreamDataModel, Unit> {
     override fun invoke(view: View, model: LiveStreamDataModel) {

@@ -1,6 +1,6 @@
 package app.media.model
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the rendered form is kept, and it may be null.

@@ -1,6 +1,6 @@
 package app.media.model
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id, author, post, guid, media_details and meta are non-null; every other field is a

@@ -1,6 +1,6 @@
 package app.media.model
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One image rendition; width and height are non-null, the strings may be null.

@@ -1,6 +1,6 @@
 package app.media.model
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Either rendition may be absent, so callers must null-check both.

@@ -1,7 +1,7 @@
 package app.model.fantasy
 
 import java.io.Serializable
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so absent keys stay null; Serializable permits Java serialization.

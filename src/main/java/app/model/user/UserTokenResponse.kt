@@ -1,6 +1,6 @@
 package app.model.user
 
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * token is declared non-null, so the response must carry it.

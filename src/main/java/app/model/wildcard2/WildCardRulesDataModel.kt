@@ -1,6 +1,6 @@
 package app.model.wildcard2
 
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * options is keyed by string; HashMap iteration order is not guaranteed.

@@ -1,6 +1,6 @@
 package app.model.wildcard2
 
-import nd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One value of the options map: text plus an image string.

@@ -1,6 +1,6 @@
 package app.news.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class ContentModel(
     @JsonField("protected")

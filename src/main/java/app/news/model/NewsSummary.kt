@@ -1,7 +1,7 @@
 package app.news.model
 
 import java.io.Serializable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class NewsSummary(
     @JsonField("image")

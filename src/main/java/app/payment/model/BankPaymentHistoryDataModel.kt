@@ -1,6 +1,6 @@
 package app.payment.model
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * description, paid_at and title may be null; paid_at stays a raw string.

@@ -1,6 +1,6 @@
 package app.payment.model2
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only link is non-null. amount and authority may be absent.

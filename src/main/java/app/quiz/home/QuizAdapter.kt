@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.binding.ClickDispatcher
 import app.extensions.setVisible
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.quiz.QuizDataModel
+import app.quiz.QuizDataModel
 
 class QuizAdapter(
     val context: Context,

@@ -5,7 +5,7 @@ import android.os.Looper
 import api.ApiResponseModel
 import api.ApiResult
 import app.dispatch2.DispatchRunnable
-import com.lanlador.cleansheet.data.model.quiz.QuizDataModel
+import app.quiz.QuizDataModel
 import kotlinx.android.synthetic.main.fragment_home_quiz.*
 
 class QuizListObserver(private val fragment: HomeQuizFragment) :

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiResult
 import app.di.ResultObserver
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.quiz.QuizDataModel
+import app.quiz.QuizDataModel
 import com.lanlador.cleansheet.data.model.quiz.QuizResultModel
 import com.lanlador.cleansheet.ui.home.quiz.HomeQuizViewModel
 

@@ -1,7 +1,7 @@
 package app.ralvedex.model
 
 import app.team.TeamModel
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One team's statistics, mapped from the annotated JSON names.

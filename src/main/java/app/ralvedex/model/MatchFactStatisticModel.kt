@@ -1,6 +1,6 @@
 package app.ralvedex.model
 
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value is untyped and nullable, so callers must check its runtime type.

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.gurudev.fullscreenvideowebview.FullScreenVideoWebView
 import com.lanlador.cleansheet.data.model.enums.LiveModeEnum
 import com.lanlador.cleansheet.data.model.enums.LiveSiteEnum
-import entities.HighlightsLink
+import links.HighlightsLink
 import media.MediaEntry
 import media.VideoPlayer
 import app.cleansheet.ui.ChannelMoveTouchListener

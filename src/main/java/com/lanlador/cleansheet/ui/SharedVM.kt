@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
 import app.appinfo.AppInfoResponse
-import coin.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import im.h0_2
 import kotlinx.coroutines.launch
 import model.UserModel

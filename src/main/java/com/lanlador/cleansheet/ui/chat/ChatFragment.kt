@@ -33,7 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.LeagueImageDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import utils.hasPermission
 import utils.requestPermission

@@ -13,7 +13,7 @@ import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import app.di.ResultObserver
 import util.setVisible

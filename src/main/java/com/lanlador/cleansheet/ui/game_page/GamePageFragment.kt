@@ -15,7 +15,7 @@ import com.lanlador.cleansheet.data.model.enums.FixtureStatusShortEnum
 import com.lanlador.cleansheet.data.model.fixture.fixture.FixtureDataModel
 import com.lanlador.cleansheet.ui.PlayerActivity
 import app.ui.gamedetail.GameDetailFragment
-import highlights.HighlightsLink
+import links.HighlightsLink
 import lineup.LineupFragment
 import lookup.findMatchingValue
 import app.ralvedex.RalveDexFragment

@@ -15,7 +15,7 @@ import com.foothub.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanlador.cleansheet.ui.MainActivity
 import com.lanlador.cleansheet.util.view.MovableFloatingActionButton
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import common.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
 import app.di.ResultObserver

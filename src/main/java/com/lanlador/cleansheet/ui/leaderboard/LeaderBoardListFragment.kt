@@ -15,7 +15,7 @@ import app.chat.binding.CountTextBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.leaderboard.list.LeaderboardListDataModel
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.InfoDialog
 import extensions.ViewUtils

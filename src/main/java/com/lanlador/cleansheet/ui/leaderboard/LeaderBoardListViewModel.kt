@@ -3,7 +3,7 @@ package com.lanlador.cleansheet.ui.leaderboard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiResult
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import app.repository.RepositoryHolder
 import repository.ShopRepository
 import app.response.MessageResponseModel

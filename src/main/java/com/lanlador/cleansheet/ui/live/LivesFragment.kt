@@ -14,7 +14,7 @@ import app.sport.TorteZaFragment
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import model.UserModel
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import common.LifeStatItem
 
  class LivesFragment : BaseTabFragment(R.layout.fragment_lives

@@ -12,7 +12,7 @@ import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.TimeEnum
 import de.hdodenhof.circleimageview.CircleImageView
 import model.UserModel
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 
  class LiveScoreFragment : BaseTabFragment(R.layout.fragment_live_score
 ) {

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanlador.cleansheet.util.view.LifeView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import common.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
 import extension.dpToPx

@@ -26,7 +26,7 @@ import app.fantasy.create.TeamScrollListener
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import app.fantasy.model2.FantasyMyTeamLogoDataModel
 import model.UserModel
 import app.util.AppUtils

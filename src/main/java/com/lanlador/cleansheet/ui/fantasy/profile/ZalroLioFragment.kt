@@ -10,7 +10,7 @@ import app.cleansheet.ui.BaseTabFragment
 import app.chat.binding.CountTextBinder
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.profile.leagues.FantasyMyLeagueViewModel
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import common.LifeStatItem
 import extensions.setVisible
 import zalrolio.ProfileObserver

@@ -13,7 +13,7 @@ import app.di.ResultObserver
 import kotlinx.android.synthetic.main.fragment_fantasy_rules.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import app.cleansheet.ui.BaseTabFragment
 import utils.handleVisibility

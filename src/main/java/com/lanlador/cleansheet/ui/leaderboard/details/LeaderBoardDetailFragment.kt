@@ -13,7 +13,7 @@ import app.chat.binding.CountTextBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.leaderboard.list.LeaderboardListDataModel
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import common.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.InfoDialog

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.cleansheet.ui.BaseDialogFragment
-import event.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import extensions.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import wildcard2.GetFeedCoroutine
 

@@ -17,7 +17,7 @@ import com.lanlador.cleansheet.data.model.wild_card.WildCardDataModel
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.dispatch.CallbackRouter
 import extensions.visible
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import app.common.EndlessScrollListener
 import wildcard.WildCardRankingDataModel

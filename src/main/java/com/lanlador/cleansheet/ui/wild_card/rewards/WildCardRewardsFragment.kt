@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
-import app.model.leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import app.model.wildcard.WildCardDataModel
 import app.ui.dispatch.CallbackRouter
 import app.ui.wildcard.RewardFetchCoroutine

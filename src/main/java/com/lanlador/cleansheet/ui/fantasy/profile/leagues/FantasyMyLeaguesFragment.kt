@@ -24,7 +24,7 @@ import app.dialog.LeagueImageDialog
 import app.fantasy.model.FantasyAvailableWeeksDataModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import app.fantasy.leagues.FantasyLeaguesObserver
 import app.fantasy.leagues.LeaguesAdapter
 import app.fantasy.leagues.PlayerPointDetailDialog

@@ -26,7 +26,7 @@ import model.UserModel
 import app.fantasy2.FantasyPlayer
 import app.fantasy.FantasyPerformanceResponseModel
 import app.util.AppUtils
-import wallet.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import java.util.Collections
 
 class FantasyPerformanceFragment : BaseTabFragment(R.layout.fragment_fantasy_performance) {

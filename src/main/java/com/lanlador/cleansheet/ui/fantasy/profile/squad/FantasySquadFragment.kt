@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.fantasy2.FantasyPlayer
 import fantasy.model.FantasyConfirmTransferModel
 import model.UserModel
-import wallet.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import kotlin.math.abs
 
 /**

@@ -13,7 +13,7 @@ import app.html.TextViewImageGetter
 import model.UserModel
 import news.HomeNewsModel
 import util.ViewUtils
-import wallet.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 
 class NewsFragment : BaseTabFragment(R.layout.fragment_news) {
 

@@ -24,7 +24,7 @@ import model.UserModel
 import app.di.ResultObserver
 import ranking.FantasyLeaderboardFetchContinuation
 import ranking.RankingAdapter
-import wallet.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 
 /**
  * Leaderboard for one fantasy league. The header comes from the arguments, and rankings are

@@ -12,7 +12,7 @@ import app.chat.binding.CountTextBinder
 import com.foothub.android.R
 import extensions.setVisible
 import kotlinx.android.synthetic.main.fragment_fantasy_confirm_transfer.*
-import leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import fantasy.model.FantasyConfirmTransferModel
 import model.UserModel
 import app.util.AppUtils

@@ -7,7 +7,7 @@ import androidx.annotation.IdRes
 import app.cleansheet.ui.BaseTabFragment
 import app.chat.binding.CountTextBinder
 import com.foothub.android.R
-import common.LeaderboardEntry
+import app.leaderboard.LeaderboardEntry
 import de.hdodenhof.circleimageview.CircleImageView
 import extension.setVisible
 import app.model.fantasy.FantasyRulesDataModel

@@ -1,12 +1,12 @@
 package app.data.fantasy
 
 import model.fantasy.FantasyUserTeamModel
-import nd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each b_2 key names the payload field. Only image, userTeam and score are declared nullable.
  */
-data class FantasyLeaguesDataModel(
+data class FantasyLeagueDataModel(
     @b_2("description")
     val description: String,
     @b_2("faName")

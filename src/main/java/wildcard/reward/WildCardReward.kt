@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One reward option, stored under its key in the reward's options map.
  */
-data class WildCardRewardOptionsModel(
+data class WildCardReward(
 
 	@SerializedName("badge")
 	val badge: String,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Options are keyed by string; as a HashMap, their iteration order need not follow the JSON.
  */
-data class WildCardRewardDataModel(
+data class WildCardRewardsState(
 
 	@SerializedName("description")
 	val description: String,
@@ -20,7 +20,7 @@ data class WildCardRewardDataModel(
 	val leagueId: Int,
 
 	@SerializedName("options")
-	val options: HashMap<String, WildCardRewardOptionsModel>,
+	val options: HashMap<String, WildCardReward>,
 
 	@SerializedName("season")
 	val season: Int,
