@@ -6,5 +6,5 @@ package api
 sealed class ApiResult<out T>(val value: T? = null, val message: String? = null) {
     class Loading<T> : ApiResult<T>()
     class Success<T>(value: T) : ApiResult<T>(value = value)
-    class Error<T>(message: String) : ApiResult<T>(message = message)
+    class Error<T>(message: String?) : ApiResult<T>(message = message ?: "")
 }

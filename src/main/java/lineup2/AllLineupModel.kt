@@ -13,5 +13,5 @@ data class AllLineupModel(
     var awayLineup: LineupDataModel? = null,
 
     @SerializedName("gameLineup")
-    var gameLineup: List<LineupStartXIModel>? = null
+    var gameLineup: List<LineupStartXIModel?>? = null
 )

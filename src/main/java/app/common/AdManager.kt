@@ -5,16 +5,16 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.ext.loadImage
-import app.ext.setVisible
+import app.util2.ViewUtils.loadImage
+import app.util2.setVisible
 import app.nativeads.NativeAdsData
 import com.adivery.sdk.AdiveryAdListener
 import com.adivery.sdk.AdiveryNativeAdView
 import com.foothub.android.R
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.lanlador.cleansheet.data.model.enums.NativeAdsEnum
 import nativead.view.MediumNativeAdView
 import nativead.view.SmallNativeAdView
-import s7.c_2
 import kotlin.math.min
 import kotlin.random.Random
 
@@ -35,7 +35,7 @@ class AdManager {
      */
     lateinit var spManager: UserPrefs
 
-    val nativeAds = mutableListOf<c_2>()
+    val nativeAds = mutableListOf<UnifiedNativeAd>()
     var adItems = listOf<NativeAdsData>()
 
     fun addAdToLayout(

@@ -18,17 +18,17 @@ data class FantasyPlayer(
     @b_2("isInLineup") private var isInLineup: Boolean?,
     @b_2("isSuperstar") private var isSuperstar: Boolean?,
     @b_2("isViceCaptain") private var isViceCaptain: Boolean?,
-    @b_2("marketValue") private val marketValue: Float?,
+    @b_2("marketValue") val marketValue: Float?,
     @b_2("name") private val name: String?,
     @b_2("number") private val number: Int?,
-    @b_2("photo") private val photo: String,
-    @b_2("playerId") private val playerId: Int?,
+    @b_2("photo") val photo: String,
+    @b_2("playerId") val playerId: Int?,
     @b_2("position") private val position: String?,
-    @b_2("totalPoint") private val totalPoint: Int?,
-    @b_2("weekPoint") private val weekPoint: Int?,
-    @b_2("injury") private val injury: Boolean?,
-    @b_2("team") private val team: TeamInfoDataModel?,
-    @b_2("scoreDetail") private val scoreDetail: FantasyPointDetail?,
+    @b_2("totalPoint") val totalPoint: Int?,
+    @b_2("weekPoint") val weekPoint: Int?,
+    @b_2("injury") val injury: Boolean?,
+    @b_2("team") val team: TeamInfoDataModel?,
+    @b_2("scoreDetail") val scoreDetail: FantasyPointDetail?,
 ) : Serializable {
 
     /**
@@ -47,19 +47,11 @@ data class FantasyPlayer(
         isViceCaptain = isViceCaptain == null || isViceCaptain == false
     }
 
-    fun getInjury(): Boolean? = injury
-
-    fun getMarketValue(): Float? = marketValue
-
-    fun getPhoto(): String? = photo
-
-    fun getPlayerId(): Int? = playerId
-
     /**
      * position must match an enum constant name exactly, case included. Anything else, null
      * included, maps to NotDefined.
      */
-    fun getPlayerPosition(): PlayerPositionEnum {
+    val playerPosition: PlayerPositionEnum get() {
         return when (position) {
             PlayerPositionEnum.Goalkeeper.name -> PlayerPositionEnum.Goalkeeper
             PlayerPositionEnum.Defender.name -> PlayerPositionEnum.Defender
@@ -73,8 +65,8 @@ data class FantasyPlayer(
     /**
      * Returns null for NotDefined, meaning there is no icon to show.
      */
-    fun getPositionIcon(): Int? {
-        return when (getPlayerPosition()) {
+    val positionIcon: Int? get() {
+        return when (playerPosition) {
             PlayerPositionEnum.Goalkeeper -> R.drawable.shape_position_goal_keeper
             PlayerPositionEnum.Defender -> R.drawable.shape_position_defence
             PlayerPositionEnum.Midfielder -> R.drawable.shape_position_midfielder
@@ -83,16 +75,14 @@ data class FantasyPlayer(
         }
     }
 
-    fun getScoreDetail(): FantasyPointDetail? = scoreDetail
-
     /**
      * Prefers faName, then name, and skips null or empty values. A string of spaces still counts.
      * The fallback is "", so this never returns null.
      */
-    fun getDisplayName(): String? = faName.takeIf { it.isNullOrEmpty().not() } ?: name.takeIf { it.isNullOrEmpty().not() } ?: ""
+    val displayName: String? get() = faName.takeIf { it.isNullOrEmpty().not() } ?: name.takeIf { it.isNullOrEmpty().not() } ?: ""
 
-    fun getPositionCode(): String {
-        return when (getPlayerPosition()) {
+    val positionCode: String get() {
+        return when (playerPosition) {
             PlayerPositionEnum.Goalkeeper -> "G"
             PlayerPositionEnum.Defender -> "D"
             PlayerPositionEnum.Midfielder -> "M"
@@ -107,41 +97,27 @@ data class FantasyPlayer(
         return String.format("%.1f", marketValue)
     }
 
-    fun getTeam(): TeamInfoDataModel? = team
+    var captain: Boolean?
+        get() = isCaptain
+        set(value) { isCaptain = value }
 
-    fun getTotalPoint(): Int? = totalPoint
+    fun isGoalkeeper() = playerPosition == PlayerPositionEnum.Goalkeeper
 
-    fun getWeekPoint(): Int? = weekPoint
+    var inLineup: Boolean?
+        get() = isInLineup
+        set(value) { isInLineup = value }
 
-    fun getCaptain(): Boolean? = isCaptain
+    var superstar: Boolean?
+        get() = isSuperstar
+        set(value) { isSuperstar = value }
 
-    fun isGoalkeeper() = getPlayerPosition() == PlayerPositionEnum.Goalkeeper
-
-    fun getInLineup(): Boolean? = isInLineup
-
-    fun getSuperstar(): Boolean? = isSuperstar
-
-    fun getViceCaptain(): Boolean? = isViceCaptain
-
-    fun setCaptain(captain: Boolean?) {
-        isCaptain = captain
-    }
-
-    fun setInLineup(inLineup: Boolean?) {
-        isInLineup = inLineup
-    }
-
-    fun setSuperstar(superstar: Boolean?) {
-        isSuperstar = superstar
-    }
-
-    fun setViceCaptain(viceCaptain: Boolean?) {
-        isViceCaptain = viceCaptain
-    }
+    var viceCaptain: Boolean?
+        get() = isViceCaptain
+        set(value) { isViceCaptain = value }
 
     override fun equals(other: Any?): Boolean {
         return if (other is FantasyPlayer) {
-            this.getPlayerId() == other.getPlayerId()
+            this.playerId == other.playerId
         } else {
             super.equals(other)
         }

@@ -30,13 +30,14 @@ data class NativeAdsData(
      * Compares the raw type with the enum constant names exactly and case-sensitively. Any other
      * string, such as "banner", gives null.
      */
-    fun getNativeAdsType(): NativeAdsEnum? = when (type) {
-        NativeAdsEnum.BANNER.name -> NativeAdsEnum.BANNER
-        NativeAdsEnum.SMALL.name -> NativeAdsEnum.SMALL
-        NativeAdsEnum.MEDIUM.name -> NativeAdsEnum.MEDIUM
-        NativeAdsEnum.LARGE.name -> NativeAdsEnum.LARGE
-        else -> null
-    }
+    val nativeAdsType: NativeAdsEnum?
+        get() = when (type) {
+            NativeAdsEnum.BANNER.name -> NativeAdsEnum.BANNER
+            NativeAdsEnum.SMALL.name -> NativeAdsEnum.SMALL
+            NativeAdsEnum.MEDIUM.name -> NativeAdsEnum.MEDIUM
+            NativeAdsEnum.LARGE.name -> NativeAdsEnum.LARGE
+            else -> null
+        }
 
     /**
      * Copies only the id and type, so the new counter starts with all counts at zero.

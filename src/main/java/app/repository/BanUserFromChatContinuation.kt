@@ -1,7 +1,7 @@
 package app.repository
 
 /**
- * reason may be null and is forwarded to the api unchanged.
+ * A null reason is sent as an empty one.
  */
 suspend fun banUserFromChat(repository: AdminRepository, reportedId: Int, reason: String?) =
-    repository.apiService.banUser(reportedId, reason)
+    repository.apiService.banUser(reportedId, reason ?: "")

@@ -4,7 +4,7 @@ import api.ApiResult
 import app.fixture.FixtureDataModel
 import kotlinx.coroutines.flow.FlowCollector
 import payment.PaymentHistoryModel
-import persiandate.JalaliDate
+import app.date.PersianDate
 import java.text.SimpleDateFormat
 
 class BankPaymentHistoryCall(
@@ -27,12 +27,12 @@ class BankPaymentHistoryCall(
                 // Split the payment timestamp into a Persian date and an hour:minute time
                 val fixtureTime = try {
                     val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    // A null or malformed paidAt throws here. The inner catch keeps that item with
+                    // A null or malformed paid_at throws here. The inner catch keeps that item with
                     // empty parts, so its date text becomes a single space.
-                    val date = format.parse(dataModel.paidAt!!)
+                    val date = format.parse(dataModel.paid_at!!)
                     val timeFormat = SimpleDateFormat("HH:mm")
                     SimpleDateFormat("HH:mm")
-                    val persianDate = JalaliDate(date).formattedDate()
+                    val persianDate = PersianDate(date!!).format()
                     // Only hour and minute are kept; seconds from the source timestamp are
                     // dropped.
                     val time = timeFormat.format(date!!)
@@ -43,7 +43,7 @@ class BankPaymentHistoryCall(
                 }
                 data.add(
                     PaymentHistoryModel(
-                        dataModel.isSuccess,
+                        dataModel.success,
                         dataModel.authority,
                         "${fixtureTime.date} ${fixtureTime.time}",
                         dataModel.title,
@@ -58,7 +58,7 @@ class BankPaymentHistoryCall(
             )
         } catch (e: Exception) {
             // A failed request or list build ends in one Error emission and no Success.
-            val error = repository.errorHandler.handle(e)
+            val error = repository.errorHandler.map(e)
             collector.emit(ApiResult.Error(error.message))
         }
     }

@@ -1,6 +1,7 @@
 package app.repository
 
 import app.api.ShopApi
+import app.response.MessageResponseModel
 
 /**
  * Exceptions from claimBribeTix reach the caller unmapped.
@@ -8,6 +9,6 @@ import app.api.ShopApi
 suspend fun bribeTixReward(
     apiService: ShopApi,
     rewardId: Int
-): MyApiResponse {
+): MessageResponseModel {
     return apiService.claimBribeTix(rewardId )
 }

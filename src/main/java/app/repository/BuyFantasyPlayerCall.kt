@@ -3,10 +3,10 @@ package app.repository
 class BuyFantasyPlayerCall(
     private val repository: FantasyRepository,
     private val fantasyId: Int,
-    private val addPlayer: IntArray?
+    private val addPlayer: IntArray
 ) {
     /**
-     * addPlayer may be null and is forwarded to the service as is.
+     * addPlayer is forwarded to the service as is.
      */
     suspend operator fun invoke() =
         repository.apiService.addPlayers(fantasyId, addPlayer)

@@ -13,7 +13,7 @@ internal class ChatSaveMessageCoroutine(
      * Emits Loading first, then Success(true) after save returns, or Error with the exception
      * message, which may be null.
      */
-    suspend fun invoke(emit: FlowCollector<ApiResult<Boolean>>) {
+    suspend fun FlowCollector<ApiResult<Boolean>>.invoke() {
         emit(ApiResult.Loading())
         try {
             message.save()

@@ -12,7 +12,7 @@ class CheckNoAdsContinuation(
             Timber.d("value =>>> $value")
             flow.emit(value.noAds)
         } catch (e: Exception) {
-            val error = repository.errorHandler.mapError(e)
+            val error = repository.errorHandler.map(e)
             Timber.d(error.toString())
             // Any failure is emitted as false, so collectors cannot tell an error from having ads.
             flow.emit(false)

@@ -7,7 +7,7 @@ class CompetitionsLoader(
     private val repository: FavoriteCompetitionsRepository
 ) {
     suspend operator fun invoke(collector: FlowCollector<ApiResult<*>>) {
-        collector.emit(ApiResult.Loading())
+        collector.emit(ApiResult.Loading<Any>())
         try {
             val appInfo = repository.globalRepository.getAppInfo()
             // Missing app info or leagues isn't an error: Success is emitted carrying null.
@@ -23,8 +23,8 @@ class CompetitionsLoader(
                 )
             )
         } catch (e: Exception) {
-            val apiErrorStatus = repository.utils.j(e)
-            collector.emit(ApiResult.Error(apiErrorStatus.message))
+            val apiErrorStatus = repository.utils.map(e)
+            collector.emit(ApiResult.Error<Any>(apiErrorStatus.message))
         }
     }
 }

@@ -9,5 +9,5 @@ class ConfirmOtpContinuation(
     /**
      * Sends cell number, token and device to the API unchanged.
      */
-    suspend fun invoke() = repository.apiService.changPhoneNumberWithOtpToken(cellNumber, token, device)
+    suspend fun invoke() = repository.apiService.consumeOtp(cellNumber, token, device)
 }

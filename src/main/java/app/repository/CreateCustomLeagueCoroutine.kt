@@ -1,5 +1,6 @@
 package app.repository
 
+import api.ApiResponseModel
 import app.api.FantasyApi
 
 /**
@@ -11,6 +12,6 @@ suspend fun createCustomLeague(
     maxAway: String,
     maxHome: Int,
     matchId: String,
-): MyApiResponse {
+): ApiResponseModel<Any> {
     return apiService.createCustomLeague(leagueSize, maxAway, maxHome, matchId)
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.appinfo.AppLeagueModel
 
 class CupsFetchCoroutine(
-    private val repository: TablesRepository,
+    private val repository: FavoriteCompetitionsRepository,
 ) {
 
     suspend fun fetch(): List<AppLeagueModel>? {
@@ -14,10 +14,10 @@ class CupsFetchCoroutine(
         // the filtered result.
         championships?.forEach {
             val id = it.leagueOrChampionshipId
-            it.favorite = favoriteIds.contains(id)
+            it.setFavorite(favoriteIds.contains(id))
         }
-        // Keeps only entries whose description parses and has isShowInTables set to true.
-        val result = championships?.filter { it.parseDescription()?.isShowInTables == true }
+        // Keeps only entries whose description parses and has showInTables set to true.
+        val result = championships?.filter { it.parseDescription()?.showInTables == true }
         return result
     }
 }

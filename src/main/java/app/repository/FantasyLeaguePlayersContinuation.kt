@@ -1,14 +1,14 @@
 package app.repository
 
 /**
- * Position may be null; the result is unwrapped, so failures propagate.
+ * The result is unwrapped, so failures propagate.
  */
 internal suspend fun FantasyRepository.getFantasyLeaguePlayers(
     leagueId: Int,
-    position: String?,
-    teamId: Int,
-    pageSize: Int,
-    pageNumber: Int,
+    position: String,
+    sortBy: Int,
+    page: Int,
+    perPage: Int,
 ) = apiService.getPlayers(
-        leagueId, position, teamId, pageSize, pageNumber
+        leagueId, position, sortBy, page, perPage
     )

@@ -24,9 +24,9 @@ class FantasyLineupLambda(
         try {
             // If updateLineup throws, no role call runs and only an Error is emitted.
             val lineup = repository.apiService.updateLineup(
-                gameweek      = gameweek,
-                startingIds   = startingIds,
-                benchIds      = benchIds,
+                fantasyTeamId = gameweek,
+                playersList   = startingIds,
+                benchList     = benchIds,
                 captainId     = captainId,
                 viceCaptainId = viceCaptainId
             )
@@ -35,18 +35,18 @@ class FantasyLineupLambda(
             val gcMsg = if (goldCaptain != null) try {
                 // Each role call catches its own failure, so one failing role never stops the
                 // others or the lineup Success.
-                repository.assignRole(gameweek, goldCaptain, "fGoldCaptain", null).message
+                repository.togglePerk(gameweek, goldCaptain, "fGoldCaptain", null).message
             } catch (e: Exception) { repository.errorMapper.map(e).message }
             else null
 
             val gbMsg = if (goldBench != null) try {
-                repository.assignRole(gameweek, goldBench, "fGoldBench", null).message
+                repository.togglePerk(gameweek, goldBench, "fGoldBench", null).message
             } catch (e: Exception) { repository.errorMapper.map(e).message }
             else null
 
             val ssMsg = if (superstar != null) try {
                 // Only the superstar role passes a player id; the gold roles pass null.
-                repository.assignRole(gameweek, superstar, "fSuperstar", superstarId).message
+                repository.togglePerk(gameweek, superstar, "fSuperstar", superstarId).message
             } catch (e: Exception) { repository.errorMapper.map(e).message }
             else null
 

@@ -1,6 +1,7 @@
 package app.repository
 
 import api.ApiResult
+import api.callApi
 import app.api.FantasyApi
 import app.common.UserPrefs
 import app.fantasy2.FantasyPlayer
@@ -11,12 +12,65 @@ import fantasy.model.FantasySquadTitleModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.last
 
 class FantasyRepository @Inject constructor(
-    private val apiService: FantasyApi,
-    private val errorMapper: ErrorMapper,
+    val apiService: FantasyApi,
+    val errorMapper: ErrorMapper,
     userPrefs: UserPrefs
 ) {
+
+    // Members the screens call, each handing over to the body that survives beside this class.
+    // Plain-result members are the last result of the call: Success or Error.
+    suspend fun getFantasyLeagues(page: Int, pageSize: Int) = callApi { FantasyLeaguesCoroutine(this, page, pageSize).invoke() }.last()
+
+    fun getFantasyColors(page: Int, pageSize: Int) = callApi { getFantasyColor(page, pageSize) }
+
+    fun getFantasyLogos(page: Int, pageSize: Int) = callApi { FantasyLogoCoroutine(this, page, pageSize).invoke() }
+
+    suspend fun getTeamColors(page: Int, pageSize: Int) = getFantasyColors(page, pageSize).last()
+
+    suspend fun getTeamLogos(page: Int, pageSize: Int) = getFantasyLogos(page, pageSize).last()
+
+    suspend fun getMyTeam(teamId: Int) = getTeamSquadDetails(teamId, true).last()
+
+    suspend fun createTeam(leagueId: Int, name: String, logoId: Int, colorId: Int) =
+        callApi { createFantasyTeam(leagueId, name, logoId, colorId) }.last()
+
+    suspend fun getTeamPoint(teamId: Int) = callApi { TeamPointLoader(this, teamId)() }.last()
+
+    /** The squad grouped by position (squadList of getTeamSquadDetails); empty when the call fails. */
+    suspend fun getSquadInfo(teamId: Int): List<Any> = getTeamSquadDetails(teamId, true).last().value?.data?.squadList ?: emptyList()
+
+    /** True once the players are bought. */
+    suspend fun buyPlayers(teamId: Int, playerIds: IntArray) = callApi { BuyFantasyPlayerCall(this, teamId, playerIds)() }.last() is ApiResult.Success
+
+    /** Each pair is (player out, player in). */
+    suspend fun transferPlayers(players: List<Pair<FantasyPlayer, FantasyPlayer>>, teamId: Int) = callApi {
+        TransferPlayersContinuation(this, teamId, players.map { it.first.playerId!! }.toIntArray(), players.map { it.second.playerId!! }.toIntArray()).invoke()
+    }.last()
+
+    fun transferPlayers(teamId: Int, newPlayerIds: IntArray, oldPlayerIds: IntArray) =
+        callApi { TransferPlayersContinuation(this, teamId, oldPlayerIds, newPlayerIds).invoke() }
+
+    fun FantasyLeaguePlayers(leagueId: Int, position: String, sortBy: Int, page: Int, pageSize: Int) =
+        callApi { getFantasyLeaguePlayers(leagueId, position, sortBy, page, pageSize) }
+
+    suspend fun getPlayers(leagueId: Int, position: String, sort: Int, page: Int, pageSize: Int) =
+        FantasyLeaguePlayers(leagueId, position, sort, page, pageSize).last()
+
+    suspend fun getSquadSearchPlayer(leagueId: Int, position: String, sortBy: Int, term: String, page: Int, pageSize: Int) =
+        SearchPlayerCoroutine(this, leagueId, position, sortBy, term, page, pageSize).search()
+
+    suspend fun searchPlayers(leagueId: Int, position: String, sort: Int, term: String, page: Int, pageSize: Int) =
+        callApi { getSquadSearchPlayer(leagueId, position, sort, term, page, pageSize) }.last()
+
+    suspend fun getFantasyRules(leagueId: Int) = callApi { FantasyRulesCoroutine(this, leagueId).invoke() }.last()
+
+    fun joinCustomLeague(leagueId: Int, inviteCode: String) = callApi { JoinCustomLeagueCoroutine(this, leagueId, inviteCode).join() }
+
+    fun createCustomLeague(leagueId: Int, name: String, weekId: Int, description: String) =
+        callApi { app.repository.createCustomLeague(apiService, leagueId, name, weekId, description) }
 
 
 
@@ -78,21 +132,21 @@ class FantasyRepository @Inject constructor(
         players.forEach { it.inLineup = false }
 
         // Goalkeepers
-        val goalKeeper = players.sortedBy { it.score }.find { it.isGoalkeeper() }
+        val goalKeeper = players.sortedByDescending { it.totalPoint ?: 0 }.find { it.isGoalkeeper() }
         goalKeeper?.inLineup = true
 
         // Defenders (4)
-        val defsSorted = players.sortedBy { it.rank }.filter { it.playerPosition == PlayerPositionEnum.Defender }
+        val defsSorted = players.sortedByDescending { it.totalPoint ?: 0 }.filter { it.playerPosition == PlayerPositionEnum.Defender }
         // Needs at least 4 defenders, 3 midfielders and 3 attackers; otherwise subList throws and
         // the flow emits Error.
         defsSorted.subList(0, 4).forEach { it.inLineup = true }
 
         // Midfielders (3)
-        val midsSorted = players.sortedBy { it.score }.filter { it.playerPosition == PlayerPositionEnum.Midfielder }
+        val midsSorted = players.sortedByDescending { it.totalPoint ?: 0 }.filter { it.playerPosition == PlayerPositionEnum.Midfielder }
         midsSorted.subList(0, 3).forEach { it.inLineup = true }
 
         // Attackers (3)
-        val attsSorted =  players.sortedBy { -it.score }.filter { it.playerPosition == PlayerPositionEnum.Attacker }
+        val attsSorted =  players.sortedByDescending { it.totalPoint ?: 0 }.filter { it.playerPosition == PlayerPositionEnum.Attacker }
         attsSorted.subList(0, 3).forEachIndexed { index, player ->
             when (index) {
                 0 -> player.captain = true

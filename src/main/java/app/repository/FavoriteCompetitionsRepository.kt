@@ -1,15 +1,15 @@
 package app.repository
 
+import api.callApi
 import app.api.TopScorersApi
 import app.common.UserPrefs
-import app.utils.Utils
 import com.google.gson.Gson
 
 class FavoriteCompetitionsRepository(
-    private val apiService: TopScorersApi,
-    private val globalRepository: GlobalRepository,
-    private val utils: Utils,
-    private val preferences: UserPrefs
+    val apiService: TopScorersApi,
+    val globalRepository: GlobalRepository,
+    val utils: ErrorMapper,
+    val preferences: UserPrefs
 ) {
 
     /**
@@ -27,4 +27,11 @@ class FavoriteCompetitionsRepository(
         preferences.editor.putString("FAV_COMPETITIONS", Gson().toJson(list))
         preferences.editor.apply()
     }
+
+    /** The cups screen's list: championships shown in tables, with their favourite flags. */
+    fun getCompetitions() = callApi { CupsFetchCoroutine(this).fetch() }
+    suspend fun setFavorite(id: Int) = toggleFavoriteCompetition(id)
+    suspend fun toggleFavorite(id: Int) = toggleFavoriteCompetition(id)
+    fun getStandings(leagueId: Int, teamId: Int?, season: Int?) = callApi { StandingCoroutine(this, leagueId, teamId, season).fetch() }
+    fun getTopScorer(leagueId: Int, season: Int?) = callApi { TopScorerCoroutine(this, leagueId, season).fetch() }
 }

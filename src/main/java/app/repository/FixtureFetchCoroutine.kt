@@ -16,7 +16,7 @@ internal class FixtureFetchCoroutine(
      */
     suspend fun invoke(emit: FlowCollector<ApiResult<List<Any>>>) {
 
-        emit(ApiResult.Loading())
+        emit.emit(ApiResult.Loading())
 
         val dataList = arrayListOf<Any>()
 
@@ -54,13 +54,13 @@ internal class FixtureFetchCoroutine(
 
                 }
 
-            emit(ApiResult.Success(dataList))
+            emit.emit(ApiResult.Success(dataList))
         }catch (e:Exception){
             // Failures from getAppInfo, getFixtures or the comparator all reach the emitter
-            // through checker.mapError.
-            val error =  repository.checker.mapError(e)
+            // through errorHandler.map.
+            val error =  repository.errorHandler.map(e)
             error.toString()
-            emit(ApiResult.Error(error.message))
+            emit.emit(ApiResult.Error(error.message))
         }
 
     }

@@ -13,7 +13,7 @@ suspend fun FlowCollector<ApiResult<AllLineupModel>>.fetchFixtureLineups(
 ) {
     emit(ApiResult.Loading())
     try {
-        val lineups = repository.apiService.getLineups(teamFilter.fixtureId).data
+        val lineups = repository.apiService.getLineups(teamFilter.fixtureId).data.orEmpty()
 
         var lineupStats: List<LineupPlayersStatsDataModel> = emptyList()
         // A statistics failure is caught here so the lineups are still emitted; lineupStats then
@@ -30,15 +30,15 @@ suspend fun FlowCollector<ApiResult<AllLineupModel>>.fetchFixtureLineups(
             val stat = lineupStats.find { it.team.id == teamLineup.team.id } ?: return@forEach
             val matchedPlayers = stat.players ?: return@forEach
             teamLineup.startXI.forEach { lineupPlayer ->
-                val m = matchedPlayers.find { it.player.id == lineupPlayer.player.id }
+                val m = matchedPlayers.find { it.player.playerId == lineupPlayer.player.id }
                 m?.statistics?.let {
-                    lineupPlayer.player.statistics = it
+                    lineupPlayer.player.events = it
                 }
             }
             teamLineup.substitutes.forEach { sub ->
-                val m = matchedPlayers.find { it.player.id == sub.player.id }
+                val m = matchedPlayers.find { it.player.playerId == sub.player.id }
                 m?.statistics?.let {
-                    sub.player.statistics = it
+                    sub.player.events = it
                 }
             }
         }
@@ -54,11 +54,9 @@ suspend fun FlowCollector<ApiResult<AllLineupModel>>.fetchFixtureLineups(
             }
         }
 
-        val homeRow = lineupData.homeLineup?.startXI
-        homeRow?.sortWith(LineupSorting.playerOrder)
-        val row1 = homeRow?.let { pl.m_2.k0(it) }
-        val row2 = lineupData.awayLineup?.startXI
-        row2?.sortWith(LineupSorting.playerOrder)
+        val homeRow = lineupData.homeLineup?.startXI?.sortedWith(LineupSorting.playerOrder)
+        val row1 = homeRow?.reversed()
+        val row2 = lineupData.awayLineup?.startXI?.sortedWith(LineupSorting.playerOrder)
         // gameLineup is set only when both starting elevens exist; otherwise it is left untouched.
         if (row1 != null && row2 != null) {
             // Home row, a null gap, then the away row
@@ -67,7 +65,7 @@ suspend fun FlowCollector<ApiResult<AllLineupModel>>.fetchFixtureLineups(
 
         emit(ApiResult.Success(lineupData))
     } catch (ex: Exception) {
-        val err = repository.checker.handle(ex)
+        val err = repository.errorHandler.map(ex)
         emit(ApiResult.Error(err.message))
     }
 }

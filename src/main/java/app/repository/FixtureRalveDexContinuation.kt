@@ -2,7 +2,7 @@ package app.repository
 
 import app.fixture.FixtureDataModel
 import app.ralvedex.model.MatchFactDataModel
-import app.util.toFormattedString
+import app.util2.num2String
 import com.lanlador.cleansheet.data.model.enums.RalveDexEnum
 
 /**
@@ -20,8 +20,8 @@ internal suspend fun FixtureRepository.getRalveDex(fixture: FixtureDataModel): M
         while (ralveDexIterator.hasNext()) {
             val ralveDexEntry = ralveDexIterator.next()
             // A fact is kept only when both teams report a non-empty value.
-            val homeStatValue = homeTeamStat.statistics.firstOrNull { it.type == ralveDexEntry.key }?.value?.toFormattedString() ?: ""
-            val awayStatValue = awayTeamStat.statistics.firstOrNull { it.type == ralveDexEntry.key }?.value?.toFormattedString() ?: ""
+            val homeStatValue = homeTeamStat.statistics.firstOrNull { it.type == ralveDexEntry.key }?.value?.num2String ?: ""
+            val awayStatValue = awayTeamStat.statistics.firstOrNull { it.type == ralveDexEntry.key }?.value?.num2String ?: ""
             if (homeStatValue.isNotEmpty() && awayStatValue.isNotEmpty()) {
                 // The away value goes first, then the label, then the home value.
                 ralveDexItemList.add(MatchFactDataModel(awayStatValue, ralveDexEntry.value, homeStatValue))

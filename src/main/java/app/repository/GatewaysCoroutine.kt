@@ -8,5 +8,5 @@ suspend fun getGateways(
 ): List<PaymentGatewayDataModel> {
     // Page 1 with 20 items, and only gateways with bank true are kept.
     val data = apiService.getPaymentGateways("fa", 1, 20)
-    return data.data.filter { it.bank == true }
+    return data.data.filter { it.isBank }
 }

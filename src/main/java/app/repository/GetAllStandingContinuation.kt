@@ -10,11 +10,11 @@ import kotlinx.coroutines.coroutineScope
  */
 suspend fun getAllStanding(
     repository: WildCardRepository,
-    seasonId: Int,
-    pageSize: Int
+    leagueId: Int,
+    season: Int
 ): ArrayList<Pair<String, List<StandingModel>>> {
 
-    val groupResponse = repository.apiService.getGroupList(seasonId, pageSize)
+    val groupResponse = repository.apiService.getGroupList(leagueId, season)
     val groupSlugs = groupResponse.data
 
     val allGroupStandings = ArrayList<Pair<String, List<StandingModel>>>()
@@ -23,7 +23,7 @@ suspend fun getAllStanding(
         val sublistRequests = groupSlugs.map { group ->
             async {
                 val response = repository.apiService.getGroupStandings(
-                    group.group, pageSize, seasonId
+                    group.group, season, leagueId
                 )
                 Pair(group.group, response.data)
             }

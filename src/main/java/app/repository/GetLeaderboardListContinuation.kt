@@ -3,5 +3,5 @@ package app.repository
 /**
  * page goes to the api as given, with no range check here.
  */
-suspend fun getLeaderboardList(repository: LeaderboardRepository, page: Int) =
+suspend fun getLeaderboardList(repository: RepositoryHolder, page: Int) =
     repository.apiService.getLeaderboardList(page)

@@ -1,14 +1,14 @@
 package app.repository
 
+import api.callApi
 import app.api.InfoApi
 import app.appinfo.AppInfoResponse
 import app.common.AdManager
 import app.common.UserPrefs
-import util.ErrorHandler
 
 class GlobalRepository(
     val apiService: InfoApi,
-    private val storage: ErrorHandler,
+    private val storage: ErrorMapper,
     userPrefs: UserPrefs,
     private val adsUtil: AdManager
 ) {
@@ -24,15 +24,17 @@ class GlobalRepository(
              val resp = apiService.getInfo()
              try {
                  // If reading the ads flag throws, the response is neither cached nor returned.
-                 adsUtil.enabled = resp.getConf().getAdsEnabled()
+                 adsUtil.enabled = resp.conf.enableAds
                  cachedAppInfo = resp
                  return resp
              } catch (e: Exception) {
-                 storage.handle(e).toString()
+                 storage.map(e).toString()
              }
          } catch (e: Exception) {
-             storage.handle(e).toString()
+             storage.map(e).toString()
          }
          return null
     }
+
+    fun getCoin() = callApi { CoinCoroutine(this).invoke() }
 }

@@ -4,10 +4,10 @@ class GroupStandingsContinuation(
     private val repository: WildCardRepository,
     private val groupId: String,
     private val currentSeason: Int,
-    private val matchday: Int
+    private val leagueId: Int
 ) {
     /**
-     * Forwards group, season and matchday unchanged; unlike the matches block, it takes no paging.
+     * Forwards group, season and league unchanged; unlike the matches block, it takes no paging.
      */
-    suspend fun invoke() = repository.apiService.getGroupStandings(groupId, currentSeason, matchday)
+    suspend fun invoke() = repository.apiService.getGroupStandings(groupId, currentSeason, leagueId)
 }

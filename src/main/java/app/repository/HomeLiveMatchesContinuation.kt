@@ -25,6 +25,6 @@ internal suspend fun HomeRepository.HomeLiveMatchesContinuation(collector: FlowC
         }
         collector.emit(ApiResult.Success(matches))
     } catch (e2: Exception) {
-        collector.emit(ApiResult.Error<Any>(this.helper.mapException(e2).message))
+        collector.emit(ApiResult.Error<Any>(this.helper.map(e2).message))
     }
 }

@@ -17,7 +17,7 @@ suspend fun FixtureRepository.getKnockoutFixtures(
     val appInfo = globalRepository.getAppInfo()
 
     val championship =
-        appInfo?.getCurrentChampionships()?.find { it.getChampionshipId() == chamId }
+        appInfo?.currentChampionships?.find { it.championshipId == chamId }
 
     championship?.parseDescription()?.let {
 
@@ -27,16 +27,16 @@ suspend fun FixtureRepository.getKnockoutFixtures(
         coroutineScope {
             // Each round is fetched concurrently; if one request fails, the others are cancelled
             // and the exception propagates.
-            it.getRounds().map { roundName ->
+            it.rounds.map { roundName ->
                 async {
                     // Only the first page of up to 20 fixtures per round is loaded.
                     apiService.getFixturesByRound(
                         seasonId,
                         chamId,
                         roundName,
-                        limit = 20,
-                        page = 1
-                    ).data
+                        page = 1,
+                        perPage = 20
+                    ).data.orEmpty()
                 }
             }.awaitAll().flatten().run {
                 fixtures.addAll(this)
@@ -44,18 +44,16 @@ suspend fun FixtureRepository.getKnockoutFixtures(
         }
 
         // A leg stays null when no fetched fixture has the matching id.
-        it.getKnockout().forEach { item ->
-            item.firstLeg = fixtures.find { item.getFirstMatch() == it.getFixtureId() }
-            item.secondLeg = fixtures.find { item.getSecondMatch() == it.getFixtureId() }
+        it.knockout.forEach { item ->
+            item.firstLeg = fixtures.find { item.firstMatch == it.fixtureId }
+            item.secondLeg = fixtures.find { item.secondMatch == it.fixtureId }
         }
 
-        it.setKnockout(
-            it.getKnockout().sortedBy { item -> item.getPos() }
-        )
+        it.knockout = it.knockout.sortedBy { item -> item.pos }
 
-        it.getThirdPlace()?.apply {
-            firstLeg = fixtures.find { getFirstMatch() == it.getFixtureId() }
-            secondLeg = fixtures.find { getSecondMatch() == it.getFixtureId() }
+        it.third_place?.apply {
+            firstLeg = fixtures.find { firstMatch == it.fixtureId }
+            secondLeg = fixtures.find { secondMatch == it.fixtureId }
         }
 
         return it

@@ -1,6 +1,8 @@
 package app.repository
 
 import api.ApiResult
+import app.date.PersianDate
+import app.fantasy.week.FantasyCurrentWeekDataModel
 import app.fixture.FixtureDataModel
 import kotlinx.coroutines.flow.FlowCollector
 import java.text.SimpleDateFormat
@@ -10,13 +12,13 @@ class LineupDeadlineLoader(
     private val matchId: Int
 ) {
     suspend operator fun invoke(collector: FlowCollector<ApiResult<*>>) {
-        collector.emit(ApiResult.Loading())
+        collector.emit(ApiResult.Loading<Any>())
         try {
             val response = repository.apiService.getCurrentWeek(matchId)
-            // A data value that isn't a LineupDeadline throws here and goes to the outer Error
+            // A data value that isn't a FantasyCurrentWeekDataModel throws here and goes to the outer Error
             // path.
-            val lineupDeadline = response.data as LineupDeadline
-            val deadlineDate = (response.data as LineupDeadline).deadlineDate
+            val lineupDeadline = response.data as FantasyCurrentWeekDataModel
+            val deadlineDate = (response.data as FantasyCurrentWeekDataModel).deadlineDate
             // Falls back to an empty time when the deadline can't be parsed.
             val fixtureTime = try {
                 // Parsing and formatting use the device's default time zone and locale.
@@ -38,8 +40,8 @@ class LineupDeadlineLoader(
             lineupDeadline.setFixtureTime(fixtureTime)
             collector.emit(ApiResult.Success(response))
         } catch (e: Exception) {
-            val apiErrorStatus = repository.errorMapper.j(e)
-            collector.emit(ApiResult.Error(apiErrorStatus.message))
+            val apiErrorStatus = repository.errorMapper.map(e)
+            collector.emit(ApiResult.Error<Any>(apiErrorStatus.message))
         }
     }
 }

@@ -41,13 +41,13 @@ fun LoginRepository.loadUser(forceRefresh: Boolean): Flow<ApiResult<UserModel>> 
         }
 
     } catch (ex: java.lang.Exception) {
-        val error = errorHandler.handle(ex)
+        val error = errorHandler.map(ex)
         error.toString()
         // Fall back to the cached user when the refresh fails
         if (data != null) {
             emit(Success(data!!))
         } else {
-            emit(Error(error.getMessage()))
+            emit(Error(error.message))
         }
     }
 

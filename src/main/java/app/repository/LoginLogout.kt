@@ -16,7 +16,7 @@ suspend fun FlowCollector<ApiResult<MessageResponseModel>>.logoutUser(repository
         GoogleSignInHelper.configureSignIn(repository.context)
         emit(ApiResult.Success(resp))
     } catch (err: Exception) {
-        val eh = repository.errorHandler.handle(err)
+        val eh = repository.errorHandler.map(err)
         emit(ApiResult.Error(eh.message))
     }
 }

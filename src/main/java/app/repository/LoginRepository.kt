@@ -5,14 +5,18 @@ import android.graphics.Bitmap
 import android.os.Build
 import api.ApiResponseModel
 import api.ApiResult
+import api.callApi
 import app.api.GoogleLoginApi
 import app.api.LoginApi
 import app.common.BitmapUtils
 import app.common.UserPrefs
+import app.response.MessageResponseModel
+import com.foothub.android.BuildConfig
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.last
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -53,7 +57,7 @@ class LoginRepository(
         emit(ApiResult.Loading())
         try {
             val avatarPart = if (image != null) {
-                val bitmap = BitmapUtils.decodeBitmap(File(image))
+                val bitmap = BitmapUtils.decodeSampled(File(image))
                 // ذخیره تصویر به صورت WEBP در فایل خروجی
                 if (outFile != null && bitmap != null) {
                     // A failed write is only logged. The upload still goes ahead with whatever
@@ -80,14 +84,19 @@ class LoginRepository(
                 null
             }
             val namePart = name.toRequestBody("text/plain".toMediaType())
-            val response = apiService.updateProfile(namePart, avatarPart)
+            val response = apiService.updateUser(namePart, avatarPart)
             // جریان بارگذاری مجدد کاربر ساخته می‌شود اما جمع‌آوری نمی‌شود
-            loadUserCoroutine(apiService, storage, errorHandler, true)
+            loadUser(true)
             // Success carries the updateProfile response, not reloaded user data.
             emit(ApiResult.Success(response))
         } catch (e: Exception) {
             emit(ApiResult.Error(errorHandler.map(e).message))
         }
     }
+
+    fun logout() = flow<ApiResult<MessageResponseModel>> { logoutUser(this@LoginRepository) }
+    suspend fun logOut() = logout().last()
+    fun isUserBan(userId: Int) = userBannedFlow(this, userId)
+    fun deActiveSession(id: String) = callApi { DeActiveSessionCoroutine(this, id)() }
 
 }

@@ -1,13 +1,13 @@
 package app.repository
 
 /**
- * Language, package name and platform are fixed; only paging varies per call.
+ * Language, deep link and platform are fixed; the gateway and the package vary per call.
  */
-suspend fun ShopRepository.getPaymentLink(pageNumber: Int, pageSize: Int) =
+suspend fun ShopRepository.requestPaymentLink(gatewayId: Int, shopPackageId: Int) =
     apiService.createShopPackage(
-        lang = "fa",
-        pageSize = pageSize,
-        pageNumber = pageNumber,
-        `package` = "com.example.android",
+        language = "fa",
+        gatewayId = gatewayId,
+        shopPackageId = shopPackageId,
+        deepLink = "com.example.android",
         platform = "android"
     )

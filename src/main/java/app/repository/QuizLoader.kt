@@ -7,6 +7,6 @@ class QuizLoader(
     /**
      * Requests the given page with a fixed limit of 20.
      */
-    suspend operator fun invoke() = repository.apiService.getQuizzes(page = page, limit = 20)
+    suspend operator fun invoke() = repository.apiService.getQuizzes(page = page, perPage = 20)
 
 }

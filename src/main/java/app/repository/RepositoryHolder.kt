@@ -1,8 +1,11 @@
 package app.repository
 
+import api.ApiResult
+import api.callApi
 import app.api.LeaderboardApi
 import app.common.UserPrefs
-import app.util.Utils
+import fantasy.season.FantasyLeague
+import kotlinx.coroutines.flow.flow
 
 /**
  * Only apiService and utils are kept as properties; globalRepository and userPrefs are plain
@@ -11,6 +14,11 @@ import app.util.Utils
 class RepositoryHolder(
     val apiService:  LeaderboardApi,
     globalRepository: GlobalRepository,
-    val utils: Utils,
+    val utils: ErrorMapper,
     userPrefs: UserPrefs
-)
+) {
+    fun getLeaderboardList() = flow<ApiResult<List<FantasyLeague>>> { getLeaderboardList(this@RepositoryHolder) }
+    fun getLeaderboardList(seasonal: Int) = callApi { getLeaderboardList(this, seasonal) }
+    fun getLeaderboardDetail(leaderboardId: Int?, page: Int, pageSize: Int) =
+        callApi { getLeaderboardDetail(this, leaderboardId, page, pageSize) }
+}

@@ -14,12 +14,12 @@ internal class SaveMessageWithFileCoroutine(
     private val callback: ChatRepository
 ){
 
-    suspend fun invoke(emit: FlowCollector<ApiResult<Boolean>>) {
+    suspend fun FlowCollector<ApiResult<Boolean>>.invoke() {
        ( emit(ApiResult.Loading()))
         // Compression must finish before ParseFile reads the file, so the message stores
         // compressed bytes. Any failure emits Error and skips the save.
         try {
-            (BitmapUtils.instance.compressImage(File(filename), file))
+            (BitmapUtils.compressImage(File(filename), file))
             val parseFile =(ParseFile(file))
             message.put(message.imageKey, parseFile)
 

@@ -1,9 +1,11 @@
 package app.repository
 
+import app.quiz.QuizAnswerResponse
+
 suspend fun app.repository.HomeRepository.saveQuiz(
     questionId: Int,
     answer: Int
-): QuizResponseModel {
+): QuizAnswerResponse {
     // Exceptions from the API call reach the caller unchanged.
     return apiService.answerQuiz(questionId, answer)
 }

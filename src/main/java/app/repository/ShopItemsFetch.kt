@@ -8,10 +8,10 @@ suspend fun FlowCollector<ApiResult<List<ShopTypeListDataModel>>>.getShopItems(r
     emit(ApiResult.Loading())
     try {
         val packageTypes =
-            repository.apiService.getPackageTypes("fa", 1, 20).data
+            repository.apiService.getPackageTypes("fa", 1, 20).data.orEmpty()
 
         // Fetch perks once
-        val perksResponse = fetchShopItems(repository).data
+        val perksResponse = repository.fetchShopItems().value
 
         // Perks are filtered per package type from the single response; a null response leaves
         // perks null.
@@ -37,7 +37,7 @@ suspend fun FlowCollector<ApiResult<List<ShopTypeListDataModel>>>.getShopItems(r
         val filtered = packageTypes.filter { it.hasItems() }
         emit(ApiResult.Success(filtered))
     } catch (ex: Exception) {
-        val err = repository.errorHandler.handle(ex)
+        val err = repository.errorHandler.map(ex)
         emit(ApiResult.Error(err.message))
     }
 }

@@ -11,7 +11,7 @@ fun ShopRepository.getSpecialOfferShopItems() = flow {
     try {
         val resp =
             apiService.getFantasyStorePackageTypes("fa", 1, 20)
-        val items = resp.data
+        val items = resp.data.orEmpty()
         for (item in items) {
             // A failed package request only leaves this type without items.
             try {
@@ -25,7 +25,7 @@ fun ShopRepository.getSpecialOfferShopItems() = flow {
         emit(ApiResult.Success(items.filter { it.hasItems() }))
     } catch (throwable: Exception) {
         // Reached only when the type list fails; package failures are caught inside the loop.
-        val exception = errorHandler.handleError(throwable)
+        val exception = errorHandler.map(throwable)
         emit(ApiResult.Error(exception.message))
     }
 }

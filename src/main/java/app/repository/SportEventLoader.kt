@@ -14,26 +14,26 @@ class SportEventLoader(
      * the sort becomes an Error.
      */
     suspend operator fun invoke(collector: FlowCollector<ApiResult<*>>) {
-        collector.emit(ApiResult.Loading())
+        collector.emit(ApiResult.Loading<Any>())
         try {
             val response = repository.apiService.getTorteZa(offset, count)
-            pl.m_2.l0(response.data, EventComparator()).let { response.setData(it) }
+            response.data = response.data.sortedWith(EventComparator())
             // Positions are assigned after sorting, so each index, starting at 0, matches the
             // event's sorted place.
             response.data.forEachIndexed { index, sportEventData ->
-                sportEventData.setPos(index)
+                sportEventData.pos = index
             }
             collector.emit(ApiResult.Success(response))
         } catch (e: Exception) {
-            val apiErrorStatus = repository.errorMapper.j(e)
-            collector.emit(ApiResult.Error(apiErrorStatus.message))
+            val apiErrorStatus = repository.errorMapper.map(e)
+            collector.emit(ApiResult.Error<Any>(apiErrorStatus.message))
         }
     }
 
     // Orders events by their order value, highest first.
     internal class EventComparator: Comparator<SportEventData> {
         override fun compare(p0: SportEventData, p1: SportEventData): Int {
-            return i.c_2.b(p1.order, p0.order)
+            return compareValues(p1.order, p0.order)
         }
 
     }

@@ -1,16 +1,16 @@
 package app.repository
 
 class StandingCoroutine(
-    private val repository: TablesRepository,
-    private val season : Int,
-    private val stage : Int?,
-    private val groupId : Int?
+    private val repository: FavoriteCompetitionsRepository,
+    private val leagueId : Int,
+    private val teamId : Int?,
+    private val season : Int?
 ) {
 
 
     /**
-     * A null stage or groupId is passed unchanged to getStandings.
+     * A null teamId or season is passed unchanged to getStandings.
      */
-    suspend fun fetch() = repository.apiService.getStandings(season,stage,groupId)
+    suspend fun fetch() = repository.apiService.getStandings(leagueId,teamId,season)
 
 }

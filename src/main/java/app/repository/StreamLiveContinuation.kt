@@ -24,6 +24,6 @@ internal suspend fun StreamRepository.StreamLiveContinuation(collector: FlowColl
         }
         collector.emit(ApiResult.Success(response))
     } catch (e2: Exception) {
-        collector.emit(ApiResult.Error<Any>(this.errorMapper.mapException(e2).message))
+        collector.emit(ApiResult.Error<Any>(this.errorMapper.map(e2).message))
     }
 }

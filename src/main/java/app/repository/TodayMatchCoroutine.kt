@@ -29,7 +29,7 @@ class TodayMatchCoroutine(
             emitter.emit(ApiResult.Success((response.data)))
         } catch (e: Exception) {
             // Any exception here becomes an Error that carries the converted message.
-            val apiError = repository.helper.toApiError(e)
+            val apiError = repository.helper.map(e)
             // string form is computed but not used
             apiError.toString()
             emitter.emit(ApiResult.Error(apiError.message))

@@ -1,13 +1,13 @@
 package app.repository
 
 class TopAssistsCoroutine(
-    private val repository: TablesRepository,
-    private val season: Int,
-    private val stage: Int?
+    private val repository: FavoriteCompetitionsRepository,
+    private val leagueId: Int,
+    private val season: Int?
 ) {
 
     /**
-     * A null stage is passed unchanged to getTopAssists.
+     * A null season is passed unchanged to getTopAssists.
      */
-    suspend fun fetch() = repository.apiService.getTopAssists(season,stage)
+    suspend fun fetch() = repository.apiService.getTopAssists(leagueId,season)
 }

@@ -1,16 +1,16 @@
 package app.repository
 
 class TopScorerCoroutine(
-    private val repository: TablesRepository,
-    private val season: Int,
-    private val stage: Int?
+    private val repository: FavoriteCompetitionsRepository,
+    private val leagueId: Int,
+    private val season: Int?
 
 ) {
 
 
     /**
-     * A null stage is passed unchanged to getTopScorers.
+     * A null season is passed unchanged to getTopScorers.
      */
-    suspend fun fetch() = repository.apiService.getTopScorers(season,stage)
+    suspend fun fetch() = repository.apiService.getTopScorers(leagueId,season)
 
 }

@@ -10,7 +10,7 @@ class TransferPlayersContinuation(
     private val playersIn: IntArray
 ) {
     /**
-     * Both arrays are passed as given; nothing here pairs or checks them.
+     * Both arrays are passed as given, the incoming players as in[]; nothing here pairs or checks them.
      */
-    suspend fun invoke() = repository.apiService.transferPlayers(teamId, playersOut, playersIn)
+    suspend fun invoke() = repository.apiService.transferPlayers(teamId, playersIn, playersOut)
 }

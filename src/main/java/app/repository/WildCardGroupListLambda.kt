@@ -1,11 +1,13 @@
 package app.repository
 
+import app.groupstage.GroupListResponseModel
+
 // Zero-arg lambda for WildCard group list
 class WildCardGroupListLambda(
     private val repository: WildCardRepository,
     private val leagueId:   Int,
     private val roundId:    Int
-) : suspend () -> Response<List<GroupModel>> {
+) : suspend () -> GroupListResponseModel {
     /**
      * Each invoke issues a fresh request and returns the raw Response unwrapped.
      */

@@ -7,7 +7,7 @@ class WildCardGroupMatchesContinuation(
     private val repository: WildCardRepository,
     private val groupId: String,
     private val currentSeason: Int,
-    private val matchday: Int,
+    private val leagueId: Int,
     private val page: Int,
     private val pageSize: Int
 ) {
@@ -15,5 +15,5 @@ class WildCardGroupMatchesContinuation(
      * Forwards the stored arguments unchanged; page and pageSize go straight to the API.
      */
     suspend fun invoke() =
-        repository.apiService.getGroupMatches(groupId, currentSeason, matchday, page, pageSize)
+        repository.apiService.getGroupMatches(groupId, leagueId, currentSeason, page, pageSize)
 }

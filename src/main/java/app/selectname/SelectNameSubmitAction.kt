@@ -72,7 +72,7 @@ class SelectNameSubmitAction(
             fragment.navigateToDestination(R.id.homeFragment)
 
             val navController: i_2 = a_2.c(fragment)
-            val checkbox = fragment.findCachedViewById(com.adivery.sdk.R.id.checkbox) as CheckBox
+            val checkbox = fragment.findCachedViewById(com.foothub.android.R.id.checkbox) as CheckBox
             val autoEnter = checkbox.isChecked
             // The checkbox state reaches the home screen under the "MODEL" key, and the home
             // screen must read that same key.

@@ -7,76 +7,40 @@ class ShopTypeListDataModel {
     private var description: String? = null
 
    @com.google.gson.annotations.SerializedName("icon")
-    private var icon: String? = null
+    var icon: String? = null
 
    @com.google.gson.annotations.SerializedName("packageId")
-    private var packageId = 0
+    var packageId = 0
 
    /**
     * width and height stay null when absent, while packageId reads as 0.
     */
    @com.google.gson.annotations.SerializedName("width")
-    private var width: Int? = null
+    var width: Int? = null
 
    @com.google.gson.annotations.SerializedName("height")
-    private var height: Int? = null
+    var height: Int? = null
 
    @com.google.gson.annotations.SerializedName("title")
-    private var title: String? = null
+    var title: String? = null
 
    @com.google.gson.annotations.SerializedName("items")
-    private var items: List<ShopItemDataModel>? = null
+    var items: List<ShopItemDataModel>? = null
 
    @com.google.gson.annotations.SerializedName("perk")
-    private var perks: List<ShopPerkDataModel>? = null
-
-    fun getIcon(): String? {
-        return icon
-    }
-
-    fun getTitle(): String? {
-        return title
-    }
+    var perks: List<ShopPerkDataModel>? = null
 
     // Perks take precedence over items when there are any.
-    fun getPerkOrItems(): List<Any>? {
+    val perkOrItems: List<Any>? get() {
         // Returns null only when perks are null or empty and items is also null.
         return if (perks?.isNotEmpty() == true) perks else items
-    }
-
-    fun getItems(): List<ShopItemDataModel>? {
-        return items
-    }
-
-    fun getPackageId(): Int {
-        return packageId
-    }
-
-    /**
-     * Replaces the whole list; an empty perks list still lets these items show through
-     * getPerkOrItems.
-     */
-    fun setItems(items: List<ShopItemDataModel>?) {
-        this.items = items
-    }
-
-    fun setPerks(perks: List<ShopPerkDataModel>?) {
-        this.perks = perks
     }
 
     /**
      * Empty perks with two items gives true; empty perks with null or empty items gives false.
      */
     fun hasItems(): Boolean {
-        return !getPerkOrItems().isNullOrEmpty()
-    }
-
-    fun getWidth(): Int? {
-        return width
-    }
-
-    fun getHeight(): Int? {
-        return height
+        return !perkOrItems.isNullOrEmpty()
     }
 
     override fun equals(o: Any?): Boolean {

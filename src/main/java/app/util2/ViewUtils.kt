@@ -290,6 +290,10 @@ fun TextView.setTextColorRes(@ColorRes color: Int) = setTextColor(ContextCompat.
 object ViewUtils {
     @JvmStatic
     fun loadImage(context: Context, imageView: ImageView, url: String?, fallback: Int) = context.loadImage(imageView, url, fallback)
+
+    /** Throws IllegalArgumentException for an ad without a headline, the asset AdMob always sends. */
+    @JvmStatic
+    fun validateNativeAd(nativeAd: UnifiedNativeAd) = require(!nativeAd.headline.isNullOrEmpty()) { "Native ad without a headline: ${nativeAd.describe()}" }
 }
 
 fun UnifiedNativeAd.describe(): String {

@@ -8,9 +8,10 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import com.foothub.android.R
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAdView
-import view.util.ViewUtils
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import app.util2.ViewUtils
+import app.util2.setVisible
 
 /**
  * Ad layout that caches its child views by id. The layout is inflated once, so a cached view stays
@@ -22,15 +23,15 @@ class MediumNativeAdView(context: Context) : FrameLayout(context) {
         inflate(context, R.layout.layout_native_ads_admob_medium, this)
     }
 
-    fun setNativeAd(nativeAd: NativeAd) {
+    fun setNativeAd(nativeAd: UnifiedNativeAd) {
         ViewUtils.validateNativeAd(nativeAd)
-        (findCachedView(R.id.nativeAdView) as NativeAdView).apply {
+        (findCachedView(R.id.nativeAdView) as UnifiedNativeAdView).apply {
             val callToActionView: View = findViewById(R.id.buttonClick)
             val headlineView: View = findViewById(R.id.textHeadline)
             setCallToActionView(callToActionView)
             setHeadlineView(headlineView)
-            // The call-to-action and headline views are registered on NativeAdView before the ad
-            // is attached.
+            // The call-to-action and headline views are registered on UnifiedNativeAdView before
+            // the ad is attached.
             setNativeAd(nativeAd)
         }
 
@@ -41,10 +42,10 @@ class MediumNativeAdView(context: Context) : FrameLayout(context) {
         val icon = nativeAd.icon
         val description: String?
         if (icon != null) {
-            ViewUtils.animateVisibility(findCachedView(R.id.imageIcon) as ImageView, true)
+            (findCachedView(R.id.imageIcon) as ImageView).setVisible(true)
             (findCachedView(R.id.imageIcon) as ImageView).setImageDrawable(icon.drawable)
         } else {
-            ViewUtils.setVisibility(findCachedView(R.id.imageIcon) as ImageView, false, true)
+            (findCachedView(R.id.imageIcon) as ImageView).setVisible(false, true)
         }
 
         val starRating = nativeAd.starRating
@@ -55,7 +56,7 @@ class MediumNativeAdView(context: Context) : FrameLayout(context) {
                 visibility = View.VISIBLE
                 rating = starRating.toFloat()
             }
-            (findCachedView(R.id.nativeAdView) as NativeAdView).starRatingView = findCachedView(R.id.ratingBar)
+            (findCachedView(R.id.nativeAdView) as UnifiedNativeAdView).starRatingView = findCachedView(R.id.ratingBar)
         } else {
             (findCachedView(R.id.ratingBar) as RatingBar).visibility = View.GONE
         }
@@ -68,15 +69,15 @@ class MediumNativeAdView(context: Context) : FrameLayout(context) {
                 if (nativeAd.advertiser.isNullOrEmpty()) {
                     description = ""
                 } else {
-                    (findCachedView(R.id.nativeAdView) as NativeAdView).setAdvertiserView(findCachedView(R.id.textDesc))
+                    (findCachedView(R.id.nativeAdView) as UnifiedNativeAdView).setAdvertiserView(findCachedView(R.id.textDesc))
                     description = nativeAd.advertiser
                 }
             } else {
-                (findCachedView(R.id.nativeAdView) as NativeAdView).storeView = findCachedView(R.id.textDesc)
+                (findCachedView(R.id.nativeAdView) as UnifiedNativeAdView).storeView = findCachedView(R.id.textDesc)
                 description = nativeAd.store
             }
         } else {
-            (findCachedView(R.id.nativeAdView) as NativeAdView).bodyView = findCachedView(R.id.textDesc)
+            (findCachedView(R.id.nativeAdView) as UnifiedNativeAdView).bodyView = findCachedView(R.id.textDesc)
             description = nativeAd.body
         }
 

@@ -7,9 +7,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.foothub.android.R
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAdView
-import view.util.ViewUtils
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import app.util2.ViewUtils
+import app.util2.setVisible
 
 /**
  * Compact variant that maps only the headline, call to action and icon; it has no rating or
@@ -21,9 +22,9 @@ class SmallNativeAdView(context: Context) : FrameLayout(context) {
         inflate(context, R.layout.layout_native_ads_admob_small, this)
     }
 
-    fun setNativeAd(nativeAd: NativeAd) {
+    fun setNativeAd(nativeAd: UnifiedNativeAd) {
         ViewUtils.validateNativeAd(nativeAd)
-        (findCachedView(R.id.nativeAdView) as NativeAdView).apply {
+        (findCachedView(R.id.nativeAdView) as UnifiedNativeAdView).apply {
             val callToActionView: View = findViewById(R.id.buttonClick)
             val headlineView: View = findViewById(R.id.textHeadline)
             setCallToActionView(callToActionView)
@@ -39,10 +40,10 @@ class SmallNativeAdView(context: Context) : FrameLayout(context) {
         val icon = nativeAd.icon
 
         if (icon != null) {
-            ViewUtils.animateVisibility(findCachedView(R.id.imageIcon) as ImageView, true)
+            (findCachedView(R.id.imageIcon) as ImageView).setVisible(true)
             (findCachedView(R.id.imageIcon) as ImageView).setImageDrawable(icon.drawable)
         } else {
-            ViewUtils.setVisibility(findCachedView(R.id.imageIcon) as ImageView, true, false)
+            (findCachedView(R.id.imageIcon) as ImageView).setVisible(true, false)
         }
     }
 

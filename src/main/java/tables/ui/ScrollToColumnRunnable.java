@@ -37,13 +37,13 @@ public final class ScrollToColumnRunnable implements Runnable {
             case 0: {
                 // Scrolls so that the standings column sits at the left edge of the scroll view.
                 LeagueDetailFragment leagueFragment = (LeagueDetailFragment) this.fragment;
-                ((HorizontalScrollView) leagueFragment.findCachedViewById(com.adivery.sdk.R.id.scrollView))
+                ((HorizontalScrollView) leagueFragment.findCachedViewById(com.foothub.android.R.id.scrollView))
                         .scrollTo(((TextView) leagueFragment.findCachedViewById(R.id.textStanding)).getLeft(), 0);
                 return;
             }
             default: {
                 CupsDetailFragment cupsFragment = (CupsDetailFragment) this.fragment;
-                ((HorizontalScrollView) cupsFragment.findCachedViewById(com.adivery.sdk.R.id.scrollView))
+                ((HorizontalScrollView) cupsFragment.findCachedViewById(com.foothub.android.R.id.scrollView))
                         .scrollTo(((TextView) cupsFragment.findCachedViewById(R.id.textGroupStage)).getLeft(), 0);
                 return;
             }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.ActionClickListener
-import com.adivery.sdk.R as AdiveryR
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.mackhartley.roundedprogressbar.RoundedProgressBar
@@ -57,7 +56,7 @@ class LeaderboardAdapter(
         val userNameView = view.findViewById<TextView>(R.id.textUserName)
         val profileImage = view.findViewById<CircleImageView>(R.id.imageProfile)
         val badgeImage = view.findViewById<ImageView>(R.id.imageBadge)
-        val progressBar = view.findViewById<RoundedProgressBar>(AdiveryR.id.progressBar)
+        val progressBar = view.findViewById<RoundedProgressBar>(R.id.progressBar)
 
 
         init {

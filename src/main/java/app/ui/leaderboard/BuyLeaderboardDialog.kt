@@ -42,7 +42,7 @@ class BuyLeaderboardDialog(
             context.resources.getString(R.string.enterLeague).format(item.faName)
         findViewById<TextView>(R.id.textReward).text = item.motto.toString()
         findViewById<MaterialButton>(R.id.textConfirm).text = item.priceText.toString()
-        val image = findViewById<ImageView>(com.adivery.sdk.R.id.image)
+        val image = findViewById<ImageView>(com.foothub.android.R.id.image)
         ViewUtils.loadImage(activity, image, item.image, R.drawable.place_holder)
 
         findViewById<MaterialButton>(R.id.textConfirm).setOnClickListener {

@@ -151,7 +151,7 @@ class PlayerActivity : PlayerActivityBase() {
     }
 
     fun hideProgressBar() {
-        findViewById<ProgressBar>(com.adivery.sdk.R.id.progressBar).applyVisibilityWithDefaults(false)
+        findViewById<ProgressBar>(com.foothub.android.R.id.progressBar).applyVisibilityWithDefaults(false)
     }
 
     fun startPlayback() {

@@ -11,9 +11,9 @@ import im.h0_2
 import kotlinx.coroutines.launch
 import model.UserModel
 import app.repository.GlobalRepository
-import repository.LoginRepository
+import app.repository.LoginRepository
 import app.repository.PredictionRepository
-import repository.ShopRepository
+import app.repository.ShopRepository
 
 class SharedVM(
     val loginRepository: LoginRepository,

@@ -2,7 +2,7 @@ package com.lanlador.cleansheet.ui
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.adivery.sdk.R
+import com.foothub.android.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState
 import listener.InstallClickListener

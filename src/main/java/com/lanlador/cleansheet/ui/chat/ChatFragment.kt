@@ -23,7 +23,6 @@ import app.chat.binding.ChatAdapter
 import app.chat.binding.CountTextBinder
 import app.chat.binding.FragmentEditorActionListener
 import app.chat.binding.HiltChatFragment
-import com.adivery.sdk.R as AdiveryR
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -229,7 +228,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                 message.put("notShow", true)
                 message.saveEventually()
             }
-            AdiveryR.id.image -> {
+            R.id.image -> {
                 // Taps on messages with no image do nothing.
                 val imageUrl = message.image?.url ?: return
                 LeagueImageDialog(n0(),imageUrl).show()

@@ -7,7 +7,7 @@ import api.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.ChatRepository
-import repository.LoginRepository
+import app.repository.LoginRepository
 
 class ChatViewModel(
     val repository: ChatRepository,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import repository.LoginRepository
+import app.repository.LoginRepository
 import java.io.File
 
 class EditProfileViewModel(private val repository: LoginRepository): ViewModel() {

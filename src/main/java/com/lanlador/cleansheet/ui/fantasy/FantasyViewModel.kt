@@ -2,7 +2,7 @@ package com.lanlador.cleansheet.ui.fantasy
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.FantasyRepository
+import app.repository.FantasyRepository
 
 class FantasyViewModel(val repository: FantasyRepository) : ViewModel() {
     

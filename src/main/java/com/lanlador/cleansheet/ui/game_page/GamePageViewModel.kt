@@ -9,7 +9,7 @@ import app.fixture.FixtureDataModel
 import form.FormModel
 import app.highlights.HighlightsDataModel
 import lineup2.AllLineupModel
-import repository.FixtureRepository
+import app.repository.FixtureRepository
 import app.repository.PredictionRepository
 import app.repository.StatsRepository
 import app.repository.StreamRepository

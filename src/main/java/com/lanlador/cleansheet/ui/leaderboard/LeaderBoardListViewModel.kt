@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import api.ApiResult
 import app.leaderboard.LeaderboardEntry
 import app.repository.RepositoryHolder
-import repository.ShopRepository
+import app.repository.ShopRepository
 import app.response.MessageResponseModel
 
 class LeaderBoardListViewModel(

@@ -98,7 +98,7 @@ import common.LifeStatItem
 
     private fun showFragment(fragment: Fragment) {
         val transaction = androidx.fragment.app.a_2(q())
-        transaction.e(com.adivery.sdk.R.id.container, fragment)
+        transaction.e(com.foothub.android.R.id.container, fragment)
         transaction.c()
     }
 

@@ -78,7 +78,7 @@ import app.leaderboard.LeaderboardEntry
 
             val transaction: e0_2 = androidx.fragment.app.a_2(q())
             transaction.e(
-                com.adivery.sdk.R.id.container,
+                com.foothub.android.R.id.container,
                 fragment
             )
             transaction.c()

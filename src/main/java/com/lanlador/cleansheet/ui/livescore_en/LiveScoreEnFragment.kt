@@ -34,7 +34,7 @@ class LiveScoreEnFragment : BaseTabFragment(R.layout.fragment_live_score_en), Vi
         // The local copy lets the mutable property be smart-cast. With no day, nothing is opened.
         if (day != null) {
             parentFragmentManager.beginTransaction().apply {
-                replace(com.adivery.sdk.R.id.container, FixtureFragment().apply {
+                replace(com.foothub.android.R.id.container, FixtureFragment().apply {
                     val bundle = Bundle(1)
                     bundle.putSerializable("DAY", day)
                     arguments = bundle

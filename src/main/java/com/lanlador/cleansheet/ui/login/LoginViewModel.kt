@@ -1,7 +1,7 @@
 package com.lanlador.cleansheet.ui.login
 
 import androidx.lifecycle.ViewModel
-import repository.LoginRepository
+import app.repository.LoginRepository
 
 class LoginViewModel(val repository: LoginRepository) :
     ViewModel() {

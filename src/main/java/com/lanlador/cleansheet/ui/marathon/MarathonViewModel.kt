@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.marathon.MarathonDataModel
-import repository.MarathonRepository
+import app.repository.MarathonRepository
 import app.response.MessageResponseModel
 import javax.inject.Inject
 

@@ -7,7 +7,6 @@ import androidx.navigation.fragment.findNavController
 import app.cleansheet.ui.BaseTabFragment
 import binding.bindCountText
 import shop.adapter.BuyFragment
-import com.adivery.sdk.R as AdiveryR
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.ShopEnum
 import de.hdodenhof.circleimageview.CircleImageView
@@ -84,7 +83,7 @@ class ShopFragment : BaseTabFragment(R.layout.fragment_shop) {
      */
     private fun replaceTabFragment(fragment: BaseTabFragment) {
         childFragmentManager.beginTransaction()
-            .replace(AdiveryR.id.container, fragment)
+            .replace(R.id.container, fragment)
             .commit()
     }
 

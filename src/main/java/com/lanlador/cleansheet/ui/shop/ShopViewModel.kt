@@ -6,7 +6,7 @@ import api.ApiResponseModel
 import api.ApiResult
 import app.bribetix.BribeTixDataModel
 import app.repository.RedeemRepository
-import repository.ShopRepository
+import app.repository.ShopRepository
 import app.response.MessageResponseModel
 
 /**

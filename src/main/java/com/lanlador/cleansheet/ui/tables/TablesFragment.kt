@@ -84,7 +84,7 @@ class TablesFragment : BaseTabFragment(R.layout.fragment_tables) {
                 highlightTab(view as TextView)
 
                 childFragmentManager.beginTransaction()
-                    .replace(com.adivery.sdk.R.id.container, LeagueTablesFragment())
+                    .replace(com.foothub.android.R.id.container, LeagueTablesFragment())
                     .commit()
             }
 
@@ -95,7 +95,7 @@ class TablesFragment : BaseTabFragment(R.layout.fragment_tables) {
                 highlightTab(view as TextView)
 
                 childFragmentManager.beginTransaction()
-                    .replace(com.adivery.sdk.R.id.container, CupsFragment())
+                    .replace(com.foothub.android.R.id.container, CupsFragment())
                     .commit()
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiResponseModel
 import api.ApiResult
-import repository.FantasyRepository
+import app.repository.FantasyRepository
 import model.team.CreateTeamDataModel
 
 class FantasyCreateTeamViewModel(val repository: FantasyRepository) : ViewModel() {

@@ -7,8 +7,8 @@ import api.ApiResult
 import app.fixture.FixtureDataModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.FantasyRepository
-import repository.FixtureRepository
+import app.repository.FantasyRepository
+import app.repository.FixtureRepository
 import fantasy.model.FantasySquadResponseModel
 
 /**

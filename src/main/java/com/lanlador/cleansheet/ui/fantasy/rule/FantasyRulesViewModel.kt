@@ -2,7 +2,7 @@ package com.lanlador.cleansheet.ui.fantasy.rule
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.FantasyRepository
+import app.repository.FantasyRepository
 
 class FantasyRulesViewModel(val repository: FantasyRepository) : ViewModel() {
 

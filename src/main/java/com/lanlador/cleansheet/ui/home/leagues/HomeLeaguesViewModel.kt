@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiResult
 import app.repository.RepositoryHolder
-import repository.ShopRepository
+import app.repository.ShopRepository
 import app.response.MessageResponseModel
 
 class HomeLeaguesViewModel(

@@ -12,7 +12,7 @@ import newest.collectMarathons
 import newest.collectNews
 import newest.collectTodayMatches
 import app.repository.HomeRepository
-import repository.MarathonRepository
+import app.repository.MarathonRepository
 import vote.answer.AnswerVoteResponse
 
 class HomeNewestViewModel(

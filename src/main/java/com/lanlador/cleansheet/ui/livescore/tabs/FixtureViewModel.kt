@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiResult
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
-import repository.FixtureRepository
+import app.repository.FixtureRepository
 
 class FixtureViewModel(val repository: FixtureRepository) : ViewModel() {
 

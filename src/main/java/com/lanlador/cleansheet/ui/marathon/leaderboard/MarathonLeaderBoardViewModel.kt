@@ -3,7 +3,7 @@ package com.lanlador.cleansheet.ui.marathon.leaderboard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import marathon.leaderboard.MarathonRankModel
-import repository.MarathonRepository
+import app.repository.MarathonRepository
 
 /**
  * Holds the latest leaderboard page; the fragment writes each fetched page here.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiResult
 import api.callApi
 import app.repository.MarathonApproveQuestionContinuation
-import repository.MarathonRepository
+import app.repository.MarathonRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel

@@ -2,7 +2,7 @@ package com.lanlador.cleansheet.ui.shop.history
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.ShopRepository
+import app.repository.ShopRepository
 
 class PaymentHistoryViewModel(val repository: ShopRepository) : ViewModel() {
 

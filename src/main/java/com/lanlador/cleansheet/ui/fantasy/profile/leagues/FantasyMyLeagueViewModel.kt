@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.fantasy.league.FantasyLeaderboardListResponseModel
 import app.repository.AvailableWeeksContinuation
 import app.repository.FantasyLeaderboardListContinuation
-import repository.FantasyRepository
+import app.repository.FantasyRepository
 
 class FantasyMyLeagueViewModel(val repository: FantasyRepository) : ViewModel() {
 

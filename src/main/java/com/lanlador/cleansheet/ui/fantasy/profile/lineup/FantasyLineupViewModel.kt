@@ -8,8 +8,8 @@ import im.h0_2
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import app.repository.FantasyLineUpContinuation
-import repository.FantasyRepository
-import repository.ShopRepository
+import app.repository.FantasyRepository
+import app.repository.ShopRepository
 import app.response.MessageResponseModel
 
 class FantasyLineupViewModel(

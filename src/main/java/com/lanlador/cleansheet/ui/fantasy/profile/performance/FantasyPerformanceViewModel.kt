@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import repository.FantasyRepository
+import app.repository.FantasyRepository
 import app.fantasy.FantasyPerformanceResponseModel
 
 class FantasyPerformanceViewModel(private val repository: FantasyRepository) : ViewModel() {

@@ -2,7 +2,7 @@ package com.lanlador.cleansheet.ui.fantasy.profile.squad
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import data.FantasyRepository
+import app.repository.FantasyRepository
 
 /**
  * squadData holds the loaded squad items. transferData becomes true once a purchase succeeds.

@@ -7,7 +7,7 @@ import api.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import payment.PersianMarketPaymentResponseModel
-import repository.ShopRepository
+import app.repository.ShopRepository
 
 class BuyCoinViewModel
 constructor(

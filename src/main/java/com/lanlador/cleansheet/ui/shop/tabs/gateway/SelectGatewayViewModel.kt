@@ -8,7 +8,7 @@ import api.ApiResult
 import kotlinx.coroutines.launch
 import payment2.PaymentGatewayDataModel
 import app.payment.model2.PaymentLinkDataModel
-import repository.ShopRepository
+import app.repository.ShopRepository
 
 class SelectGatewayViewModel  constructor(
     val repository: ShopRepository

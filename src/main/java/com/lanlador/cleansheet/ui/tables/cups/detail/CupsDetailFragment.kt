@@ -69,7 +69,7 @@ class CupsDetailFragment : BaseTabFragment(R.layout.fragment_cups_detail) {
      */
     private fun showChildFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction()
-            .replace(com.adivery.sdk.R.id.container, fragment)
+            .replace(com.foothub.android.R.id.container, fragment)
             .commit()
     }
 

@@ -2,7 +2,7 @@ package com.lanlador.cleansheet.ui.fantasy.profile.leagues.ranking
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.FantasyRepository
+import app.repository.FantasyRepository
 
 /**
  * rankingLiveData holds Any, so its observer must handle whatever result type is posted.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import im.h0_2
 import kotlinx.coroutines.launch
 import app.fantasy2.FantasyPlayer
-import repository.FantasyRepository
+import app.repository.FantasyRepository
 
 class FantasyConfirmTransferViewModel(private val repository: FantasyRepository) : ViewModel() {
 

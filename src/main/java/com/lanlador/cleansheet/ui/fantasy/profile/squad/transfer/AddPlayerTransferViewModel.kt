@@ -3,7 +3,7 @@ package com.lanlador.cleansheet.ui.fantasy.profile.squad.transfer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.fantasy2.FantasyPlayer
-import repository.FantasyRepository
+import app.repository.FantasyRepository
 
 class AddPlayerTransferViewModel(
     repository: FantasyRepository

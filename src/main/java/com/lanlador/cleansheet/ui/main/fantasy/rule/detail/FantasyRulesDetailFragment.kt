@@ -47,14 +47,14 @@ class FantasyRulesDetailFragment : BaseTabFragment(R.layout.fragment_fantasy_rul
         // non-null cast rejects null.
         val rule = requireArguments().getSerializable("RULE") as FantasyRulesDataModel
 
-        val img = findViewCached<ImageView>(com.adivery.sdk.R.id.image)
+        val img = findViewCached<ImageView>(com.foothub.android.R.id.image)
 
         img.loadImageUrl(
             rule.banner,
             placeHolderRes = R.drawable.place_holder
         )
 
-        val image = findViewCached<ImageView>(com.adivery.sdk.R.id.image)
+        val image = findViewCached<ImageView>(com.foothub.android.R.id.image)
 
         // The banner is requested first and then hidden when there is no banner, so a null banner
         // leaves no placeholder on screen.

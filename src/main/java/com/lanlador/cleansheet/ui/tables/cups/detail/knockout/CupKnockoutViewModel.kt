@@ -2,7 +2,7 @@ package com.lanlador.cleansheet.ui.tables.cups.detail.knockout
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.FixtureRepository
+import app.repository.FixtureRepository
 
 class CupKnockoutViewModel(val repository: FixtureRepository) : ViewModel() {
 

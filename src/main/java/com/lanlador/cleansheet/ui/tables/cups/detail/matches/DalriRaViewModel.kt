@@ -2,7 +2,7 @@ package com.lanlador.cleansheet.ui.tables.cups.detail.matches
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.FixtureRepository
+import app.repository.FixtureRepository
 
 class DalriRaViewModel(private val repository: FixtureRepository) : ViewModel() {
 
