@@ -11,7 +11,7 @@ import com.foothub.android.R
 import app.cleansheet.ui.BaseTabFragment
 import app.util.AppUtils
 import com.lanlador.cleansheet.app.util.ViewUtils.setVisibility
-import com.lanlador.cleansheet.data.model.leaderboard.list.LeaderboardListDataModel
+import fantasy.season.FantasyLeague
 import kotlinx.coroutines.launch
 
 class HomeLeaguesFragment : BaseTabFragment(R.layout.fragment_home_leagues) {
@@ -21,7 +21,7 @@ class HomeLeaguesFragment : BaseTabFragment(R.layout.fragment_home_leagues) {
     }
 
     val viewModel by viewModels<HomeLeaguesViewModel>()
-    var selectedItem: LeaderboardListDataModel? = null
+    var selectedItem: FantasyLeague? = null
 
     // False while a purchase is in progress; adapter clicks are ignored then.
     var isReady = true
@@ -53,7 +53,7 @@ class HomeLeaguesFragment : BaseTabFragment(R.layout.fragment_home_leagues) {
         isReady = false
     }
 
-    fun navigateToDetail(model: LeaderboardListDataModel?) {
+    fun navigateToDetail(model: FantasyLeague?) {
         // A null model, such as no selected item, navigates nowhere.
         model ?: return
 

@@ -8,7 +8,7 @@ import app.dialog.InfoDialog
 import app.ui.leaderboard.BuyLeaderboardDialog
 import app.ui.leaderboard.LeaderboardListAdapter
 import com.lanlador.cleansheet.app.util.ViewUtils
-import com.lanlador.cleansheet.data.model.leaderboard.list.LeaderboardListDataModel
+import fantasy.season.FantasyLeague
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ class LeaderboardListObserver(private val fragment: HomeLeaguesFragment) : (Any?
 
     override operator fun invoke(state: Any?) {
         // Unchecked cast: any state other than ApiResult.Success throws ClassCastException here.
-        val result = (state as ApiResult.Success<List<LeaderboardListDataModel>?>)
+        val result = (state as ApiResult.Success<List<FantasyLeague>?>)
         val items = result.value
         items ?: return
 

@@ -23,7 +23,7 @@ import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import com.lanlador.cleansheet.ui.SharedVM
 import com.lanlador.cleansheet.ui.invitation.InvitationViewModel
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.AppInfoResponse
 import model.ResourceState
@@ -83,7 +83,7 @@ class InviteFriendDialog : BaseHiltFragment(R.layout.dialog_invite_friend), View
                 // The request runs in the view model's own scope, so it continues if this view
                 // goes away. Its outcome reaches the screen only through the observers registered
                 // in onViewCreated.
-                invitationViewModel.viewModelScope.launch(h0_2.b) {
+                invitationViewModel.viewModelScope.launch(Dispatchers.IO) {
                     invitationViewModel.getRedeemReward()
                 }
             }

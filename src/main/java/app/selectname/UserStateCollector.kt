@@ -1,6 +1,6 @@
 package app.selectname
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiResponseModel
 import api.ApiResult
 import com.lanlador.cleansheet.ui.select_name.SelectNameViewModel
@@ -19,6 +19,6 @@ class UserStateCollector(
      * also sees intermediate states.
      */
     override suspend fun emit(value: ApiResult<ApiResponseModel<UserModel>>) {
-        (viewModel.liveData.value as t_2<ApiResult<ApiResponseModel<UserModel>>>).j(value)
+        (viewModel.liveData.value as MutableLiveData<ApiResult<ApiResponseModel<UserModel>>>).j(value)
     }
 }

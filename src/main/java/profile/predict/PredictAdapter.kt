@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import com.lanlador.cleansheet.data.model.enums.PredictEnum
-import com.lanlador.cleansheet.data.model.prediction.PredictionsDataModel
+import app.prediction.PredictionsDataModel
 import util.backgroundTint
 import util.setLoading
 import util.visible

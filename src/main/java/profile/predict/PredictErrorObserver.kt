@@ -2,7 +2,7 @@ package profile.predict
 
 import api.ApiResponseModel
 import api.ApiResult
-import com.lanlador.cleansheet.data.model.prediction.PredictionsDataModel
+import app.prediction.PredictionsDataModel
 
 class PredictErrorObserver(
     private val state: ApiResult<ApiResponseModel<List<PredictionsDataModel?>>>,

@@ -12,7 +12,7 @@ import app.common.EndlessScrollListener
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.fixture.FixtureDataModel
-import com.lanlador.cleansheet.data.model.prediction.PredictionsDataModel
+import app.prediction.PredictionsDataModel
 import com.lanlador.cleansheet.ui.profile.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiResponseModel
 import api.ApiResult
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.prediction.PredictionsDataModel
+import app.prediction.PredictionsDataModel
 
 class PredictResultObserver(
     private val fragment: PredictFragment,

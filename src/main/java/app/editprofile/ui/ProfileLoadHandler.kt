@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiResult
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.login.edit_profile.ActiveSessionDataModel
-import com.lanlador.cleansheet.data.model.login.edit_profile.SessionListModel
+import session.model.ActiveSessionDataModel
+import session.model.ActiveSessionResponseModel
 import com.lanlador.cleansheet.ui.edit_profile.EditProfileFragment
 import kotlinx.coroutines.launch
 
 // Handle success result
 internal class ProfileLoadHandler(private val fragment: EditProfileFragment) :
-    (ApiResult.Success<SessionListModel>) -> Unit {
-    override fun invoke(it: ApiResult.Success<SessionListModel>) {
+    (ApiResult.Success<ActiveSessionResponseModel>) -> Unit {
+    override fun invoke(it: ApiResult.Success<ActiveSessionResponseModel>) {
         it.value?.let {
             fragment.apply {
                 // Sessions are appended, not replaced, so a repeated load adds the same sessions

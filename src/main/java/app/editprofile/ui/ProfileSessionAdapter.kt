@@ -10,7 +10,7 @@ import app.ui.listeners.ActionClickListener
 import app.utils.setVisible
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
-import com.lanlador.cleansheet.data.model.login.edit_profile.ActiveSessionDataModel
+import session.model.ActiveSessionDataModel
 
 /**
  * models is read by position and stored as given, so whoever changes that list must notify this

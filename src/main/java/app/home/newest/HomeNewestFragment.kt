@@ -12,7 +12,7 @@ import app.util.ViewUtils.setVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.fixture.FixtureDataModel
-import com.lanlador.cleansheet.data.model.vote.VoteDataModel
+import vote.answer.VoteData
 import com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel
 import kotlinx.coroutines.launch
 
@@ -88,7 +88,7 @@ class HomeNewestFragment : BaseTabFragment(fragmentLayout = R.layout.fragment_ho
     }
 
     var canVote = true
-    var league : VoteDataModel? = null
+    var league : VoteData? = null
     private fun bindLeagueData() {
         league?.let { league ->
 
@@ -98,7 +98,7 @@ class HomeNewestFragment : BaseTabFragment(fragmentLayout = R.layout.fragment_ho
                 // A new VoteAdapter is created on every votes update.
                 adapter = VoteAdapter(
                     context, league,
-                    itemClick = { itemView: View, voteData: VoteDataModel, choiceNumber:Int ->
+                    itemClick = { itemView: View, voteData: VoteData, choiceNumber:Int ->
 
                         if (canVote) {
                             // canVote is cleared before the save starts, so later taps send

@@ -6,7 +6,7 @@ import app.dialog.InviteFriendDialog
 import app.bribetix.BribeTixDataModel
 import com.lanlador.cleansheet.data.model.enums.BribeTixEnum
 import com.lanlador.cleansheet.ui.invitation.EnterInvitationCodeDialog
-import im.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BribeTixClickHandler(private val fragment: BribeTixFragment) : Function2<View, BribeTixDataModel, Unit> {
@@ -32,7 +32,7 @@ class BribeTixClickHandler(private val fragment: BribeTixFragment) : Function2<V
                     fragment.selectedItemId = item.url
                     val id = item.id
                     // Launched in the view model's scope rather than the view's lifecycle.
-                    fragment.shopViewModel.viewModelScope.launch(DispatcherHolder.dispatcher) {
+                    fragment.shopViewModel.viewModelScope.launch(Dispatchers.IO) {
                         fragment.shopViewModel.buyCoin(id)
                     }
                 }

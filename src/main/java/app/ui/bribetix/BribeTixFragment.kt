@@ -13,7 +13,7 @@ import app.cleansheet.ui.BaseTabFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.shop.ShopViewModel
-import im.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import jd.setVisible
 import kotlinx.coroutines.launch
 import model.UserModel
@@ -82,7 +82,7 @@ class BribeTixFragment : BaseTabFragment(R.layout.fragment_free_coin) {
 
     private fun requestCoinList() {
         // Runs in the view model's scope, so it is not cancelled when only the view is destroyed.
-        shopViewModel.viewModelScope.launch(DispatcherHolder.dispatcher) {
+        shopViewModel.viewModelScope.launch(Dispatchers.IO) {
             shopViewModel.requestCoins()
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.dispatch
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import api.callApi
 import app.repository.KnockoutFixturesContinuation
 import com.lanlador.cleansheet.ui.tables.cups.detail.knockout.CupKnockoutViewModel

@@ -1,5 +1,6 @@
 package com.lanlador.cleansheet.ui
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -7,11 +8,12 @@ import androidx.lifecycle.viewModelScope
 import api.ApiResult
 import app.appinfo.AppInfoResponse
 import app.leaderboard.LeaderboardEntry
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.UserModel
 import app.repository.GlobalRepository
 import app.repository.LoginRepository
+import app.repository.loadUser
 import app.repository.PredictionRepository
 import app.repository.ShopRepository
 
@@ -22,31 +24,27 @@ class SharedVM(
     val predictionRepository: PredictionRepository
 ) : ViewModel() {
     private val adsFlag = lazy { MutableLiveData<Boolean?>() }
-    val secondaryFlag = lazy { MutableLiveData<Boolean?>() }
-    val premiumFlag = lazy { MutableLiveData<Boolean?>() }
-    val noAdsState = lazy { MutableLiveData<Boolean?>() }
+    val secondaryFlag by lazy { MutableLiveData<Boolean?>() }
+    val premiumFlag by lazy { MutableLiveData<Boolean?>() }
+    val noAdsState by lazy { MutableLiveData<Boolean?>() }
     // Loading of the coins starts on first access.
-    val coinState = lazy {
+    val coinState by lazy {
         MutableLiveData<ApiResult<LeaderboardEntry?>?>().also {
             getCoin()
         }
     }
     var userState = MutableLiveData<ApiResult<UserModel?>?>()
     val appInfoState = MutableLiveData<AppInfoResponse?>()
-    val predictCountState = lazy {
+    val predictCountState by lazy {
         MutableLiveData<ApiResult<Int?>?>()
     }
-    val extraFlag = lazy { MutableLiveData<Boolean?>() }
+    val extraFlag by lazy { MutableLiveData<Boolean?>() }
     fun checkNoAds() {
-        viewModelScope.launch(h0_2.b) {
+        viewModelScope.launch(Dispatchers.Main) {
             shopRepository.checkNoAds().collect {
-                noAdsState.value.value = it
+                noAdsState.value = it
             }
         }
-    }
-
-    fun getCoinState(): MutableLiveData<ApiResult<LeaderboardEntry?>?> {
-        return coinState.value
     }
 
     /**
@@ -56,25 +54,18 @@ class SharedVM(
     fun getCoin() {
         // viewModelScope defaults to the main dispatcher, which lets the collector set LiveData
         // values directly.
-        viewModelScope.launch {
+        // Dispatched rather than run at once, so coinState's initialiser has returned first.
+        viewModelScope.launch(Dispatchers.Main) {
             globalRepository.getCoin().collect {
-                getCoinState().value = it
+                coinState.value = it
             }
         }
     }
 
-    fun getPremiumFlag(): MutableLiveData<Boolean?> {
-        return premiumFlag.value
-    }
-
-    fun getNoAdsState(): MutableLiveData<Boolean?> {
-        return noAdsState.value
-    }
-
     fun getPredictCount() {
-        viewModelScope.launch(h0_2.b) {
+        viewModelScope.launch(Dispatchers.Main) {
             predictionRepository.getPredictCount().collect {
-                predictCountState.value.value = it
+                predictCountState.value = it
             }
         }
     }
@@ -87,7 +78,7 @@ class SharedVM(
     }
 
     fun loadAppInfo() {
-        viewModelScope.launch(h0_2.b) {
+        viewModelScope.launch(Dispatchers.Main) {
             // This is a single result rather than a stream, so calling again replaces the previous
             // value.
             appInfoState.value = globalRepository.getAppInfo()
@@ -102,4 +93,12 @@ class SharedVM(
             }
         }
     }
+
+    /** Reloads the wallet after something changed the coins. */
+    fun refresh() = getCoin()
+
+    /** Applies the dark-mode setting. */
+    fun loadTheme() = AppCompatDelegate.setDefaultNightMode(
+        if (loginRepository.storage.isNightMode()) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+    )
 }

@@ -26,7 +26,7 @@ import app.chat.binding.HiltChatFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.lanlador.cleansheet.data.model.chat.MessageModel
+import app.message.Message
 import com.parse.livequery.ParseLiveQueryClient
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.LeagueImageDialog
@@ -49,7 +49,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
     private val liveQueryClient by lazy {
         ParseLiveQueryClient.Factory.getClient()
     }
-    private val messages = mutableListOf<MessageModel>()
+    private val messages = mutableListOf<Message>()
     /**
      * Holds an index into messages, or -1 for none. It must be reset whenever messages is rebuilt,
      * or it can point at the wrong row.
@@ -171,7 +171,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
         }
     }
 
-    private fun onAdapterClick(view: View, message: MessageModel, replyMessage: MessageModel?) {
+    private fun onAdapterClick(view: View, message: Message, replyMessage: Message?) {
         when (view.id) {
             R.id.imageReplay -> {
                 if (!isUserBlocked) {
@@ -297,7 +297,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
             }
             // A stored index of -1 means the message is not a reply.
             val replyMessage = if (replyIndex >= 0) messages[replyIndex] else null
-            val message = MessageModel().apply {
+            val message = Message().apply {
                 put(descriptionKey, text)
                 replyMessage?.let {
                     put(replayMessageKey, it)

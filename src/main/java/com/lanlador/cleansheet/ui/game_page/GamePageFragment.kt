@@ -12,7 +12,7 @@ import app.cleansheet.ui.BaseTabFragment
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import com.lanlador.cleansheet.data.model.enums.FixtureStatusShortEnum
-import com.lanlador.cleansheet.data.model.fixture.fixture.FixtureDataModel
+import app.fixture.FixtureDataModel
 import com.lanlador.cleansheet.ui.PlayerActivity
 import app.ui.gamedetail.GameDetailFragment
 import links.HighlightsLink

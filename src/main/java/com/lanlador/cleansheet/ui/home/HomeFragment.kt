@@ -22,7 +22,7 @@ import app.di.ResultObserver
 import homeui.DailyRewardLongClickListener
 import homeui.DailyRewardTask
 import homeui.fetchDailyReward
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import leagues.HomeLeaguesFragment
 import model.UserModel
@@ -67,7 +67,7 @@ class HomeFragment : BaseTabFragment(R.layout.fragment_home) {
         if (arguments?.getBoolean("MODEL", false) == true) {
             Handler(Looper.getMainLooper()).postDelayed(DailyRewardTask(this, 0), 200)
         } else {
-            viewModel.viewModelScope.launch(h0_2.b) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 fetchDailyReward(viewModel)
             }
         }

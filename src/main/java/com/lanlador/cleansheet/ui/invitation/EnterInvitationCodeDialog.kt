@@ -16,7 +16,7 @@ import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import com.lanlador.cleansheet.ui.SharedVM
 import app.invitation.hilt.HiltDialogFragment
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.di.ResultObserver
 import util.ViewUtils
@@ -71,7 +71,7 @@ class EnterInvitationCodeDialog : HiltDialogFragment(R.layout.dialog_enter_invit
                 val redeem = requireView().findViewById<EditText>(R.id.editText).text.trim().toString()
                 // Runs in the ViewModel's scope, so it outlives view recreation. postValue is used
                 // because this runs off the main thread.
-                viewModel.viewModelScope.launch(DispatcherHolder.io) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.redeemLiveData.value.postValue(viewModel.repository.redeem(redeem))
                 }
             }

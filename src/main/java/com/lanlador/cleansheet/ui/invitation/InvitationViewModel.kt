@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import redeem.RedeemResponse
 import app.repository.RedeemRepository
@@ -17,7 +17,7 @@ class InvitationViewModel(val repository: RedeemRepository) : ViewModel() {
      */
     private val invitationResult: Lazy<MutableLiveData<ApiResult<RedeemResponse>>> = lazy {
         MutableLiveData<ApiResult<RedeemResponse>>().also {
-            viewModelScope.launch(DispatcherHolder.io) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // lazy is synchronized by default, so this call waits until the initializer has
                 // returned.
                 getInvitationResult().postValue(repository.getInvitation())

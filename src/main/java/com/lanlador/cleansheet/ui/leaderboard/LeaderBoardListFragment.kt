@@ -14,7 +14,7 @@ import app.cleansheet.ui.BaseTabFragment
 import app.chat.binding.CountTextBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.leaderboard.list.LeaderboardListDataModel
+import fantasy.season.FantasyLeague
 import app.leaderboard.LeaderboardEntry
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.InfoDialog
@@ -44,7 +44,7 @@ class LeaderBoardListFragment :
      */
     private var selectedTab = TAB_MONTHLY
 
-    private var currentLeaderboard: LeaderboardListDataModel? = null
+    private var currentLeaderboard: FantasyLeague? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -90,7 +90,7 @@ class LeaderBoardListFragment :
 
 
 
-    private fun openDetail(item: LeaderboardListDataModel?) {
+    private fun openDetail(item: FantasyLeague?) {
         // A null item is ignored and nothing is navigated to.
         item?.let {
             findNavController()
@@ -130,7 +130,7 @@ class LeaderBoardListFragment :
         requireView().findViewById< RecyclerView>(R.id.recycleView ).adapter = LeaderboardListAdapter(requireContext(),
             emptyList(),
             ViewUtils.dpToPx(47),
-            { view: View, item: LeaderboardListDataModel -> handleItemClick(view, item) }
+            { view: View, item: FantasyLeague -> handleItemClick(view, item) }
         )
         currentLeaderboard = null
         updateTabs()
@@ -211,7 +211,7 @@ class LeaderBoardListFragment :
      * Item taps are ignored while isContentShown is false; onAdLoaded clears it and onPrepare sets
      * it back to true.
      */
-    private  fun handleItemClick(view: View, item: LeaderboardListDataModel)= run {
+    private  fun handleItemClick(view: View, item: FantasyLeague)= run {
         if (isContentShown) {
             currentLeaderboard = item
             when (view.id) {

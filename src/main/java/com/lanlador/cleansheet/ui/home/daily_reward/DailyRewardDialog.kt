@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiResult
 import base.BaseDialogFragment
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.daily_reward.DailyRewardActiveModel
+import app.dailyreward.DailyRewardActiveModel
 import com.lanlador.cleansheet.ui.SharedVM
 import kotlinx.android.synthetic.main.dialog_daily_reward.*
 import kotlinx.coroutines.Dispatchers

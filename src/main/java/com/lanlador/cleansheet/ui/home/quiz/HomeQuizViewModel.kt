@@ -3,7 +3,7 @@ package com.lanlador.cleansheet.ui.home.quiz
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.HomeRepository
 
@@ -15,7 +15,7 @@ class HomeQuizViewModel(private val repository: HomeRepository) : ViewModel() {
      * viewModelScope is cleared.
      */
     init {
-        viewModelScope.launch(DispatcherHolder.io) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.loadHomeQuiz()
         }
     }

@@ -12,7 +12,7 @@ import app.cleansheet.ui.BaseTabFragment
 import app.chat.binding.CountTextBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.leaderboard.list.LeaderboardListDataModel
+import fantasy.season.FantasyLeague
 import app.leaderboard.LeaderboardEntry
 import common.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
@@ -37,7 +37,7 @@ class LeaderBoardDetailFragment :
     private var currentPage = 1
     private var hasMore = true
 
-    private lateinit var currentLeaderboard: LeaderboardListDataModel
+    private lateinit var currentLeaderboard: FantasyLeague
 
     /**
      * The adapter shares the items list, so any change to items needs a matching notify call.
@@ -65,7 +65,7 @@ class LeaderBoardDetailFragment :
     override fun setupUi() {
         // Throws if the "MODEL" argument is missing or has another type. The value must be set
         // before loadNextPage reads its id.
-        currentLeaderboard = requireArguments().getSerializable("MODEL") as LeaderboardListDataModel
+        currentLeaderboard = requireArguments().getSerializable("MODEL") as FantasyLeague
 
         val bannerView = requireView().findViewById<FrameLayout>(R.id.bannerView)
         hideAds(bannerView)

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.wild_card.WildCardDataModel
-import com.lanlador.cleansheet.data.model.wild_card.group.GroupListResponseModel
+import app.model.wildcard.WildCardDataModel
+import app.groupstage.GroupListResponseModel
 import app.ui.dispatch.CallbackRouter
 import extensions.visible
 import app.fixture.FixtureDataModel

@@ -3,7 +3,7 @@ package com.lanlador.cleansheet.ui.wild_card.group_stage
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lanlador.cleansheet.data.model.wild_card.WildCardDataModel
+import app.model.wildcard.WildCardDataModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.WildCardRepository

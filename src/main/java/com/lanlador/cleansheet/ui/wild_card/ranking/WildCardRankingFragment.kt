@@ -13,7 +13,7 @@ import app.cleansheet.ui.BaseTabFragment
 import app.chat.binding.CountTextBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
-import com.lanlador.cleansheet.data.model.wild_card.WildCardDataModel
+import app.model.wildcard.WildCardDataModel
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.dispatch.CallbackRouter
 import extensions.visible

@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import de.hdodenhof.circleimageview.CircleImageView
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.UserModel
 import wildcard.reward.WildCardRewardsState
@@ -81,7 +81,7 @@ class WildCardRewardsFragment : BaseTabFragment(R.layout.fragment_wild_card_rewa
         onPrepare()
         // The fetch runs in viewModelScope, so it is tied to the view model's lifetime rather than
         // the view's.
-        viewModel.viewModelScope.launch(h0_2.b, block = RewardFetchCoroutine(viewModel, wildCardModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = RewardFetchCoroutine(viewModel, wildCardModel, null))
     }
 
     fun showRewardDetails(){

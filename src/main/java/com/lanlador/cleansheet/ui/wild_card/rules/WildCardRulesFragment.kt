@@ -16,7 +16,7 @@ import app.util.setVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class WildCardRulesFragment : BaseDialogFragment(R.layout.fragment_wild_card_rules) {
@@ -37,7 +37,7 @@ class WildCardRulesFragment : BaseDialogFragment(R.layout.fragment_wild_card_rul
         // Updates are tied to the view lifecycle, so they stop once the dialog's view is
         // destroyed.
         viewModel.uiState.observe(viewLifecycleOwner, CallbackRouter(this))
-        viewModel.viewModelScope.launch(h0_2.b, block = RulesFetchCoroutine(viewModel, wildCardModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = RulesFetchCoroutine(viewModel, wildCardModel, null))
         requireView().findViewById<MaterialButton>(R.id.textConfirm).setOnClickListener(ViewClickHandler(this))
         requireView().findViewById<RecyclerView>(R.id.recycleView).apply {
             layoutManager = GridLayoutManager(this.context, 1)

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
 import api.callApi
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.fantasy.league.FantasyLeaderboardListResponseModel
-import app.repository.AvailableWeeksContinuation
+import app.repository.getAvailableWeeks
 import app.repository.FantasyLeaderboardListContinuation
 import app.repository.FantasyRepository
 
@@ -34,32 +34,28 @@ class FantasyMyLeagueViewModel(val repository: FantasyRepository) : ViewModel() 
     fun getAvailableWeeks(seasonId: Int) {
         // Each call starts its own coroutine and never cancels an earlier one, so overlapping
         // requests can interleave, and whichever emits last sets the observed value.
-        viewModelScope.launch(h0_2.b) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Results are written with setValue, which LiveData allows only on the main thread, so
             // collection must run there.
-            callApi(
-                AvailableWeeksContinuation(
-                    repository,
+            callApi {
+                repository.getAvailableWeeks(
                     seasonId,
-                    null
                 )
-            ).collect { _availableWeeks.value = it }
+            }.collect { _availableWeeks.value = it }
         }
     }
 
     /**to fetch the leaderboard list*/
     fun getLeaderboardList(fantasyId: Int, round: Int, startIndex: Int) {
-        viewModelScope.launch(h0_2.b) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Each emitted result replaces the previous leaderboard value.
-            callApi(
-                FantasyLeaderboardListContinuation(
-                    repository,
+            callApi {
+                repository.FantasyLeaderboardListContinuation(
                     fantasyId,
                     round,
                     startIndex,
-                    null
                 )
-            ).collect { _leaderboard.value = it }
+            }.collect { _leaderboard.value = it }
         }
     }
 

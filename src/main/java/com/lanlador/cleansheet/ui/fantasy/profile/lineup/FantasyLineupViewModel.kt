@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import app.repository.FantasyLineUpContinuation
@@ -25,7 +25,7 @@ class FantasyLineupViewModel(
      * not lineupLiveData's.
      */
     fun getLineUp(lineUpId: Int) {
-        viewModelScope.launch(h0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             flow(FantasyLineUpContinuation(repository, lineUpId)).collect {
                 statusLiveData.value = it
             }

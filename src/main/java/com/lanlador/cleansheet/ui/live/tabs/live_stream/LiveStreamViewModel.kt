@@ -1,9 +1,9 @@
 package com.lanlador.cleansheet.ui.live.tabs.live_stream
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.StreamRepository
 
@@ -15,9 +15,9 @@ class LiveStreamViewModel(
      * The fetch starts on the first read of liveStreams, once per ViewModel, and is cancelled with
      * viewModelScope.
      */
-    val liveStreams: t_2<Any?> by lazy {
-        t_2<Any?>().apply {
-            viewModelScope.launch(h0_2.b) {
+    val liveStreams: MutableLiveData<Any?> by lazy {
+        MutableLiveData<Any?>().apply {
+            viewModelScope.launch(Dispatchers.IO) {
                 liveStreams.postValue(repository.getLiveStreams())
             }
         }

@@ -18,7 +18,7 @@ import app.common.EndlessScrollListener
 import de.hdodenhof.circleimageview.CircleImageView
 import fantasy.detail.FantasyLeaderboardDetailData
 import extensions.setVisible
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.UserModel
 import app.di.ResultObserver
@@ -139,7 +139,7 @@ class FantasyRankingFragment : BaseTabFragment(R.layout.fragment_fantasy_ranking
             // This runs in the view model's scope, so it is not cancelled when the view is
             // destroyed.
             viewModel.viewModelScope.launch(
-                h0_2.b,
+                Dispatchers.IO,
                 block = FantasyLeaderboardFetchContinuation(
                     viewModel,
                     competitionId,

@@ -3,7 +3,7 @@ package com.lanlador.cleansheet.ui.fantasy.profile.squad.confirm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import im.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.fantasy2.FantasyPlayer
 import app.repository.FantasyRepository
@@ -19,7 +19,7 @@ class FantasyConfirmTransferViewModel(private val repository: FantasyRepository)
      * main thread.
      */
     fun transferPlayers(transferList: List<Pair<FantasyPlayer, FantasyPlayer>>, teamId: Int) {
-        viewModelScope.launch(h0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             resultLiveData.postValue(repository.transferPlayers(transferList, teamId))
         }
     }

@@ -25,8 +25,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.PlayerPositionEnum
 import com.lanlador.cleansheet.data.model.enums.PlayerSortEnum
-import com.lanlador.cleansheet.data.model.fantasy.player.FantasyPlayerDataModel
-import com.lanlador.cleansheet.data.model.fantasy.squad.FantasySquadList
+import app.fantasy2.FantasyPlayer
+import fantasy.model.FantasySquadList
 import fantasy.transfer.FantasyTransferAdapter
 import fantasy.transfer.SelectPlayerHandler
 
@@ -43,14 +43,14 @@ class FantasyTransferFragment : BaseTabFragment(R.layout.fragment_fantasy_transf
      * A null entry is the loading row added by showLoading; hideLoading and onPrepare remove it
      * from the end.
      */
-    private val players = mutableListOf<FantasyPlayerDataModel?>()
+    private val players = mutableListOf<FantasyPlayer?>()
     private val pageSize = 21
     private var page = 1
     private var canLoadMore = true
     private var sortMode = PlayerSortEnum.PRICE_ASC
     private var searchTerm = ""
     private var position = ""
-    private var squadPlayers: List<FantasyPlayerDataModel> = mutableListOf()
+    private var squadPlayers: List<FantasyPlayer> = mutableListOf()
 
     /**
      * Clears paging, rows and the search term; callers that search must set searchTerm after this
@@ -126,7 +126,7 @@ class FantasyTransferFragment : BaseTabFragment(R.layout.fragment_fantasy_transf
     /**
      * Null models are loading rows, so taps on them do nothing.
      */
-    private fun iOnClick(view: View, model: FantasyPlayerDataModel?) {
+    private fun iOnClick(view: View, model: FantasyPlayer?) {
         if (model != null) {
             TransferPlayerDialogFragment(
                 true,
@@ -194,7 +194,7 @@ class FantasyTransferFragment : BaseTabFragment(R.layout.fragment_fantasy_transf
     private fun observeData() {
         // Each success appends a page. canLoadMore stays true only for a full page, so a short,
         // empty or null response ends paging.
-        transferViewModel.players.observe(viewLifecycleOwner, ResultObserver<ApiResponseModel<List<FantasyPlayerDataModel>>?>(
+        transferViewModel.players.observe(viewLifecycleOwner, ResultObserver<ApiResponseModel<List<FantasyPlayer>>?>(
             onSuccess = { response ->
                 val result = response?.model ?: emptyList()
                 players.addAll(result)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiResponseModel
 import api.ApiResult
 import app.repository.FantasyRepository
-import com.lanlador.cleansheet.data.model.fantasy.player.FantasyPlayerDataModel
+import app.fantasy2.FantasyPlayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class FantasyTransferViewModel(private val repository: FantasyRepository) : View
      * Listing and search share this one LiveData, so the fragment handles both results the same
      * way.
      */
-    val players by lazy { MutableLiveData<ApiResult<ApiResponseModel<List<FantasyPlayerDataModel>>?>>() }
+    val players by lazy { MutableLiveData<ApiResult<ApiResponseModel<List<FantasyPlayer>>?>>() }
 
     fun getPlayers(leagueId: Int, position: String, sort: Int, page: Int, pageSize: Int) {
         // Runs off the main thread, hence postValue; results of overlapping requests arrive in
