@@ -252,8 +252,8 @@ final class Store {
             "games", o("appearences", apps, "lineups", apps, "minutes", s.get(1), "number", I(p, "number"), "position", POSITIONS[POS.indexOf(S(p, "pos"))], "rating", s.get(6), "captain", false, "substitute", false),
             "goals", o("total", g, "assists", a, "conceded", gk ? apps : 0, "saves", gk ? apps * 3 : null), "shots", o("total", g * 3 + apps, "on", g * 2 + apps / 2),
             "passes", o("total", apps * 35, "key", a * 2 + apps / 3, "accuracy", 78), "tackles", o("total", apps * 2, "blocks", apps / 3, "interceptions", apps),
-            "duels", o("total", apps * 10, "won", apps * 5), "dribbles", o("attempts", apps * 2, "success", apps, "past", null), "fouls", o("drawn", apps, "committed", apps),
-            "cards", o("yellow", s.get(4), "yellowred", 0, "red", s.get(5)), "penalty", o("won", null, "commited", null, "scored", 0, "missed", 0, "saved", null));
+            "duels", o("total", apps * 10, "won", apps * 5), "dribbles", o("attempts", apps * 2, "success", apps, "past", 0), "fouls", o("drawn", apps, "committed", apps),
+            "cards", o("yellow", s.get(4), "yellowred", 0, "red", s.get(5)), "penalty", o("won", 0, "commited", 0, "scored", 0, "missed", 0, "saved", 0));
     }
     /** PlayerDataModel: the player and their statistics in each league (or only in lg). */
     JsonObject playerData(JsonObject p, Integer lg) {
@@ -321,7 +321,7 @@ final class Store {
     }
     JsonArray events(JsonObject f) {
         JsonArray r = new JsonArray();
-        seedOf("events", f).forEach(x -> r.add(o("time", o("elapsed", x.get(0), "extra", null), "team", teamJ(x.get(1).getAsInt(), null), "player", lp(x.get(2).getAsInt()),
+        seedOf("events", f).forEach(x -> r.add(o("time", o("elapsed", x.get(0), "extra", 0), "team", teamJ(x.get(1).getAsInt(), null), "player", lp(x.get(2).getAsInt()),
             "assist", lp(x.get(3).getAsInt()), "type", x.get(4), "detail", x.get(5), "comments", null)));
         return r;
     }
@@ -412,7 +412,7 @@ final class Store {
             String f = form.get(c).toString();
             rows.add(o("rank", rank, "team", teamJ(c, null), "points", r[1] * 3 + r[2], "goalsDiff", r[4] - r[5], "group", group == null ? S(l, "name") : group,
                 "form", f.substring(Math.max(0, f.length() - 5)), "status", "same", "update", dt(now()), "all", games.apply(r, 0), "home", games.apply(r, 6), "away", games.apply(r, 12),
-                "description", list(O(l, "desc"), "standingConfig").stream().filter(x -> I(x, "pos") == rank).findFirst().map(x -> S(x, "desc")).orElse(null)));
+                "description", list(O(l, "desc"), "standingConfig").stream().filter(x -> I(x, "pos") == rank).findFirst().map(x -> S(x, "desc")).orElse("")));
         }
         return rows;
     }
