@@ -779,7 +779,9 @@ final class Store {
         if (!B(x, "success")) grant(users.get(I(x, "user")), pkg(I(x, "package")));
         x.addProperty("success", true);
         if (!x.has("paid")) x.addProperty("paid", now());
-        String link = S(x, "deepLink") + (S(x, "deepLink").contains("?") ? "&" : "?") + "status=success&message=" + URLEncoder.encode("Payment was successful", StandardCharsets.UTF_8);
+        // The app sends its deep link's scheme alone ("com.example.android"): the redirect makes it a URI.
+        String deepLink = S(x, "deepLink").contains(":") ? S(x, "deepLink") : S(x, "deepLink") + "://payment";
+        String link = deepLink + (deepLink.contains("?") ? "&" : "?") + "status=success&message=" + URLEncoder.encode("Payment was successful", StandardCharsets.UTF_8);
         return new BackendServer.Raw(302, null, new byte[0], link + "&authority=" + authority);
     }
     JsonObject storePurchase(JsonObject u, int pid, String store, String token) {

@@ -18,6 +18,10 @@ data class FantasyPerkState(
     val isActive: Boolean
         get() = enbale || count > 0
 
+    /** The on/off flag, stored under the JSON key "enbale". */
+    val isEnabled: Boolean
+        get() = enbale
+
     // enable() sets the id to -1
     val isUnset: Boolean
         get() = id == -1

@@ -10,8 +10,7 @@ suspend fun FantasyViewModel.fetchFantasyLeagues(seasonId: Int, roundId: Int) {
             repository,
             seasonId,
             roundId,
-            null
-        )
+        )::invoke
     ).collect {
         // postValue allows emitting off the main thread. Results posted before the main thread
         // runs collapse to the last one.

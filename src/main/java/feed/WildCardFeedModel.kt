@@ -20,6 +20,6 @@ data class WildCardFeedModel(
      * Only group list or ranking data counts as content. Today's fixtures never make the feed
      * non-empty on their own.
      */
-    fun hasContent() = groupList.value?.data != null || ranking.value?.data != null
+    fun hasContent() = groupList.value?.data != null || ranking.value?.getData() != null
 
 }

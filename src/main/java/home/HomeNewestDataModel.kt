@@ -2,7 +2,7 @@ package home
 
 import app.fixture.FixtureDataModel
 import app.news.model.NewsSummary
-import live.LiveMatch
+import app.livestream.LiveStreamDataModel as LiveMatch
 import model.marathon.MarathonDataModel
 import vote.answer.VoteData
 
@@ -13,7 +13,7 @@ data class HomeNewestDataModel(
     var lives: List<LiveMatch> = emptyList(),
     var vote: VoteData? = null,
     var matches: List<FixtureDataModel> = emptyList(),
-    var loaging: Boolean = true,
+    var loading: Boolean = true,
     var errorMessage: String? = null,
     var news: List<NewsSummary> = emptyList(),
     var marathons: List<MarathonDataModel> = emptyList()

@@ -17,9 +17,9 @@ suspend fun RankingFetchCoroutine(
     pageSize: Int,
 ) {
     callApi {
-        app.repository.FantasyLeaderboardContinuation(leagueId, seasonId, roundId, teamId, pageSize)
+        viewModel.repository.FantasyLeaderboardContinuation(leagueId, seasonId, roundId, teamId, pageSize)
     }
         .collect {
-            viewModel.rankingLiveData.value.j(it)
+            viewModel.rankingLiveData.postValue(it)
         }
 }

@@ -22,19 +22,19 @@ internal suspend fun WildCardFeedViewModel.getFeedCoroutine(request: WildCardDat
         )
     val groups =
         callApi(
-            apiCall = WildCardGroupListLambda(
+            block = WildCardGroupListLambda(
                 repository = repository,
                 leagueId = request.leagueId,
-                season = request.season,
+                roundId = request.season,
             ),
         )
     // Ranking is fixed to version 1, first page.
     val ranking =
         repository.getWildCardRanking(
-            leagueId = request.leagueId,
-            season = request.season,
-            versionId = 1,
-            pageIndex = 1,
+            groupId = request.leagueId,
+            seasonId = request.season,
+            page = 1,
+            limit = 1,
         )
     // Combine waits until groups and matches have each emitted, then re-emits with the latest of
     // both. Zip pairs each result with the next ranking item and stops when either side completes.
@@ -43,10 +43,10 @@ internal suspend fun WildCardFeedViewModel.getFeedCoroutine(request: WildCardDat
             Triple(groups, matches, ranking)
         }.collect {
             // Each combined result is passed on, so collection suspends until the flows complete.
-            lazyLiveData.j(
+            lazyLiveData.value.postValue(
                 WildCardFeedModel(
-                    groups = it.first,
-                    matches = it.second,
+                    groupList = it.first,
+                    todayFixtures = it.second,
                     ranking = it.third,
                 )
             )

@@ -10,6 +10,11 @@ data class AppInfoResponse(
     @SerializedName("conf")
     var conf: AppInfoConfig
 ) {
+    /** A response that came with the app's config. */
+    @Suppress("SENSELESS_COMPARISON")
+    val isSuccessful: Boolean
+        get() = conf != null
+
     // Leagues followed by championships, ordered by their display order.
     val sortedLeagues: List<AppLeagueModel>
         get() = (currentLeagues + currentChampionships).sortedWith(ByOrderComparator)

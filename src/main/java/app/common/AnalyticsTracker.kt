@@ -1,20 +1,18 @@
 package app.common
 
 import callback.ActionCallback
-import l4.c_2
+import billing.IabHelper
 
 object AnalyticsTracker {
     val instance: AnalyticsTracker? = null
 
     var analytics: ActionCallback? = null
 
-    var client: c_2? = null
+    var client: IabHelper? = null
 
-    val onSuccess: c_2.b_2? = b5.l_2.f
+    val onSuccess: IabHelper.OnConsumeFinishedListener? = null
 
-    val onFailure: c_2.f_2? = t2.t_2.h
-
-    val onComplete: c_2.d_2? = t2.x_2.h
+    val onComplete: IabHelper.OnIabPurchaseFinishedListener? = null
 
 
     /**

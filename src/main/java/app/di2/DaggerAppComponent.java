@@ -2,6 +2,7 @@ package app.di2;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -30,12 +31,18 @@ import app.api.WildCardApi;
 import app.cleansheet.ui.BaseDialogFragment;
 import app.cleansheet.ui.BaseTabFragment;
 
-import builders.ActivityComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import collect.Lists;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -109,41 +116,42 @@ import com.lanlador.cleansheet.ui.wild_card.rules.WildCardRulesViewModel;
 import app.common.AdManager;
 import app.common.UserPrefs;
 
-import contexts.IntCompareHelper;
+import dagger.hilt.android.internal.Contexts;
 
-import converter.ConverterFactory;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.dialog.InviteFriendDialog;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import app.ui.gamedetail.GameDetailFragment;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.ActivityRetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 
 import app.ralvedex.RalveDexFragment;
 
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import network.AppConfig;
-import network.ConverterFactories;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import okhttputil.Util;
 
-import preconditions.Checks;
 
 import predict.PredictDialogFragment;
 
-import providers.LazyProvider;
+import dagger.internal.DoubleCheck;
 
 import app.repository.AdminRepository;
 import app.repository.ChatRepository;
@@ -162,9 +170,10 @@ import app.repository.StatsRepository;
 import app.repository.StreamRepository;
 import app.repository.WildCardRepository;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import util.Intrinsics;
+import app.repository.ErrorMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DaggerAppComponent extends AppComponentBase
 {
@@ -175,7 +184,7 @@ public final class DaggerAppComponent extends AppComponentBase
      * This module supplies the Context read by provideStorage(), case 11 and viewModelFactory().
      * It is set once in the constructor and never replaced.
      */
-    public final ApplicationModule appModule;
+    public final ApplicationContextModule appModule;
     /**
      * Holds the base URLs read by every API case. It must be non-null before the first Gson or
      * OkHttpClient is built, because cases 3 and 4 check it.
@@ -249,95 +258,94 @@ public final class DaggerAppComponent extends AppComponentBase
      * on the first binding that depends on it. Because nothing is built during construction, the
      * textual order of the assignments does not matter.
      */
-    public DaggerAppComponent(ApplicationModule appModuleParam, AppConfig appConfigParam)
+    public DaggerAppComponent(ApplicationContextModule appModuleParam, AppConfig appConfigParam)
     {
         appModule = appModuleParam;
         appConfig = appConfigParam;
 
-        // Every binding is wrapped in a LazyProvider unless it already is one, so it is created only once.
+        // Every binding is wrapped in DoubleCheck, so it is created only once.
         Provider provider = new SwitchingProvider<AdManager>(component, 0);
-        Object uninitialized = LazyProvider.UNINITIALIZED;
-        this.localStore = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.localStore = DoubleCheck.provider(provider);
 
         // The ids do not follow field order: Gson is 3, OkHttpClient 4 and AuthInterceptor 5. Only
         // the match between an id and its case label matters.
         provider = new SwitchingProvider<Gson>(component, 3);
-        this.gson = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.gson = DoubleCheck.provider(provider);
 
         provider = new SwitchingProvider<AuthInterceptor>(component, 5);
-        this.authInterceptor = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.authInterceptor = DoubleCheck.provider(provider);
 
         provider = new SwitchingProvider<OkHttpClient>(component, 4);
-        this.okHttpClient = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.okHttpClient = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<FantasyApi>(component, 2);
-        this.primaryApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.primaryApiService = DoubleCheck.provider(provider);
 
         provider = new SwitchingProvider<FantasyRepository>(component, 1);
-        this.userRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.userRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<ShopApi>(component, 7);
-        this.shopApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.shopApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<ShopRepository>(component, 6);
-        this.shopRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.shopRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<AdminApi>(component, 9);
-        this.mainApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.mainApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<AdminRepository>(component, 8);
-        this.leagueRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.leagueRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<ChatRepository>(component, 10);
-        this.chatRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.chatRepository = DoubleCheck.provider(provider);
 
         provider = new SwitchingProvider<LoginApi>(component, 12);
-        this.fantasyApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.fantasyApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<GoogleLoginApi>(component, 13);
-        this.fantasyService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.fantasyService = DoubleCheck.provider(provider);
 
         provider = new SwitchingProvider<LoginRepository>(component, 11);
-        this.chatService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.chatService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<WildCardApi>(component, 15);
-        this.wildCardApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.wildCardApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<InfoApi>(component, 17);
-        this.fixtureApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.fixtureApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<GlobalRepository>(component, 16);
-        this.fixtureRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.fixtureRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<WildCardRepository>(component, 14);
-        this.cupRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.cupRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<FixturesApi>(component, 19);
-        this.liveApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.liveApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<FixtureRepository>(component, 18);
-        this.leagueApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.leagueApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<TopScorersApi>(component, 21);
-        this.predictApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.predictApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<FavoriteCompetitionsRepository>(component, 20);
-        this.predictRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.predictRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<QuizApi>(component, 23);
-        this.teamApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.teamApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<LiveStreamApi>(component, 24);
-        this.playerApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.playerApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<MediaApi>(component, 25);
-        this.mediaApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.mediaApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<HomeRepository>(component, 22);
-        this.homeRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.homeRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<PlayerStatsApi>(component, 27);
-        this.marketApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.marketApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<StatsRepository>(component, 26);
-        this.homeService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.homeService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<PredictionApi>(component, 29);
-        this.gameApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.gameApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<PredictionRepository>(component, 28);
-        this.profileRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.profileRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<StreamRepository>(component, 30);
-        this.liveRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.liveRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<LeaderboardApi>(component, 32);
-        this.dailyRewardApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.dailyRewardApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<RepositoryHolder>(component, 31);
-        this.leaderboardRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.leaderboardRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<MarathonApi>(component, 34);
-        this.leaderboardApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.leaderboardApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<MarathonRepository>(component, 33);
-        this.marathonRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.marathonRepository = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<RedeemApi>(component, 36);
-        this.invitationApiService = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.invitationApiService = DoubleCheck.provider(provider);
         provider = new SwitchingProvider<RedeemRepository>(component, 35);
-        this.invitationRepository = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+        this.invitationRepository = DoubleCheck.provider(provider);
     }
 
         @Override
@@ -361,7 +369,7 @@ public final class DaggerAppComponent extends AppComponentBase
      */
     public final UserPrefs provideStorage()
     {
-        Context context = appModule.context;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return new UserPrefs(context);
     }
@@ -377,6 +385,25 @@ public final class DaggerAppComponent extends AppComponentBase
         {
             appComponent = componentParam;
         }
+
+        @Override
+        public ServiceComponentBuilder service(Service service)
+        {
+            return this;
+        }
+
+        // The app has no injected service, so the component has nothing to hold.
+        @Override
+        public ServiceComponent build()
+        {
+            return new ServiceComponent() {};
+        }
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder()
+    {
+        return () -> new ActivityRetainedComponentImpl(component);
     }
 
         /**
@@ -386,8 +413,7 @@ public final class DaggerAppComponent extends AppComponentBase
         @Override
     public Set<Boolean> getToggles()
     {
-        int cutoff = Lists.CUTOFF;
-        return (Set<Boolean>) (Set) com.google.common.collect.i_2.i;
+        return ImmutableSet.of();
     }
 
     /**
@@ -429,7 +455,7 @@ public final class DaggerAppComponent extends AppComponentBase
                 // AdManager receives its UserPrefs by field assignment after construction. Its
                 // constructor therefore sees userPrefs as null and must not read it.
                 AdManager instance = new AdManager();
-                instance.userPrefs = component.provideStorage();
+                instance.spManager = component.provideStorage();
                 return (T) instance;
 
                 }
@@ -438,7 +464,7 @@ public final class DaggerAppComponent extends AppComponentBase
                 
                 // Every repository case constructs its own Intrinsics(6), so repositories never
                 // share that object. The same value 6 is passed in every case.
-                return (T) new FantasyRepository(component.primaryApiService.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new FantasyRepository(component.primaryApiService.get(), new ErrorMapper(), component.provideStorage());
                 
                 }
             // Every API case repeats these steps, changing only the interface class and the
@@ -450,20 +476,20 @@ public final class DaggerAppComponent extends AppComponentBase
                   AppConfig config = component.appConfig;
                   Gson gson = component.gson.get();
                   OkHttpClient client = component.okHttpClient.get();
-                  Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
+                  Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
                   
                   // The URL argument selects which AppConfig field this service uses. Case 13 uses
                   // googleBaseUrl, case 25 uses mediaBaseUrl, and every other API case uses
                   // baseUrl. The (String) cast throws ClassCastException if the chosen field holds
                   // any other type.
-                  ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
+                  Converter.Factory converter = GsonConverterFactory.create(gson);
                   
-                  builder.converterFactories.add(converter);
+                  builder.addConverterFactory(converter);
                   
                   // Setting the call factory to the shared client routes this service through the
                   // single OkHttpClient built in case 4. That client carries the AuthInterceptor
                   // and the three 30-second values.
-                  builder.callFactory = client;
+                  builder.client(client);
                   
                   Object api = builder.build().create(FantasyApi.class);
                   // The message string is only descriptive text and is repeated in each case. It
@@ -497,53 +523,53 @@ public final class DaggerAppComponent extends AppComponentBase
                 // Three builder fields each get 30 seconds, validated by checkDuration with the
                 // name "timeout" and the unit checked above. Editing one of these lines leaves the
                 // other two at 30 seconds.
-                builder.y = Util.checkDuration("timeout", 30L, unit);
-                builder.A = Util.checkDuration("timeout", 30L, unit);
-                builder.z = Util.checkDuration("timeout", 30L, unit);
+                builder.connectTimeout(30L, unit);
+                builder.writeTimeout(30L, unit);
+                builder.readTimeout(30L, unit);
                 // The single AuthInterceptor instance is added to this builder. Because one
                 // OkHttpClient serves every API case, every service shares that interceptor and
                 // the UserPrefs it holds.
-                builder.c.add(interceptor);
-                return (T) new OkHttpClient(builder);
+                builder.addInterceptor(interceptor);
+                return (T) builder.build();
                 }
             case 5: // AuthInterceptor
                 {
                 // As with AdManager, userPrefs is assigned only after the constructor returns.
                 // Nothing in the constructor can rely on it.
                 AuthInterceptor instance = new AuthInterceptor();
-                instance.userPrefs = component.provideStorage();
+                instance.spManager = component.provideStorage();
                 return (T) instance;
                 }
             case 6: // ShopRepository
             {
-                return (T) new ShopRepository(component.shopApiService.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new ShopRepository(component.shopApiService.get(), new ErrorMapper(), component.provideStorage());
             }
             case 7: // ShopApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);           
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);           
+                builder.client(client);
                 Object api = builder.build().create(ShopApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026opApiService::class.java)");
                 return (T) api;
             }
             case 8: // AdminRepository
             {
-                return (T) new AdminRepository(component.mainApiService.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new AdminRepository(component.mainApiService.get(), new ErrorMapper(), component.provideStorage());
             }
             case 9: // AdminApi
             {
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(AdminApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026inApiService::class.java)");
                 return (T) api;
@@ -558,21 +584,21 @@ public final class DaggerAppComponent extends AppComponentBase
             {
                 // The context is checked before either login API is fetched. A missing context
                 // therefore fails without creating any Retrofit service.
-                Context context = component.appModule.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
                 Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                 // LoginRepository takes two API services built on different AppConfig URLs:
                 // LoginApi (case 12) on baseUrl and GoogleLoginApi (case 13) on googleBaseUrl.
-                return (T) new LoginRepository(context, component.fantasyApiService.get(), component.fantasyService.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new LoginRepository(context, component.fantasyApiService.get(), component.fantasyService.get(), new ErrorMapper(), component.provideStorage());
             }
             case 12: // LoginApi
             {
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(LoginApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026inApiService::class.java)");
                 return (T) api;
@@ -582,10 +608,10 @@ public final class DaggerAppComponent extends AppComponentBase
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.googleBaseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.googleBaseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(GoogleLoginApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseGo\u2026inApiService::class.java)");
                 return (T) api;
@@ -596,7 +622,7 @@ public final class DaggerAppComponent extends AppComponentBase
                 // The GlobalRepository passed here comes from the field named fixtureRepository.
                 // Its first get() therefore also builds InfoApi (case 17) and the AdManager (case
                 // 0). Cases 14, 18, 20, 22, 26, 28, 30 and 31 all share that one GlobalRepository.
-                return (T) new WildCardRepository(component.wildCardApiService.get(), component.fixtureRepository.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new WildCardRepository(component.wildCardApiService.get(), component.fixtureRepository.get(), new ErrorMapper(), component.provideStorage());
             
             }
             case 15: // WildCardApi
@@ -604,10 +630,10 @@ public final class DaggerAppComponent extends AppComponentBase
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(WildCardApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026rdApiService::class.java)");
                 return (T) api;
@@ -617,51 +643,51 @@ public final class DaggerAppComponent extends AppComponentBase
                 // GlobalRepository is the only repository that takes the AdManager. Since the
                 // AdManager is cached, it is the same instance later injected into activities and
                 // fragments.
-                return (T) new GlobalRepository(component.fixtureApiService.get(), new Intrinsics(6), component.provideStorage(), component.localStore.get());
+                return (T) new GlobalRepository(component.fixtureApiService.get(), new ErrorMapper(), component.provideStorage(), component.localStore.get());
             }
             case 17: // InfoApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(InfoApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026alApiService::class.java)");
                 return (T) api;
             }
             case 18: // FixtureRepository
             {
-                return (T) new FixtureRepository(component.liveApiService.get(), component.fixtureRepository.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new FixtureRepository(component.liveApiService.get(), component.fixtureRepository.get(), new ErrorMapper(), component.provideStorage());
             }
             case 19: // FixturesApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(FixturesApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026reApiService::class.java)");
                 return (T) api;
             }
             case 20: // FavoriteCompetitionsRepository
             {
-                return (T) new FavoriteCompetitionsRepository(component.predictApiService.get(), component.fixtureRepository.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new FavoriteCompetitionsRepository(component.predictApiService.get(), component.fixtureRepository.get(), new ErrorMapper(), component.provideStorage());
             }
             case 21: // TopScorersApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(TopScorersApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026esApiService::class.java)");
                 return (T) api;
@@ -671,17 +697,17 @@ public final class DaggerAppComponent extends AppComponentBase
                 // HomeRepository takes three APIs: QuizApi, LiveStreamApi and MediaApi. MediaApi
                 // is built on mediaBaseUrl, so this repository draws on services created for two
                 // different AppConfig URLs.
-                return (T) new HomeRepository(component.teamApiService.get(), component.playerApiService.get(), component.mediaApiService.get(), component.fixtureRepository.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new HomeRepository(component.teamApiService.get(), component.playerApiService.get(), component.mediaApiService.get(), component.fixtureRepository.get(), new ErrorMapper(), component.provideStorage());
             }
             case 23: // QuizApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(QuizApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026meApiService::class.java)");
                 return (T) api;
@@ -691,10 +717,10 @@ public final class DaggerAppComponent extends AppComponentBase
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(LiveStreamApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026amApiService::class.java)");
                 return (T) api;
@@ -704,44 +730,44 @@ public final class DaggerAppComponent extends AppComponentBase
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.mediaBaseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.mediaBaseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(MediaApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseNe\u2026ogApiService::class.java)");
                 return (T) api;
             }
             case 26: // StatsRepository
             {
-                return (T) new StatsRepository(component.marketApiService.get(), component.fixtureRepository.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new StatsRepository(component.marketApiService.get(), component.fixtureRepository.get(), new ErrorMapper(), component.provideStorage());
             }
             case 27: // PlayerStatsApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(PlayerStatsApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026tsApiService::class.java)");
                 return (T) api;
             }
             case 28: // PredictionRepository
             {
-                return (T) new PredictionRepository(component.gameApiService.get(), component.fixtureRepository.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new PredictionRepository(component.gameApiService.get(), component.fixtureRepository.get(), new ErrorMapper(), component.provideStorage());
             }
             case 29: // PredictionApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(PredictionApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026nsApiService::class.java)");
                 return (T) api;
@@ -750,21 +776,21 @@ public final class DaggerAppComponent extends AppComponentBase
             {
                 // LiveStreamApi comes from the field playerApiService. It is the same cached
                 // instance that HomeRepository receives in case 22.
-                return (T) new StreamRepository(component.playerApiService.get(), component.fixtureRepository.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new StreamRepository(component.playerApiService.get(), component.fixtureRepository.get(), new ErrorMapper(), component.provideStorage());
             }
             case 31: // RepositoryHolder
             {
-                return (T) new RepositoryHolder(component.dailyRewardApiService.get(), component.fixtureRepository.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new RepositoryHolder(component.dailyRewardApiService.get(), component.fixtureRepository.get(), new ErrorMapper(), component.provideStorage());
             }
             case 32: // LeaderboardApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(LeaderboardApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026rdApiService::class.java)");
                 return (T) api;
@@ -773,34 +799,34 @@ public final class DaggerAppComponent extends AppComponentBase
             {
                 // MarathonRepository, like RedeemRepository in case 35, takes no GlobalRepository.
                 // Building it therefore does not create the AdManager.
-                return (T) new MarathonRepository(component.leaderboardApiService.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new MarathonRepository(component.leaderboardApiService.get(), new ErrorMapper(), component.provideStorage());
             }
             case 34: // MarathonApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(MarathonApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026onApiService::class.java)");
                 return (T) api;
             }
             case 35: // RedeemRepository
             {
-                return (T) new RedeemRepository(component.invitationApiService.get(), new Intrinsics(6), component.provideStorage());
+                return (T) new RedeemRepository(component.invitationApiService.get(), new ErrorMapper(), component.provideStorage());
             }
             case 36: // RedeemApi
             {   
                 AppConfig config = component.appConfig;
                 Gson gson = component.gson.get();
                 OkHttpClient client = component.okHttpClient.get();
-                Retrofit.Builder builder = RetrofitFactory.create(config, gson, "gson", client, "client");
-                ConverterFactory converter = ConverterFactories.gsonConverter(builder, (String) config.baseUrl, gson);
-                builder.converterFactories.add(converter);
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+                Converter.Factory converter = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converter);
+                builder.client(client);
                 Object api = builder.build().create(RedeemApi.class);
                 Intrinsics.checkNotNullExpressionValue(api, "Builder().baseUrl(baseUr\u2026emApiService::class.java)");
                 return (T) api;
@@ -830,8 +856,7 @@ public final class DaggerAppComponent extends AppComponentBase
         {
             appComponent = appComponentParam;
             Provider provider = new ActivityRetainedSwitchingProvider<>(appComponentParam, this, 0);
-            Object uninitialized = LazyProvider.UNINITIALIZED;
-            this.activityRetainedLifecycleProvider = !(provider instanceof LazyProvider) ? new LazyProvider<>(provider) : provider;
+            this.activityRetainedLifecycleProvider = DoubleCheck.provider(provider);
 
         }
 
@@ -865,7 +890,7 @@ public final class DaggerAppComponent extends AppComponentBase
             @Override
             public T get()
             {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
 
             
@@ -888,6 +913,19 @@ public final class DaggerAppComponent extends AppComponentBase
             appComponent = componentParam;
             activityRetainedComponent = activityRetainedComponentParam;
         }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activityParam)
+        {
+            activity = activityParam;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build()
+        {
+            return new ActivityCImpl(appComponent, activityRetainedComponent, activity);
+        }
     }
 
 
@@ -907,6 +945,19 @@ public final class DaggerAppComponent extends AppComponentBase
             this.appComponent = componentParam;
             this.activityRetainedComponent = activityRetainedComponentParam;
             this.activityCImpl = activityCImplParam;
+        }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragmentParam)
+        {
+            fragment = fragmentParam;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build()
+        {
+            return new FragmentCImpl(appComponent, activityRetainedComponent, activityCImpl, fragment);
         }
     
     }
@@ -933,22 +984,22 @@ public final class DaggerAppComponent extends AppComponentBase
             // userPrefs is assigned first, then adManager. The adManager is the shared cached
             // instance, while userPrefs is a fresh object from provideStorage(). As a result, the
             // fragment's UserPrefs is never the same object as the one held by the AdManager.
-            fragment.userPrefs = appComponent.provideStorage();
-            fragment.adManager = appComponent.localStore.get();
+            fragment.spManager = appComponent.provideStorage();
+            fragment.adsUtil = appComponent.localStore.get();
         }
 
             @Override
         public void injectInfoFragment(RalveDexFragment fragment)
         {
-            fragment.userPrefs = appComponent.provideStorage();
-            fragment.adManager = appComponent.localStore.get();
+            fragment.spManager = appComponent.provideStorage();
+            fragment.adsUtil = appComponent.localStore.get();
         }
 
             @Override
         public void injectFeedFragment(BaseTabFragment fragment)
         {
-            fragment.userPrefs = appComponent.provideStorage();
-            fragment.adManager = appComponent.localStore.get();
+            fragment.spManager = appComponent.provideStorage();
+            fragment.adsUtil = appComponent.localStore.get();
         }
 
             @Override
@@ -961,8 +1012,8 @@ public final class DaggerAppComponent extends AppComponentBase
             @Override
         public void injectSettingsFragment(GameDetailFragment fragment)
         {
-            fragment.userPrefs = appComponent.provideStorage();
-            fragment.adManager = appComponent.localStore.get();
+            fragment.spManager = appComponent.provideStorage();
+            fragment.adsUtil = appComponent.localStore.get();
         }
 
             @Override
@@ -996,11 +1047,11 @@ public final class DaggerAppComponent extends AppComponentBase
         }
 
             @Override
-        public HiltViewModelFactory.Factory viewModelFactory()
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory()
         {
             // Delegates to the activity component, so a fragment and its activity build factories
             // over the same 58 keys. Each call still creates a new factory and a new key list.
-            return activityCImpl.viewModelFactory();
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
 
     }
@@ -1028,11 +1079,11 @@ public final class DaggerAppComponent extends AppComponentBase
         }
 
             @Override
-        public HiltViewModelFactory.Factory viewModelFactory()
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory()
         {
             // The Application is obtained from the module's Context. A null result throws
             // NullPointerException with the quoted message before any keys are built.
-            Application application = IntCompareHelper.provideApplication(appComponent.appModule.context);
+            Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // These are fully qualified class names in the same alphabetical order, by simple
             // name, as ViewModel ids 6 to 57. The first six ViewModels (ids 0 to 5) are written
@@ -1088,9 +1139,8 @@ public final class DaggerAppComponent extends AppComponentBase
                     "com.lanlador.cleansheet.ui.wild_card.ranking.WildCardRankingViewModel",
                     "com.lanlador.cleansheet.ui.wild_card.rewards.WildCardRewardViewModel",
                     "com.lanlador.cleansheet.ui.wild_card.rules.WildCardRulesViewModel"};
-            int cutoff = Lists.CUTOFF;
             // The size 58 must equal three other counts: the 58 ViewModel provider fields in
-            // ViewModelCImpl, the count passed to Lists.construct below, and the 58 name–provider
+            // ViewModelCImpl, the set built by ImmutableSet.copyOf below, and the 58 name–provider
             // pairs in viewModelProviders(). Adding or removing a ViewModel means changing all of
             // them together.
             Object[] names = new Object[58];
@@ -1108,11 +1158,11 @@ public final class DaggerAppComponent extends AppComponentBase
             // The 58 here must match the number of filled slots in names. A larger count paired
             // with a larger array would hand over a null entry, because the filling code above
             // fills exactly 6 + 52 slots.
-            Lists<String> keys = Lists.construct(58, names);
+            Set<String> keys = (Set) ImmutableSet.copyOf(names);
             // The builder holds the app and retained components. The ViewModels it leads to draw
             // only on app-level bindings.
             ViewModelCBuilder builder = new ViewModelCBuilder(appComponent, activityRetainedComponent);
-            return new HiltViewModelFactory.Factory(application, keys, builder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, builder);
         }
 
             @Override
@@ -1121,8 +1171,8 @@ public final class DaggerAppComponent extends AppComponentBase
             // If this is the first injection, the adManager is fetched first and builds its own
             // UserPrefs inside case 0. The activity then receives a second, separate UserPrefs
             // instance.
-            activity.adManager = appComponent.localStore.get();
-            activity.userPrefs = appComponent.provideStorage();
+            activity.adsUtil = appComponent.localStore.get();
+            activity.spManager = appComponent.provideStorage();
         }
 
             @Override
@@ -1144,6 +1194,19 @@ public final class DaggerAppComponent extends AppComponentBase
         {
             this.appComponent = componentParam;
             this.activityRetainedComponent = activityRetainedComponentParam;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle)
+        {
+            savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build()
+        {
+            return new ViewModelCImpl(appComponent, activityRetainedComponent, savedStateHandle);
         }
     }
 
@@ -1231,7 +1294,7 @@ public final class DaggerAppComponent extends AppComponentBase
             
             // Ids 0 to 57 follow the alphabetical order of the ViewModel simple names and must
             // equal the case labels in the nested SwitchingProvider.get(). These providers are not
-            // wrapped in LazyProvider, so every get() builds a new ViewModel. The repositories
+            // wrapped in DoubleCheck, so every get() builds a new ViewModel. The repositories
             // passed into each ViewModel are still the app-wide cached instances.
             this.addPlayerTransferVmProvider = new SwitchingProvider<AddPlayerTransferViewModel>(appComponent, activityRetainedComponent, viewModelSelf, 0);
             this.buyCoinVmProvider = new SwitchingProvider<BuyCoinViewModel>(appComponent, activityRetainedComponent, viewModelSelf, 1);
@@ -1295,76 +1358,75 @@ public final class DaggerAppComponent extends AppComponentBase
         }
 
             @Override
-        public Map<String, Provider<ViewModel>> viewModelProviders()
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap()
         {
             // 58 is the expected size and matches the 58 provider fields above and the 58 keys
             // built in ActivityCImpl.viewModelFactory(). It must be kept in step when ViewModels
             // are added or removed.
-            Checks.checkNonnegative(58, "expectedSize");
-            com.google.common.collect.d_2.a_2 builder = new com.google.common.collect.d_2.a_2<>(58);
+            ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(58);
             // Each key is the ViewModel's fully qualified class name and must match the string
             // used for it in viewModelFactory(). A typo in either place leaves that key without a
             // provider under the same text. Every name appears exactly once across the 58 pairs,
             // and the pairs follow provider ids 0 to 57.
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.squad.transfer.AddPlayerTransferViewModel", addPlayerTransferVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.shop.tabs.buy_coin.BuyCoinViewModel", buyCoinVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.chat.ChatAdminViewModel", chatAdminVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.chat.ChatViewModel", chatVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.tables.cups.detail.groupstage.CupGroupStageViewModel", cupGroupStageVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.tables.cups.detail.knockout.CupKnockoutViewModel", cupKnockoutVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.tables.cups.detail.matches.DalriRaViewModel", dalriRaVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.tables.cups.CupsViewModel", cupsVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardViewModel", dailyRewardVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.edit_profile.EditProfileViewModel", editProfileVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.squad.confirm.FantasyConfirmTransferViewModel", fantasyConfirmTransferVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.create.FantasyCreateTeamViewModel", fantasyCreateTeamVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.lineup.FantasyLineupViewModel", fantasyLineupVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.leagues.FantasyMyLeagueViewModel", fantasyMyLeagueVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.performance.FantasyPerformanceViewModel", fantasyPerformanceVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.ZalroLioViewModel", zalroLioVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.leagues.ranking.FantasyRankingViewModel", fantasyRankingVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.rule.FantasyRulesViewModel", fantasyRulesVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.squad.FantasySquadViewModel", fantasySquadVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.profile.squad.transfer.FantasyTransferViewModel", fantasyTransferVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.fantasy.FantasyViewModel", fantasyVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.livescore.tabs.FixtureViewModel", fixtureVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.game_page.GamePageViewModel", gamePageVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.live.tabs.highlights.HighLightsViewModel", highLightsVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.home.leagues.HomeLeaguesViewModel", homeLeaguesVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel", homeNewestVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.home.quiz.HomeQuizViewModel", homeQuizVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.home.HomeViewModel", homeVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.invitation.InvitationViewModel", invitationVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.leaderboard.details.LeaderBoardDetailViewModel", leaderBoardDetailVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.leaderboard.LeaderBoardListViewModel", leaderBoardListVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.tables.league.LeagueViewModel", leagueVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.live.tabs.live_stream.LiveStreamViewModel", liveStreamVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.login.LoginViewModel", loginVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.marathon.leaderboard.MarathonLeaderBoardViewModel", marathonLeaderBoardVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.marathon.quiz.MarathonQuizViewModel", marathonQuizVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.marathon.MarathonViewModel", marathonVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.shop.history.PaymentHistoryViewModel", paymentHistoryVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.player.PlayerViewModel", playerVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.predict.PredictViewModel", predictVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.profile.ProfileViewModel", profileVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.shop.tabs.gateway.SelectGatewayViewModel", selectGatewayVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.select_name.SelectNameViewModel", selectNameVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.chat.SendImageViewModel", sendImageVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.SharedVM", sharedVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.shop.ShopViewModel", shopVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.shop.tabs.special.SpecialOfferViewModel", specialOfferVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.splash.SplashViewModel", splashVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.live.tabs.events.TorteZaViewModel", torteZaVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.tables.league.detail.standing.StandingViewModel", standingVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.team.TeamViewModel", teamVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.tables.league.detail.top_assist.TopAssistViewModel", topAssistVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.tables.league.detail.top_scorer.TopScorerViewModel", topScorerVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.wild_card.feed.WildCardFeedViewModel", wildCardFeedVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.wild_card.group_stage.WildCardGroupStageViewModel", wildCardGroupStageVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.wild_card.ranking.WildCardRankingViewModel", wildCardRankingVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.wild_card.rewards.WildCardRewardViewModel", wildCardRewardVmProvider);
-            builder.c("com.lanlador.cleansheet.ui.wild_card.rules.WildCardRulesViewModel", wildCardRulesVmProvider);
-            return builder.a();
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.squad.transfer.AddPlayerTransferViewModel", addPlayerTransferVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.shop.tabs.buy_coin.BuyCoinViewModel", buyCoinVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.chat.ChatAdminViewModel", chatAdminVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.chat.ChatViewModel", chatVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.tables.cups.detail.groupstage.CupGroupStageViewModel", cupGroupStageVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.tables.cups.detail.knockout.CupKnockoutViewModel", cupKnockoutVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.tables.cups.detail.matches.DalriRaViewModel", dalriRaVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.tables.cups.CupsViewModel", cupsVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardViewModel", dailyRewardVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.edit_profile.EditProfileViewModel", editProfileVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.squad.confirm.FantasyConfirmTransferViewModel", fantasyConfirmTransferVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.create.FantasyCreateTeamViewModel", fantasyCreateTeamVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.lineup.FantasyLineupViewModel", fantasyLineupVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.leagues.FantasyMyLeagueViewModel", fantasyMyLeagueVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.performance.FantasyPerformanceViewModel", fantasyPerformanceVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.ZalroLioViewModel", zalroLioVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.leagues.ranking.FantasyRankingViewModel", fantasyRankingVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.rule.FantasyRulesViewModel", fantasyRulesVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.squad.FantasySquadViewModel", fantasySquadVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.profile.squad.transfer.FantasyTransferViewModel", fantasyTransferVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.fantasy.FantasyViewModel", fantasyVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.livescore.tabs.FixtureViewModel", fixtureVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.game_page.GamePageViewModel", gamePageVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.live.tabs.highlights.HighLightsViewModel", highLightsVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.home.leagues.HomeLeaguesViewModel", homeLeaguesVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel", homeNewestVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.home.quiz.HomeQuizViewModel", homeQuizVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.home.HomeViewModel", homeVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.invitation.InvitationViewModel", invitationVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.leaderboard.details.LeaderBoardDetailViewModel", leaderBoardDetailVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.leaderboard.LeaderBoardListViewModel", leaderBoardListVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.tables.league.LeagueViewModel", leagueVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.live.tabs.live_stream.LiveStreamViewModel", liveStreamVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.login.LoginViewModel", loginVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.marathon.leaderboard.MarathonLeaderBoardViewModel", marathonLeaderBoardVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.marathon.quiz.MarathonQuizViewModel", marathonQuizVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.marathon.MarathonViewModel", marathonVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.shop.history.PaymentHistoryViewModel", paymentHistoryVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.player.PlayerViewModel", playerVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.predict.PredictViewModel", predictVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.profile.ProfileViewModel", profileVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.shop.tabs.gateway.SelectGatewayViewModel", selectGatewayVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.select_name.SelectNameViewModel", selectNameVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.chat.SendImageViewModel", sendImageVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.SharedVM", sharedVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.shop.ShopViewModel", shopVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.shop.tabs.special.SpecialOfferViewModel", specialOfferVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.splash.SplashViewModel", splashVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.live.tabs.events.TorteZaViewModel", torteZaVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.tables.league.detail.standing.StandingViewModel", standingVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.team.TeamViewModel", teamVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.tables.league.detail.top_assist.TopAssistViewModel", topAssistVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.tables.league.detail.top_scorer.TopScorerViewModel", topScorerVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.wild_card.feed.WildCardFeedViewModel", wildCardFeedVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.wild_card.group_stage.WildCardGroupStageViewModel", wildCardGroupStageVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.wild_card.ranking.WildCardRankingViewModel", wildCardRankingVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.wild_card.rewards.WildCardRewardViewModel", wildCardRewardVmProvider);
+            builder.put("com.lanlador.cleansheet.ui.wild_card.rules.WildCardRulesViewModel", wildCardRulesVmProvider);
+            return builder.build();
         }
 
         public static final class SwitchingProvider<T> implements Provider<T>

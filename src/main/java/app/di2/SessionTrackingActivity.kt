@@ -1,9 +1,10 @@
 package app.di2
 
+import androidx.appcompat.app.AppCompatActivity
 import com.foothub.android.R
 import com.yandex.metrica.YandexMetrica
 
-class SessionTrackingActivity : f.h_2() {
+open class SessionTrackingActivity : AppCompatActivity() {
     override fun onPause() {
         // The reporter's session is paused before super.onPause, and onResume resumes it after
         // super.onResume.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
-import app.util.showToast
+import app.util2.showToast
 import com.foothub.android.R
 
 /**

@@ -38,6 +38,8 @@ data class FantasyPlayer(
     var selected: Boolean = false
     var scale: Float = 1.0f
 
+    val id: Int? get() = playerId
+
     fun toggleCaptain() {
         // A null flag counts as false, so toggling from null sets it to true.
         isCaptain = isCaptain == null || isCaptain == false

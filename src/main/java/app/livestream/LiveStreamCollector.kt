@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class LiveStreamCollector(private val ourViewModel: LiveStreamViewModel) :
     FlowCollector<ApiResult<ApiResponseModel<List<LiveStreamDataModel>>>> {
     override suspend fun emit(value: ApiResult<ApiResponseModel<List<LiveStreamDataModel>>>) {
-        // Publishes every result, success or not; setting LiveData.value requires the main thread.
-        ourViewModel.liveStream.value = value
+        // Publishes every result, success or not; posted, as the collection may run off the main thread.
+        ourViewModel.liveStream.postValue(value)
     }
 }

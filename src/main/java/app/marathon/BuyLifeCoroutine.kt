@@ -5,8 +5,8 @@ import com.lanlador.cleansheet.ui.marathon.MarathonViewModel
 suspend fun MarathonViewModel.buyLifeCoroutine(
     requiredTimes: Int
 ) {
-    // Each result from marathonBuyLife is handed to rulesLiveData.j as it arrives.
+    // Each result from marathonBuyLife is posted to rulesLiveData as it arrives.
     repository.marathonBuyLife(requiredTimes).collect { response ->
-        rulesLiveData.j(response)
+        rulesLiveData.postValue(response)
     }
 }

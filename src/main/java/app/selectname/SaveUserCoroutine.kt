@@ -10,7 +10,7 @@ import java.io.File
 class SaveUserCoroutine(
     val viewModel: SelectNameViewModel,
     val name: String,
-    val subtitle: String,
+    val subtitle: String?,
     val avatarFile: File
 ) {
     suspend fun execute() {

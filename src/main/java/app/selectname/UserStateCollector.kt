@@ -12,13 +12,13 @@ import model.UserModel
  */
 class UserStateCollector(
     val viewModel: SelectNameViewModel
-) : FlowCollector<ApiResult<ApiResponseModel<UserModel>>> {
+) : FlowCollector<ApiResult<ApiResponseModel<*>>> {
 
     /**
      * Every state is handed on in emission order. None is filtered or merged, so the live data
      * also sees intermediate states.
      */
-    override suspend fun emit(value: ApiResult<ApiResponseModel<UserModel>>) {
-        (viewModel.liveData.value as MutableLiveData<ApiResult<ApiResponseModel<UserModel>>>).j(value)
+    override suspend fun emit(value: ApiResult<ApiResponseModel<*>>) {
+        viewModel.liveData.value = value
     }
 }

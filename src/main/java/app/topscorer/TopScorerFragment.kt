@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import tutorial.LifeStatItem
+import app.items.LifeStatItem
 import util.setVisible
 
 class TopScorerFragment : BaseTabFragment(R.layout.fragment_top_scorer) {

@@ -291,6 +291,13 @@ object ViewUtils {
     @JvmStatic
     fun loadImage(context: Context, imageView: ImageView, url: String?, fallback: Int) = context.loadImage(imageView, url, fallback)
 
+    @JvmStatic
+    fun showToastWithDefaults(context: Context, message: String?) = context.showToast(message)
+
+    /** Density-independent pixels to pixels, by the display's density. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
     /** Throws IllegalArgumentException for an ad without a headline, the asset AdMob always sends. */
     @JvmStatic
     fun validateNativeAd(nativeAd: UnifiedNativeAd) = require(!nativeAd.headline.isNullOrEmpty()) { "Native ad without a headline: ${nativeAd.describe()}" }

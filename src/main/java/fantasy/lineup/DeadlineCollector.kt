@@ -20,6 +20,6 @@ class DeadlineCollector(
 
         // отправляем deadline result наружу
         viewModel.eventLiveData
-            .j(result)
+            .postValue(result)
     }
 }

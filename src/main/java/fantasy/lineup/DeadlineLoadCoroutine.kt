@@ -21,12 +21,12 @@ class DeadlineLoadCoroutine(
             viewModel.repository
 
         // загружаем время дедлайна
-        flow(
+        flow<Any?> {
             LineupDeadlineLoader(
                 repository,
                 weekId
-            )
-        )
+            )(this)
+        }
             .collect(DeadlineCollector(viewModel))
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.cleansheet.ui.BaseTabFragment
 import app.fantasy2.FantasyPlayer
-import lifestat.LifeStatItem
+import app.items.LifeStatItem
 import util.loadImage
 import util.setTextColorRes
 import util.setVisible

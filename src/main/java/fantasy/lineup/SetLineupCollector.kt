@@ -1,6 +1,7 @@
 package fantasy.lineup
 
 import api.ApiResult
+import app.response.MessageResponseModel
 import com.lanlador.cleansheet.ui.fantasy.profile.lineup.FantasyLineupViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,6 +13,6 @@ class SetLineupCollector(
 
         // Throws ClassCastException for any value that is not an ApiResult.
         viewModel.lineupLiveData
-            .j(value as ApiResult<*>)
+            .postValue(value as ApiResult<MessageResponseModel>)
     }
 }

@@ -76,7 +76,7 @@ class SetLineupCoroutine(
             viewModel.repository
 
         // отправляем lineup
-        flow(
+        flow<Any?> {
             FantasyLineupLambda(
                 repository,
                 matchdayId,
@@ -111,7 +111,7 @@ class SetLineupCoroutine(
                     chipRule.isEnabled,
 
                 superstarId
-            )
-        ).collect(SetLineupCollector(viewModel))
+            )(this)
+        }.collect(SetLineupCollector(viewModel))
     }
 }

@@ -12,4 +12,6 @@ data class FantasySquadPerkDataModel(
     @SerializedName("active") val active: Boolean,
     @SerializedName("startDate") val startDate: String?,
     @SerializedName("type") val type: String?,
-)
+) {
+    val isActive get() = active
+}

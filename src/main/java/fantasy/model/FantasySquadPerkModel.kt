@@ -9,4 +9,8 @@ data class FantasySquadPerkModel(
     @SerializedName("fGoldBench") val fGoldBench: FantasySquadPerkDataModel?,
     @SerializedName("fGoldCaptain") val fGoldCaptain: FantasySquadPerkDataModel?,
     @SerializedName("fSuperstar") val fSuperstar: FantasySquadPerkDataModel?,
-)
+) {
+    val goldBench get() = fGoldBench
+    val goldCaptain get() = fGoldCaptain
+    val superstar get() = fSuperstar
+}

@@ -1,6 +1,8 @@
 package fantasy.transfer
 
+import api.ApiResponseModel
 import api.ApiResult
+import app.fantasy2.FantasyPlayer
 import api.callApi
 import com.lanlador.cleansheet.ui.fantasy.profile.squad.transfer.FantasyTransferViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,8 +36,8 @@ class SearchPlayerCoroutine(
 
     class collector(
         val viewModel: FantasyTransferViewModel
-    ) : FlowCollector<ApiResult<*>> {
-        override suspend fun emit(value: ApiResult<*>) {
+    ) : FlowCollector<ApiResult<ApiResponseModel<List<FantasyPlayer>>?>> {
+        override suspend fun emit(value: ApiResult<ApiResponseModel<List<FantasyPlayer>>?>) {
             viewModel.players.value = value
         }
     }

@@ -1,6 +1,7 @@
 package game.page
 
 import api.ApiResult
+import app.fixture.FixtureDataModel
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +13,7 @@ class FixtureCollector(
      * Every emission overwrites fixtureState, so only the latest result remains.
      */
     override suspend fun emit(value: ApiResult<*>) {
-        model.fixtureState.value = value
+        model.fixtureData.value = value as ApiResult<FixtureDataModel?>
     }
 
 }

@@ -15,11 +15,11 @@ class FixtureLoader(
      */
     suspend  fun load() {
 
-        callApi( FixtureByIdCoroutine(
+        callApi({ FixtureByIdCoroutine(
             model.fixtureRepository,
             request.fixtureId,
 
-        ) ).collect(
+        )() }).collect(
             FixtureCollector(
                 model,
 

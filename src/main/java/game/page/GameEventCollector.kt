@@ -14,7 +14,7 @@ class GameEventCollector(
     override suspend fun emit(value: GameEventsDataModel) {
 
 
-        model.gameEventsState.value = value
+        model.gameEvents.value = value
 
     }
 

@@ -18,18 +18,18 @@ class GameEventLoader(
      */
     suspend  fun load() {
 
-        val eventCall = callApi( FixtureEventsCall(
+        val eventCall = callApi({ FixtureEventsCall(
             model.fixtureRepository,
             request.fixtureId,
 
-        ) )
+        )() })
 
-         val apiPrediction = callApi( PredictionStatsLoader(
+         val apiPrediction = callApi({ PredictionStatsLoader(
             model.predictionRepository,
 
             request.fixtureId,
 
-        ))
+        )() })
 
 
         // Pairs each events result with the matching prediction result

@@ -1,6 +1,7 @@
 package game.page
 
 import api.ApiResult
+import app.fixture.model.FixtureStatisticsResponseModel
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +15,7 @@ class GameStatisticsCollector(
     override suspend fun emit(value: ApiResult<*>) {
 
 
-        model.statisticsState.value = value
+        model.statistics.value = value as ApiResult<FixtureStatisticsResponseModel?>
 
 
     }

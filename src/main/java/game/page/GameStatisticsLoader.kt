@@ -1,6 +1,6 @@
 package game.page
 
-import app.repository.FixtureHead2HeadCoroutine
+import app.repository.getFixtureHead2Head
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 import kotlinx.coroutines.flow.flow
 
@@ -16,12 +16,12 @@ class GameStatisticsLoader(
 
         // Both team ids must be non-null, because !! throws NullPointerException before
         // FixtureHead2HeadCoroutine is constructed.
-        flow(FixtureHead2HeadCoroutine(
+        getFixtureHead2Head(
             model.fixtureRepository,
             idHomeTeam!!,
             idAwayTeam!!,
 
-        )).collect(
+        ).collect(
             GameStatisticsCollector(
                 model,
 

@@ -1,6 +1,8 @@
 package game.page
 
+import api.ApiResponseModel
 import api.ApiResult
+import app.highlights.HighlightsDataModel
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +16,7 @@ class HighlightsCollector(
     override suspend fun emit(value: ApiResult<*>) {
 
 
-        model.highlightsState.value = value
+        model.highlightLinks.value = value as ApiResult<ApiResponseModel<List<HighlightsDataModel>>>
 
 
 

@@ -17,10 +17,9 @@ class HighlightsLoader(
     suspend fun load() {
 
 
-        callApi( StreamHighlightContinuation(
-            model.streamRepository,
+        callApi({ model.streamRepository.StreamHighlightContinuation(
             request.fixtureId,
-        ) )
+        ) })
             .collect(
                 HighlightsCollector(
                     model,

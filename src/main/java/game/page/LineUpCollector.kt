@@ -1,6 +1,7 @@
 package game.page
 
 import api.ApiResult
+import lineup2.AllLineupModel
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +14,7 @@ class LineUpCollector(
      */
     override suspend fun emit(value: ApiResult<*>) {
 
-        model.lineUpState.value = value
+        model.lineUp.value = value as ApiResult<AllLineupModel?>
     }
 
 

@@ -1,7 +1,7 @@
 package game.page
 
 import app.fixture.FixtureDataModel
-import app.repository.FixtureLineupsFetch
+import app.repository.fetchFixtureLineups
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 import kotlinx.coroutines.flow.flow
 
@@ -13,10 +13,10 @@ class LineUpLoader(
     suspend fun load() {
 
         // The fetch block runs on collect and takes the whole request, not only fixtureId.
-        flow(FixtureLineupsFetch(
+        flow { fetchFixtureLineups(
             model.fixtureRepository,
             request
-        ) ).collect(
+        ) }.collect(
             LineUpCollector(
                 model,
 

@@ -1,6 +1,8 @@
 package game.page
 
+import api.ApiResponseModel
 import api.ApiResult
+import app.livestream.LiveStreamDataModel
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +15,7 @@ class LiveStreamCollector(
      */
     override suspend fun emit(value: ApiResult<*>) {
 
-        model.liveStreamState.value = value
+        model.formLiveData.value = value as ApiResult<ApiResponseModel<List<LiveStreamDataModel>>>
 
     }
 

@@ -16,10 +16,9 @@ class LiveStreamLoader(
      */
     suspend fun load() {
 
-        callApi( StreamLiveFetchContinuation(
-            model.streamRepository,
+        callApi({ model.streamRepository.StreamLiveFetchContinuation(
             request.fixtureId,
-        ) ).collect(
+        ) }).collect(
             LiveStreamCollector(
                 model,
             )

@@ -2,7 +2,7 @@ package game.page
 
 import api.callApi
 import app.fixture.FixtureDataModel
-import app.repository.FixtureRalveDexContinuation
+import app.repository.getRalveDex
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 
 class RalveDexLoader(
@@ -14,10 +14,9 @@ class RalveDexLoader(
 
         // Passes the whole request rather than its fixtureId, and the results land in
         // ralveDexState.
-        callApi( FixtureRalveDexContinuation(
-            model.fixtureRepository,
+        callApi({ model.fixtureRepository.getRalveDex(
             request
-        ) ).collect(
+        ) }).collect(
             RalveDexCollector(
                 model,
 

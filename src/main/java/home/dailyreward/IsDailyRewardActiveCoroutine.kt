@@ -3,10 +3,10 @@ package home.dailyreward
 import com.lanlador.cleansheet.ui.home.HomeViewModel
 
 /**
- * Suspends until the repository flow completes; each emitted value goes to dailyRewardResult.
+ * Suspends until the repository flow completes; each emitted value is posted to dailyRewardLiveData.
  */
 suspend fun HomeViewModel.isDailyRewardActive() {
-    homeRepository.isDailyRewardActive().collect {
-        dailyRewardResult.j(it)
+    repository.isDailyRewardActive().collect {
+        dailyRewardLiveData.postValue(it)
     }
 }

@@ -7,7 +7,7 @@ import com.lanlador.cleansheet.ui.marathon.quiz.MarathonQuizViewModel
 class FetchQuizCoroutine(private val viewModel: MarathonQuizViewModel, private val quizId: Int) {
     suspend fun fetch() {
         // Suspends until the flow completes. Every emission is written to answerLiveData.
-        callApi(MarathonInvolveContinuation(viewModel.repository, quizId))
+        viewModel.repository.getMarathonQuestions(quizId)
             .collect(QuizStateCollector(viewModel))
     }
 }

@@ -23,7 +23,7 @@ class PlayerStatesCoroutine(
         private val viewModel: PlayerViewModel
     ) : FlowCollector<ApiResult<*>> {
         override suspend fun emit(value: ApiResult<*>) {
-            viewModel.playerState.setValue(value)
+            viewModel.playerState.value.postValue(value)
         }
     }
 }

@@ -3,8 +3,8 @@ package shop.adapter
 import com.lanlador.cleansheet.ui.shop.tabs.buy_coin.BuyCoinViewModel
 
 /**
- * The reply goes into shopItems, not purchaseResult, so the shop item observer receives it.
+ * The reply goes into purchaseResult; the shop items are in shopItems.
  */
 suspend fun BuyCoinViewModel.buyPersianMarket(packageId: Int, method: String, data: String) {
-    shopItems.j(repository.buyPersianMarket(packageId, method, data))
+    purchaseResult.postValue(repository.buyPersianMarket(packageId, method, data))
 }

@@ -13,6 +13,6 @@ class BanUserFromChatCollector(
      */
     override suspend fun emit(value: ApiResult<Any>) {
 
-        viewModel.adminState.j(value)
+        viewModel.adminState.value = value
     }
 }

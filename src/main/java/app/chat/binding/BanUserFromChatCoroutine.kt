@@ -1,7 +1,6 @@
 package app.chat.binding
 
 import api.callApi
-import app.repository.BanUserFromChatContinuation
 import com.lanlador.cleansheet.ui.chat.ChatAdminViewModel
 
 suspend fun banUserFromChat(
@@ -11,11 +10,8 @@ suspend fun banUserFromChat(
 ) {
 
     // Suspends until the flow completes. Every result goes to the collector.
-    callApi(
-        BanUserFromChatContinuation(
-            viewModel.repository,
+    viewModel.adminRepository.banUser(
             roomId,
             userId,
-            null
-        )).collect(BanUserFromChatCollector(viewModel))
+        ).collect(BanUserFromChatCollector(viewModel))
 }

@@ -7,7 +7,7 @@ import com.lanlador.cleansheet.ui.chat.ChatViewModel
  */
 suspend fun ChatViewModel.getMessagesTask(chatId: Int) {
     repository.getChatMessages(chatId).collect {
-        banState.value =
-            it
+        banState.postValue(
+            it)
     }
 }

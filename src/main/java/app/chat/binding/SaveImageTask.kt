@@ -9,7 +9,7 @@ import java.io.File
  */
 suspend fun SendImageViewModel.saveImageTask(message: Message, text: String, imageFile: File) {
     repository.saveMessageWithFile(text, imageFile, message).collect {
-        sendResultState.value =
-            it
+        sendResultState.value.postValue(
+            it)
     }
 }

@@ -8,7 +8,7 @@ import com.lanlador.cleansheet.ui.chat.ChatViewModel
  */
 suspend fun ChatViewModel.saveMessageTask(message: Message) {
     repository.saveMessage(message).collect {
-        errorState.value =
-            it
+        errorState.postValue(
+            it)
     }
 }

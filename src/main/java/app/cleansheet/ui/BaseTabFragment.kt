@@ -19,24 +19,26 @@ import androidx.fragment.app.activityViewModels
 import app.appinfo.AppInfoResponse
 import app.common.AdManager
 import app.common.UserPrefs
-import app.extensions.loadUrl
-import app.extensions.setDrawableTint
-import app.extensions.setVisible
-import app.extensions.tintBackground
-import app.extensions.toast
+import app.util2.loadImage as loadUrl
+import app.util2.tintCompoundDrawables as setDrawableTint
+import app.util2.setVisible
+import app.util2.tintBackground
+import app.util2.showToast as toast
 import app.leaderboard.LeaderboardEntry
 import app.items.LifeStatItem
-import app.util.AppUtils
+import androidx.navigation.fragment.NavHostFragment as AppUtils
 import com.bumptech.glide.Glide
 import com.foothub.android.R
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import api.ApiResult
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.lanlador.cleansheet.data.model.enums.ShopEnum
 import com.lanlador.cleansheet.ui.SharedVM
 import javax.inject.Inject
 import model.UserModel
-import o3.e_2
-import p8.e5_2
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
 
 /**
  * Base for tab screens: subclasses map views in setupUi, then react through the hooks that the
@@ -58,9 +60,9 @@ abstract class BaseTabFragment(
      */
     lateinit var configManager : AppInfoResponse
 
-    private val sharedViewModel : SharedVM by activityViewModels()
+    val sharedViewModel : SharedVM by activityViewModels()
 
-    private var tabsAnimating = false
+    var tabsAnimating = false
 
     var remainingPredictText: TextView? = null
 
@@ -153,7 +155,7 @@ abstract class BaseTabFragment(
             }
         }
         view.background = ContextCompat.getDrawable(requireContext(), R.drawable.shape_active_tab)
-        view.tintBackground(R.color.colorEnableTab, 4)
+        view.tintBackground(R.color.colorEnableTab)
     }
 
     fun styleActiveTab(textView: TextView) {
@@ -162,12 +164,12 @@ abstract class BaseTabFragment(
             setTextColor(activeTabColor)
             setDrawableTint(activeTabColor)
             background = ContextCompat.getDrawable(requireContext(), R.drawable.shape_active_tab)
-            tintBackground(R.color.colorEnableTab, 4)
+            tintBackground(R.color.colorEnableTab)
         }
     }
 
     fun navigateToDestination(destinationId: Int) {
-        AppUtils.findNavController(this).i().J(destinationId)
+        AppUtils.findNavController(this).graph.startDestination = destinationId
     }
 
     fun navigateToProfile() {
@@ -188,6 +190,12 @@ abstract class BaseTabFragment(
         navController.navigate(R.id.shopFragment, bundle, null)
     }
 
+    /** Shows the screen's loader; screens use onAdLoaded for that. */
+    fun adLoadShow() = onAdLoaded()
+
+    /** Hides the screen's loader; screens use onPrepare for that. */
+    fun adLoadHide() = onPrepare()
+
     fun hideAds(frame: FrameLayout) {
         frame.setVisible(false)
     }
@@ -199,10 +207,10 @@ abstract class BaseTabFragment(
     }
 
     fun showTutorial(id: String, roadMapTutorials: List<LifeStatItem>) {
-        val sequence = jn.f_2(requireActivity(), id).apply {
-            e = jn.j_2().apply {
-                a = 300L
-            }
+        val sequence = MaterialShowcaseSequence(requireActivity(), id).apply {
+            setConfig(ShowcaseConfig().apply {
+                delay = 300L
+            })
         }
 
         // Items without a view are dropped; the rest keep their input order in the queue.
@@ -212,63 +220,34 @@ abstract class BaseTabFragment(
 
         tutorialItems.forEach { item ->
             val activity = requireActivity()
-            jn.g_2(activity).apply {
-                setTarget(ln.b_2(item.view))
-                jn.g_2.a(this, true)
-                jn.g_2.d(this, getString(R.string.nextTutorial))
-                jn.g_2.e(this, getString(R.string.skipTutorial))
-                jn.g_2.b(
-                    this,
+            MaterialShowcaseView.Builder(activity).apply {
+                setTarget(item.view!!)
+                setDismissOnTouch(true)
+                setDismissText(getString(R.string.nextTutorial))
+                setSkipText(getString(R.string.skipTutorial))
+                setMaskColour(
                     ContextCompat.getColor(requireContext(), R.color.colorTutorialBack)
                 )
 
-                jn.g_2.f(this, activity.getString(item.textRes))
-                if (g == null) {
-                    setShape(e5_2(f, 1))
-                }
-                if (S == null) {
-                    if (!U) {
-                        setAnimationFactory(jn.a_2())
-                    } else {
-                        setAnimationFactory(jn.b_2())
-                    }
-                }
-                g.b(l)
-                sequence.e?.let { setConfig(it) }
-
-                sequence.b.add(this)
+                setContentText(activity.getString(item.textRes))
+                sequence.addSequenceItem(build())
 
             }
         }
 
-        // When enabled, skip as many items as the stored position says; -1 stops the sequence
-        if (sequence.c) {
-            if (sequence.a.a() == -1) {
-                return
-            }
-            // Drops that many items from the front, so a stored 2 with 5 items leaves the last 3.
-            sequence.f = sequence.a.a()
-            if (sequence.f > 0) {
-                for (i in 0 until sequence.f) {
-                    sequence.b.poll()
-                }
-            }
-        }
-        // Runs only when at least one item is left after skipping.
-        if (sequence.b.size > 0) {
-            sequence.a()
-        }
+        // Resumes at the stored position of this id and shows nothing once it has finished.
+        sequence.start()
     }
 
     fun loadImage(img: ImageView, uri: Uri, placeHolder: Int) {
 
         Glide
             .with(requireContext())
-            .k()
+            .asDrawable()
             .load(uri)
-            .e(e_2.a)
-            .g(placeHolder)
-            .k(placeHolder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(placeHolder)
+            .error(placeHolder)
             .into(img)
     }
 
@@ -286,7 +265,7 @@ abstract class BaseTabFragment(
     fun handleTexts(first: String?, second: String?, third: String?) {}
 
     fun logEvent(event: String, bundle: Bundle? = null) {
-        Firebase.analytics
+        FirebaseAnalytics.getInstance(requireContext())
             .logEvent(event, bundle)
     }
 
@@ -301,7 +280,7 @@ abstract class BaseTabFragment(
         // Observers use viewLifecycleOwner, so they stop with the view and a recreated view gets
         // the latest values again; null values are ignored throughout.
         sharedViewModel.userState.observe(viewLifecycleOwner) { value ->
-            value?.run { onUserChanged(this) }
+            (value as? ApiResult.Success)?.value?.run { onUserChanged(this) }
         }
 
         sharedViewModel.appInfoState.observe(viewLifecycleOwner) { value ->
@@ -322,10 +301,10 @@ abstract class BaseTabFragment(
             }
         }
 
-        // Writes the same text view as predictCountState, so whichever updates last sets the text.
+        // The wallet fills the coin and gem header.
         sharedViewModel.coinState.observe(viewLifecycleOwner){ value ->
-            value?.run {
-                remainingPredictText?.text = value.toString()
+            (value as? ApiResult.Success)?.value?.run {
+                onValueChanged(this)
             }
         }
 
@@ -338,7 +317,7 @@ abstract class BaseTabFragment(
         }
 
         sharedViewModel.predictCountState.observe(viewLifecycleOwner) { value ->
-            value?.let { count ->
+            (value as? ApiResult.Success)?.value?.let { count ->
                 remainingPredictText?.apply {
                     // A zero count leaves the earlier text and visibility unchanged.
                     if(count > 0){
@@ -391,7 +370,7 @@ abstract class BaseTabFragment(
             }
 
             R.id.imageBack -> {
-                AppUtils.findNavController(this).o()
+                AppUtils.findNavController(this).navigateUp()
             }
 
             // All three open the shop on its default BUY tab.

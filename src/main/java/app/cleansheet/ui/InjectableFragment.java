@@ -8,18 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same pattern as InjectableSupportFragment, but it injects through FragmentInjector and requires
  * a BaseTabFragment subclass.
  */
-public abstract class InjectableFragment extends Fragment implements fk.b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public InjectableFragment() {}
 
@@ -28,11 +32,11 @@ public abstract class InjectableFragment extends Fragment implements fk.b_2 {
     }
 
     @Override
-    public void R(Activity activity) {
-        W = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // Throws through fk.c_2.c if an existing wrapper belongs to another activity.
-        fk.c_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        // Throws through Preconditions.checkState if an existing wrapper belongs to another activity.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
@@ -40,8 +44,8 @@ public abstract class InjectableFragment extends Fragment implements fk.b_2 {
     }
 
     @Override
-    public void T(Context context) {
-        super.T(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
@@ -51,37 +55,37 @@ public abstract class InjectableFragment extends Fragment implements fk.b_2 {
             // Marked before injecting, so a second call does nothing, even after a failure.
             injected = true;
             // Gives us access to the DI system for injecting.
-            FragmentInjector injector = (FragmentInjector) d();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             injector.inject((BaseTabFragment) this);
         }
     }
 
     @Override
-    public LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Z(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The volatile field plus the lock guarantee a single component manager, even with
         // concurrent first calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public Context t() {
+    public Context getContext() {
         // isHiltContext changes only with contextWrapper, so a true value means a wrapper already
         // exists to return.
-        if (super.t() == null && !isHiltContext) {
+        if (super.getContext() == null && !isHiltContext) {
             return null;
         }
         ensureContextWrapper();
@@ -91,15 +95,15 @@ public abstract class InjectableFragment extends Fragment implements fk.b_2 {
     private void ensureContextWrapper() {
         // Created only once, and the first context it wraps is kept afterwards.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.t(), this);
-            isHiltContext = bk.a_2.a(super.t());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = false;
         }
     }
 
     @Override
-    public androidx.lifecycle.e0_2.b_2 w() {
-        androidx.lifecycle.e0_2.b_2 superFactory = super.w();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
 
-        return dk.a_2.b(this, superFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 }

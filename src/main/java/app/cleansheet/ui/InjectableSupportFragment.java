@@ -6,19 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds its component lazily and injects this fragment once. The instance must be a
  * BaseDialogFragment subclass.
  */
-public abstract class InjectableSupportFragment extends androidx.fragment.app.n_2 implements fk.b_2 {
+public abstract class InjectableSupportFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean isParentHilt;
     public boolean injected = false;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public InjectableSupportFragment() {}
 
@@ -27,18 +32,18 @@ public abstract class InjectableSupportFragment extends androidx.fragment.app.n_
     }
 
     @Override
-    public void R(Activity activity) {
-        W = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails through fk.c_2.c when an earlier wrapper is tied to a different activity.
-        fk.c_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public void T(Context context) {
-        super.T(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
@@ -49,37 +54,37 @@ public abstract class InjectableSupportFragment extends androidx.fragment.app.n_
             // twice.
             injected = true;
             // Gives us access to the DI system for injecting.
-            BaseFragmentInjector injector = (BaseFragmentInjector) d();
+            BaseFragmentInjector injector = (BaseFragmentInjector) generatedComponent();
             BaseDialogFragment fragment = (BaseDialogFragment) this;
             injector.inject(fragment);
         }
     }
 
     @Override
-    public LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Z(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field and the lock ensure only one component
         // manager is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context t() {
+    public Context getContext() {
         // isParentHilt is set only together with contextWrapper, so once it is true the cached
-        // wrapper is returned even when super.t() is null.
-        if (super.t() == null && !isParentHilt) {
+        // wrapper is returned even when super.getContext() is null.
+        if (super.getContext() == null && !isParentHilt) {
             return null;
         }
         ensureContextWrapper();
@@ -89,16 +94,16 @@ public abstract class InjectableSupportFragment extends androidx.fragment.app.n_
     private void ensureContextWrapper() {
         // Built once, so later calls keep the wrapper made from the first context.
         if (contextWrapper == null) {
-            Context context = super.t();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            isParentHilt = bk.a_2.a(super.t());
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            isParentHilt = false;
         }
     }
 
     @Override
-    public androidx.lifecycle.e0_2.b_2 w() {
-        final androidx.lifecycle.e0_2.b_2 superFactory = super.w();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        final ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
 
-        return dk.a_2.b(this, superFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 }

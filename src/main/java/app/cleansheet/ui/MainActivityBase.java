@@ -1,37 +1,42 @@
 package app.cleansheet.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import app.di2.SessionTrackingActivity;
 
-public abstract class MainActivityBase extends SessionTrackingActivity implements fk.b_2 {
+public abstract class MainActivityBase extends SessionTrackingActivity implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public MainActivityBase() {
         // The listener receives this instance and injects it at most once, using the injected
         // flag.
-        m(new MainActivityContextListener(this));
+        addOnContextAvailableListener(new MainActivityContextListener(this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking keeps a single component manager per activity.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
 
     @Override
-    public androidx.lifecycle.e0_2.b_2 o(){
-        final androidx.lifecycle.e0_2.b_2 superFactory = super.o();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        final ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
 
-        return dk.a_2.a(this, superFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, superFactory);
     }
 }

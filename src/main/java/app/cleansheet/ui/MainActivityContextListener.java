@@ -1,10 +1,11 @@
 package app.cleansheet.ui;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.lanlador.cleansheet.ui.MainActivity;
 
-public class MainActivityContextListener implements c.b_2 {
+public class MainActivityContextListener implements OnContextAvailableListener {
 
     public final MainActivityBase activity;
 
@@ -14,14 +15,14 @@ public class MainActivityContextListener implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
 
         // Skips if already injected. The cast below throws for any MainActivityBase that is not a
         // MainActivity.
         if(!activity.injected) {
             activity.injected = true;
             // Gives us access to the DI system for injecting.
-            MainActivityInjector injector = (MainActivityInjector) activity.d();
+            MainActivityInjector injector = (MainActivityInjector) activity.generatedComponent();
             MainActivity activity = (MainActivity) this.activity;
             injector.inject(activity);
         }

@@ -6,20 +6,22 @@ import com.foothub.android.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanlador.cleansheet.ui.MainActivity;
 import com.lanlador.cleansheet.util.view.MovableFloatingActionButton;
-import util.ViewUtils;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import app.util2.ViewUtilsKt;
 
 // Shows the bottom navigation and chat button only on the top-level destinations.
-public final class MainNavigationListener implements a1.i_2.b_2 {
+public final class MainNavigationListener implements NavController.OnDestinationChangedListener {
 
     public final MainActivity activity;
 
     @Override
-    public final void a(a1.i_2 controller, a1.t_2 navDestination, Bundle arguments) {
+    public final void onDestinationChanged(NavController controller, NavDestination navDestination, Bundle arguments) {
         MainActivity this$0 = activity;
 
         // Only these five destination IDs show the bottom bar and chat button. Every other ID
         // hides both, so a new top-level screen must be listed here.
-        switch (navDestination.h) {
+        switch (navDestination.getId()) {
             case R.id.fantasyFragment:
             case R.id.homeFragment:
             case R.id.liveScoreFragment:
@@ -27,10 +29,10 @@ public final class MainNavigationListener implements a1.i_2.b_2 {
             case R.id.tablesFragment: {
 
                 BottomNavigationView navView = (BottomNavigationView) this$0.findCachedView(R.id.nav_view);
-                ViewUtils.setVisible(navView, true, false, 2);
+                ViewUtilsKt.setVisible(navView, true, false);
 
                 MovableFloatingActionButton imageChat = (MovableFloatingActionButton) this$0.findCachedView(R.id.imageChat);
-                ViewUtils.setVisible(imageChat, true, false, 2);
+                ViewUtilsKt.setVisible(imageChat, true, false);
                 break;
             }
             default: {
@@ -38,10 +40,10 @@ public final class MainNavigationListener implements a1.i_2.b_2 {
                 BottomNavigationView navView = (BottomNavigationView) this$0.findCachedView(R.id.nav_view);
                 // Both views are hidden together, so they never differ in visibility after a
                 // destination change.
-                ViewUtils.setVisible(navView, false, false, 2);
+                ViewUtilsKt.setVisible(navView, false, false);
 
                 MovableFloatingActionButton imageChat = (MovableFloatingActionButton) this$0.findCachedView(R.id.imageChat);
-                ViewUtils.setVisible(imageChat, false, false, 2);
+                ViewUtilsKt.setVisible(imageChat, false, false);
                 break;
             }
         }

@@ -1,36 +1,41 @@
 package app.cleansheet.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import app.di2.SessionTrackingActivity;
 
-public abstract class PlayerActivityBase extends SessionTrackingActivity implements fk.b_2 {
+public abstract class PlayerActivityBase extends SessionTrackingActivity implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public PlayerActivityBase() {
         // Registers the listener that injects this activity once, gated by injected.
-        m(new PlayerActivityContextListener(this));
+        addOnContextAvailableListener(new PlayerActivityContextListener(this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The volatile field and the lock ensure the component manager is created only once.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
 
     }
 
     @Override
-    public androidx.lifecycle.e0_2.b_2 o(){
-        androidx.lifecycle.e0_2.b_2 superFactory = super.o();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
 
-        return dk.a_2.a(this, superFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, superFactory);
     }
 }

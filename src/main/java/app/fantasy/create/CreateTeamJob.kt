@@ -1,6 +1,8 @@
 package app.fantasy.create
 
 import api.ApiResult
+import api.callApi
+import app.repository.createFantasyTeam
 import com.lanlador.cleansheet.ui.fantasy.create.FantasyCreateTeamViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,12 +19,12 @@ object CreateTeamJob {
         teamId: Int,
         colorId: Int
     ) {
-        viewModel.repository.createFantasyTeam(
+        callApi { viewModel.repository.createFantasyTeam(
             fantasyLeagueId,
             teamName,
             teamId,
             colorId
-        ).collect(
+        ) }.collect(
             CreateTeamCollector(viewModel)
         )
     }

@@ -18,11 +18,10 @@ object FantasyColorsJob {
 
     class FantasyColorsCollector(private val viewModel: FantasyCreateTeamViewModel) : FlowCollector<ApiResult<*>> {
         /**
-         * teamListLiveData's value is cast to MutableLiveData; if null or another type, this
-         * throws and nothing is stored.
+         * The colours go to playersLiveData, where the create-team screen reads them.
          */
         override suspend fun emit(value: ApiResult<*>) {
-            (viewModel.teamListLiveData.value as MutableLiveData<ApiResult<*>?>).value = value
+            viewModel.playersLiveData.value = value
         }
 
     }

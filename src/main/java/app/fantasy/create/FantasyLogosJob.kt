@@ -16,11 +16,10 @@ object FantasyLogosJob {
 
     class FantasyLogosCollector(private val viewModel: FantasyCreateTeamViewModel) : FlowCollector<ApiResult<*>> {
         /**
-         * playersLiveData's value is cast to MutableLiveData; if null or another type, this throws
-         * and nothing is stored.
+         * The logos go to teamListLiveData, where the create-team screen reads them.
          */
         override suspend fun emit(value: ApiResult<*>) {
-            (viewModel.playersLiveData.value as MutableLiveData<ApiResult<*>?>).value = value
+            viewModel.teamListLiveData.value = value
         }
 
     }

@@ -1,7 +1,6 @@
 package app.fantasy.leagues
 
 import api.callApi
-import app.repository.CreateCustomLeagueCoroutine
 import com.lanlador.cleansheet.ui.fantasy.profile.leagues.FantasyMyLeagueViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,13 +20,13 @@ class CreateCustomLeagueContinuation(
     private val captainId: Int
 
     /**
-     * Every value callApi emits goes to createLeagueLiveData in emission order. leagueName may be
+     * Every value callApi emits goes to selectedWeek in emission order. leagueName may be
      * null, and the last two arguments are always null.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        callApi(
-            CreateCustomLeagueCoroutine(viewModel.repository, gameweek, leagueName, captainId, null, null)
-        ).collect { viewModel.createLeagueLiveData.j(it) }
+        viewModel.repository.createCustomLeague(
+            gameweek, leagueName.orEmpty(), captainId, ""
+        ).collect { viewModel.selectedWeek.postValue(it) }
     }
 
     /**

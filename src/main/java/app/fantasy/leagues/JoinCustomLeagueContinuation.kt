@@ -18,10 +18,10 @@ class JoinCustomLeagueContinuation(
     private val leagueId: Int
     private val code: String?
     override suspend fun invoke(scope: CoroutineScope) {
-        // Every value callApi emits goes to joinLeagueLiveData in emission order. code may be
+        // Every value callApi emits goes to myLeagues in emission order. code may be
         // null, and the last argument is always null.
-        callApi(JoinCustomLeagueCoroutine(viewModel.repository, leagueId, code, null))
-            .collect { viewModel.joinLeagueLiveData.j(it) }
+        viewModel.repository.joinCustomLeague(leagueId, code.orEmpty())
+            .collect { viewModel.myLeagues.postValue(it) }
     }
 
     init {

@@ -1,6 +1,8 @@
 package app.fantasy.performance
 
 import api.ApiResult
+import api.callApi
+import app.repository.TeamPointLoader
 import app.fantasy.FantasyPerformanceResponseModel
 import com.lanlador.cleansheet.ui.fantasy.profile.performance.FantasyPerformanceViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,9 +12,9 @@ suspend fun FantasyPerformanceViewModel.getTeamPointCoroutine(
 ) {
     // Suspends until the repository flow completes, passing every emitted result to
     // performanceState unchanged, not only successes.
-    repository.getTeamPoint(teamId).collect(object : FlowCollector<ApiResult<FantasyPerformanceResponseModel>> {
+    callApi { TeamPointLoader(repository, teamId)() }.collect(object : FlowCollector<ApiResult<FantasyPerformanceResponseModel>> {
         override suspend fun emit(value: ApiResult<FantasyPerformanceResponseModel>) {
-            performanceState.j(value)
+            performanceState.postValue(value)
         }
     })
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.flow
  * in order.
  */
 internal suspend fun collectLiveMatches(viewModel: HomeNewestViewModel) {
-    flow(HomeLiveMatchesContinuation(viewModel.repository, 1, null)).collect(LiveMatchesObserver(viewModel))
+    flow { viewModel.repository.HomeLiveMatchesContinuation(this, 1) }.collect(LiveMatchesObserver(viewModel))
 }

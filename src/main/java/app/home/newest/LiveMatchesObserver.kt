@@ -1,6 +1,7 @@
 package app.home.newest
 
 import api.ApiResult
+import app.livestream.LiveStreamDataModel
 import com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +15,7 @@ class LiveMatchesObserver(
     override suspend fun emit(value: ApiResult<*>) {
         when (value) {
             is ApiResult.Success<*> ->
-                (value.value as List<*>?)?.let { models ->
+                (value.value as List<LiveStreamDataModel>?)?.let { models ->
                     viewModel.newestState.apply {
                         // A null success value skips this block, so lists and `loading` stay as
                         // they were, but the state is still re-posted below.

@@ -8,5 +8,5 @@ import com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel
  * Suspends until the marathons call completes; emissions go to MarathonsObserver.
  */
 internal suspend fun collectMarathons(viewModel: HomeNewestViewModel) {
-    callApi(MarathonsCoroutine(viewModel.marathonRepository, null)).collect(MarathonsObserver(viewModel))
+    callApi { MarathonsCoroutine(viewModel.marathonRepository).invoke() }.collect(MarathonsObserver(viewModel))
 }

@@ -2,6 +2,7 @@ package app.home.newest
 
 import api.ApiResponseModel
 import api.ApiResult
+import model.marathon.MarathonDataModel
 import com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +19,7 @@ class MarathonsObserver(
                     // Here the success value is wrapped in ApiResponseModel, unlike the other
                     // observers. Any other type throws ClassCastException. A null `data` leaves
                     // `marathons` and `loading` unchanged.
-                    val model = (it as ApiResponseModel<*>).data as List<*>?
+                    val model = (it as ApiResponseModel<*>).data as List<MarathonDataModel>?
                     model?.let {
                         viewModel.newestState.apply {
                             marathons = it

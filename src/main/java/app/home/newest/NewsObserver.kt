@@ -1,6 +1,7 @@
 package app.home.newest
 
 import api.ApiResult
+import app.news.model.NewsSummary
 import com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +14,7 @@ class NewsObserver(
     override suspend fun emit(value: ApiResult<*>) {
         when (value) {
             is ApiResult.Success<*> ->
-                (value.value as List<*>?)?.let { models ->
+                (value.value as List<NewsSummary>?)?.let { models ->
                     viewModel.newestState.apply {
                         // A null success value skips this, leaving `news` and `loading` untouched.
                         news = models

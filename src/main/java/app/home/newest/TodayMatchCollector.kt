@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flow
  * Suspends until today's-match flow completes; emissions go to TodayMatchObserver.
  */
 internal suspend fun collectTodayMatch(viewModel: HomeNewestViewModel) {
-    flow(TodayMatchCoroutine(viewModel.repository, null)).collect(TodayMatchObserver(viewModel))
+    flow { TodayMatchCoroutine(viewModel.repository).fetch(this) }.collect(TodayMatchObserver(viewModel))
 }

@@ -1,6 +1,7 @@
 package app.home.newest
 
 import api.ApiResult
+import app.fixture.FixtureDataModel
 import com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +14,7 @@ class TodayMatchObserver(
     override suspend fun emit(value: ApiResult<*>) {
         when (value) {
             is ApiResult.Success<*> ->
-                (value.value as List<*>?)?.let { models ->
+                (value.value as List<FixtureDataModel>?)?.let { models ->
                     viewModel.newestState.apply {
                         // Skipped when the success value is null, so earlier matches and `loading`
                         // remain.

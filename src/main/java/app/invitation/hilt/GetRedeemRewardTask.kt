@@ -9,5 +9,5 @@ import com.lanlador.cleansheet.ui.invitation.InvitationViewModel
 suspend fun InvitationViewModel.getRedeemRewardTask() {
     callApi {
         repository.getRedeemReward()
-    }.collect { result -> invitationResult.value = result }
+    }.collect { result -> getInvitationResult().postValue(result) }
 }

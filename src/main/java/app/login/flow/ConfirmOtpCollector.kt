@@ -1,6 +1,7 @@
 package app.login.flow
 
 import api.ApiResult
+import app.model.user.UserTokenResponse
 import com.lanlador.cleansheet.ui.login.LoginViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +11,7 @@ internal class ConfirmOtpCollector(
 
     override suspend fun emit(value: Any?) {
         // Any emitted value that is not an ApiResult throws ClassCastException.
-        viewModel.loginResult.j(value as ApiResult)
+        viewModel.loginResult.postValue(value as ApiResult<UserTokenResponse>)
     }
 
 }

@@ -11,7 +11,7 @@ internal suspend fun confirmOtp(
     otp: String
 ) {
     val result = callApi(
-        ConfirmOtpContinuation(viewModel.repository, countryCode, phoneNumber, otp, null)
+        { ConfirmOtpContinuation(viewModel.repository, countryCode, phoneNumber, otp).invoke() }
     )
 
     // Suspends until the flow completes, passing every emission to ConfirmOtpCollector.

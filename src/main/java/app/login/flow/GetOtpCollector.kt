@@ -10,7 +10,7 @@ internal class GetOtpCollector(
 
     override suspend fun emit(value: Any?) {
         // OTP request results go to otpResult, not loginResult; non-ApiResult values throw.
-        viewModel.otpResult.j(value as ApiResult)
+        viewModel.otpResult.value = value as ApiResult<*>
     }
 
 }

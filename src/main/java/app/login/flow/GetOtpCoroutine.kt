@@ -10,7 +10,7 @@ internal suspend fun getOtp(
 ) {
 
     val result = callApi(
-        OtpRequestCall(viewModel.repository, phoneNumber, null)
+        { OtpRequestCall(viewModel.repository, phoneNumber)() }
     )
 
     // Suspends until the request flow completes; each emission reaches otpResult.

@@ -9,7 +9,7 @@ internal suspend fun googleLink(
     id: String
 ) {
     val result = callApi(
-        GoogleTokenCoroutine(viewModel.repository, id, null)
+        { GoogleTokenCoroutine(viewModel.repository, id)() }
     )
 
     // Results go to loginResult, the same target as OTP confirmation.

@@ -12,6 +12,6 @@ class RankingCoroutine (
      * Suspends until the API flow completes, passing each emitted result to the view model.
      */
     suspend fun invoke(){
-        app.repository.LeaderboardCoroutine(period,page,pageSize).callApi().collect(RankingCollector(viewModel))
+        callApi { app.repository.LeaderboardCoroutine(viewModel.repository, period, page, pageSize).invoke() }.collect(RankingCollector(viewModel))
     }
 }

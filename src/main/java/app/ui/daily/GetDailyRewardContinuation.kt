@@ -5,6 +5,6 @@ import app.repository.DailyRewardCoroutine
 import com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardViewModel
 
 suspend fun DailyRewardViewModel.getDailyReward() {
-    // collect suspends until the flow ends; each emission replaces the inner reward value.
-    callApi(DailyRewardCoroutine(repository)).collect { rewardState.value.value = it }
+    // collect suspends until the flow ends; each emission is posted to rewardState (callers may run it off the main thread).
+    callApi { DailyRewardCoroutine(repository).invoke() }.collect { rewardState.postValue(it) }
 }

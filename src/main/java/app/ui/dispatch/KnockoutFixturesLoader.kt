@@ -2,7 +2,7 @@ package app.ui.dispatch
 
 import androidx.lifecycle.MutableLiveData
 import api.callApi
-import app.repository.KnockoutFixturesContinuation
+import app.repository.getKnockoutFixtures
 import com.lanlador.cleansheet.ui.tables.cups.detail.knockout.CupKnockoutViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,14 +13,14 @@ class KnockoutFixturesLoader(
 ) {
 
     /**
-     * Suspends until the flow completes. Each emission goes to the state object, and the t_2 cast
-     * throws if stateLiveData holds null or another type.
+     * Suspends until the flow completes. Each emission is posted to the LiveData that
+     * stateLiveData holds.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         callApi(
-            KnockoutFixturesContinuation(viewModel.repository, tournamentId, stageId, null)
+            { viewModel.repository.getKnockoutFixtures(tournamentId, stageId) }
         ).collect {
-            (viewModel.stateLiveData.value as t_2).j(it)
+            viewModel.stateLiveData.value.postValue(it)
         }
     }
 }

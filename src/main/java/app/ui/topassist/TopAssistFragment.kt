@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.repository.TopAssistsCoroutine
-import tutorial.LifeStatItem
+import app.items.LifeStatItem
 import util.ViewUtils
 
                         /**

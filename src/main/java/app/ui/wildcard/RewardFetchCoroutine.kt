@@ -14,8 +14,7 @@ internal suspend fun getRewards(viewModel: WildCardRewardViewModel, requestModel
             viewModel.repository,
             requestModel.season,
             requestModel.leagueId,
-            null
-        )
+        )::invoke
     )
         .collect(RewardStateCollector(viewModel))
 }

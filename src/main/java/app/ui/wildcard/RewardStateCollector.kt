@@ -10,6 +10,6 @@ internal class RewardStateCollector(private val viewModel: WildCardRewardViewMod
     FlowCollector<ApiResult<ApiResponseModel<WildCardRewardsState>>> {
     override suspend fun emit(value: ApiResult<ApiResponseModel<WildCardRewardsState>>) {
         // Every emitted result overwrites uiState, not only successes.
-        viewModel.uiState.value = value
+        viewModel.uiState.postValue(value)
     }
 }

@@ -1,6 +1,6 @@
 package ui.fantasy.rules
 
-import com.lanlador.cleansheet.api.callApi
+import api.callApi
 import app.repository.FantasyRulesCoroutine
 import com.lanlador.cleansheet.ui.fantasy.rule.FantasyRulesViewModel
 
@@ -13,7 +13,6 @@ internal suspend fun FantasyRulesViewModel.getFantasyRules(leagueId: Int) {
         FantasyRulesCoroutine(
             repository,
             leagueId,
-            null,
-        )
+        )::invoke
     ).collect(FantasyRulesCollector(this))
 }

@@ -1,6 +1,6 @@
 package ui.profile.prediction
 
-import com.lanlador.cleansheet.api.callApi
+import api.callApi
 import app.prediction.PredictionsDataModel
 import app.repository.PredictionRewardLoader
 import com.lanlador.cleansheet.ui.profile.ProfileViewModel
@@ -11,10 +11,9 @@ import com.lanlador.cleansheet.ui.profile.ProfileViewModel
 internal suspend fun ProfileViewModel.getPredictionReward(prediction : PredictionsDataModel) {
 
         callApi(
-            PredictionRewardLoader(
+            { PredictionRewardLoader(
                 repository,
                 prediction.id,
-                null
-            )
+            )() }
         ).collect(PredictionRewardCollector(this, prediction))
     }

@@ -1,6 +1,5 @@
 package ui.profile.prediction
 
-import app.repository.PredictionContinuation
 import com.lanlador.cleansheet.ui.profile.ProfileViewModel
 import kotlinx.coroutines.flow.flow
 
@@ -8,12 +7,8 @@ import kotlinx.coroutines.flow.flow
  * Suspends until the flow completes; every result is posted to walletLiveData.
  */
 internal suspend fun ProfileViewModel.getPredictions(seasonId: Int, weekId: Int) {
-        flow(
-            PredictionContinuation(
-                repository,
+        repository.getPredictions(
                 seasonId,
                 weekId,
-                null
-            )
         ).collect(PredictionsCollector(this))
     }

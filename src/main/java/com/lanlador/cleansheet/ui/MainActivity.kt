@@ -1,6 +1,6 @@
 package com.lanlador.cleansheet.ui
 
-import a1.y_2
+import androidx.navigation.NavOptions
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -18,9 +18,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.BaselineLayout
 import com.lanlador.cleansheet.util.view.MovableFloatingActionButton
 import app.dialog.PaymentResponseDialog
-import e.e_2
-import i.c_2
+import androidx.navigation.Navigation
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import java.lang.ref.WeakReference
+import androidx.navigation.ui.NavigationUI
+import androidx.core.content.res.ResourcesCompat
 import java.util.Locale
 import listeners.NavMenuClickHandler
 import listeners.ReviewCompleteListener
@@ -44,7 +46,7 @@ class MainActivity : MainActivityBase() {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
     val sharedVM: SharedVM by viewModels()
 
-    private val lifecycleHelper by lazy {
+    val lifecycleHelper by lazy {
         InAppUpdate(this, UpdateSnackbarController(this))
     }
     private val reviewHelper by lazy {
@@ -57,26 +59,10 @@ class MainActivity : MainActivityBase() {
 
         // Google sign-in result
         if (requestCode == 995522) {
-            val signInResult = if (data == null) {
-                a8.b_2(null, Status.h)
-            } else {
-                val status = data.getParcelableExtra<Status>("googleSignInStatus")
-                val signedInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-                if (signedInAccount == null) {
-                    a8.b_2(null, status ?: Status.h)
-                } else {
-                    a8.b_2(signedInAccount, Status.f)
-                }
-            }
-            val resultAccount = signInResult.b
-            val task: j9.g_2<GoogleSignInAccount> = if (signInResult.a.I() && resultAccount != null) {
-                j9.j_2.e(resultAccount)
-            } else {
-                j9.j_2.d(c_2.e(signInResult.a))
-            }
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
 
             try {
-                val account: GoogleSignInAccount = task.n(ApiException::class.java)
+                val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
                 GoogleSignInHelper.signInCallback?.invoke(account)
             } catch (e: ApiException) {
                 e.printStackTrace()
@@ -187,11 +173,10 @@ class MainActivity : MainActivityBase() {
         configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
 
-        val navController = e_2.f(this, R.id.nav_host_fragment)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         // Bind the bottom navigation to the nav controller
-        val navView: ea.f_2 = findCachedView(R.id.nav_view) as BottomNavigationView
-        navView.setOnItemSelectedListener(d1.a_2(navController))
-        navController.b(d1.b_2(WeakReference(navView), navController))
+        val navView = findCachedView(R.id.nav_view) as BottomNavigationView
+        NavigationUI.setupWithNavController(navView, navController)
 
         // Apply the custom font to the bottom navigation labels
         val view = findCachedView(R.id.nav_view) as BottomNavigationView
@@ -207,14 +192,16 @@ class MainActivity : MainActivityBase() {
                     for (labelIndex in 0 until childCount3) {
                         val child = labelGroup.getChildAt(labelIndex)
                         if (child is TextView) {
-                            val newTypeface = c0.g_2.b(this, R.font.custom)
+                            val newTypeface = ResourcesCompat.getFont(this, R.font.custom)
                             (child as TextView).setTypeface(newTypeface)
                         }
                     }
                 }
             }
         }
-        navController.b(MainNavigationListener(this))
+        navController.addOnDestinationChangedListener(MainNavigationListener(this))
+        // Making the in-app update helper starts its update check (onStop unregisters its listener).
+        lifecycleHelper
 
         (findCachedView(R.id.imageChat) as MovableFloatingActionButton).setOnClickListener(
             NavMenuClickHandler(navController)
@@ -230,14 +217,9 @@ class MainActivity : MainActivityBase() {
         ) {
             val helper = reviewHelper
             val rateListener = RateDialogListener(this)
-            val reviewManager = helper.manager.b as xa.f_2
-            xa.f_2.c.a(4, "requestInAppReview (%s)", arrayOf<Any?>(reviewManager.b))
-            val taskSource = t7.v_2(12)
-            reviewManager.a.b(va.k_2(reviewManager, taskSource, taskSource))
-            val request = taskSource.b as za.h_2
+            val request = helper.manager.requestReviewFlow()
             val completeListener = ReviewCompleteListener(rateListener, helper)
-            request.b.a(za.e_2(za.d_2.a, completeListener))
-            request.c()
+            request.addOnCompleteListener(completeListener)
         }
 
         // Payment gateway callback delivered as a deep link
@@ -248,11 +230,11 @@ class MainActivity : MainActivityBase() {
             if (status.isNullOrEmpty() || message.isNullOrEmpty() || auth_key.isNullOrEmpty()) return
 
             sharedVM.checkNoAds()
-            e_2.f(this, R.id.nav_host_fragment).i().J(R.id.homeFragment)
-            e_2.f(this, R.id.nav_host_fragment)
-                .l(R.id.homeFragment, null, y_2(false, false, R.id.splashFragment, true, false, -1, -1, -1, -1))
-            e_2.f(this, R.id.nav_host_fragment)
-                .l(R.id.shopFragment, null, null)
+            Navigation.findNavController(this, R.id.nav_host_fragment).graph.startDestination = R.id.homeFragment
+            Navigation.findNavController(this, R.id.nav_host_fragment)
+                .navigate(R.id.homeFragment, null, NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
+            Navigation.findNavController(this, R.id.nav_host_fragment)
+                .navigate(R.id.shopFragment, null, null)
             PaymentResponseDialog(this, message, auth_key, status.equals("success", true)).show()
 
         } catch (e: Exception) {
@@ -263,7 +245,7 @@ class MainActivity : MainActivityBase() {
 
     override fun onDestroy() {
         for (nativeAd in adsUtil.nativeAds) {
-            nativeAd.a()
+            nativeAd.destroy()
         }
 
         adsUtil.nativeAds.clear()
@@ -291,7 +273,7 @@ class MainActivity : MainActivityBase() {
 
 
     override fun onStop() {
-        lifecycleHelper.appUpdateManager.a(lifecycleHelper.installStateListener)
+        lifecycleHelper.appUpdateManager.unregisterListener(lifecycleHelper.installStateListener)
         super.onStop()
     }
 

@@ -94,6 +94,9 @@ class SharedVM(
         }
     }
 
+    /** The user as SelectNameFragment observes it. */
+    val userLiveData get() = userState
+
     /** Reloads the wallet after something changed the coins. */
     fun refresh() = getCoin()
 

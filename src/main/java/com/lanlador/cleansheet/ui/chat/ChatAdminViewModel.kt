@@ -4,14 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiResult
 import app.repository.AdminRepository
+import app.chat.binding.banUserFromChat
 
 class ChatAdminViewModel(val adminRepository: AdminRepository) :
     ViewModel() {
 
     /**
-     * The LiveData is created on the first read of adminState.value.
+     * The LiveData is created on the first access of adminState.
      */
-    val adminState = lazy {
+    val adminState by lazy {
         MutableLiveData<ApiResult<Any>>()
     }
+
+    /** Bans the message's author from chat; the result goes to adminState. */
+    suspend fun banAdmin(userId: Int, reason: String?) = banUserFromChat(this, userId, reason.orEmpty())
 }

@@ -8,6 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.ChatRepository
 import app.repository.LoginRepository
+import app.chat.binding.getMessagesTask
+import app.chat.binding.saveMessageTask
+import app.chat.binding.subscribeToMessageEvents
+import app.message.Message
+import com.lanlador.cleansheet.data.model.enums.EventEnum
+import com.parse.livequery.ParseLiveQueryClient
 
 class ChatViewModel(
     val repository: ChatRepository,
@@ -16,21 +22,21 @@ class ChatViewModel(
     ViewModel() {
 
     /**
-     * Each state is a Lazy, so its LiveData exists only after the first .value read.
+     * Each state's LiveData is created on first access.
      */
-    val loadingState = lazy {
+    val loadingState by lazy {
         MutableLiveData<Boolean>()
     }
 
-    val banState = lazy {
+    val banState by lazy {
         MutableLiveData<ApiResult<Any>>()
     }
 
-    val errorState = lazy {
+    val errorState by lazy {
         MutableLiveData<ApiResult<Any>>()
     }
 
-    val userInfoState = lazy {
+    val userInfoState by lazy {
         MutableLiveData<ApiResult<*>>()
     }
 
@@ -43,8 +49,20 @@ class ChatViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             loginRepository.isUserBan(userId)
                 .collect {
-                    userInfoState.value.setValue(it)
+                    userInfoState.postValue(it)
                 }
         }
     }
+
+    /** Live create, update and delete events of chat messages, as (event, message). */
+    val messageEvent by lazy { MutableLiveData<Pair<EventEnum, Message>>() }
+
+    /** True asks the chat screen to open the attach picker; the screen sets it back to false. */
+    val openAttach by lazy { MutableLiveData<Boolean>() }
+
+    fun subscribeToChanges(client: ParseLiveQueryClient) = subscribeToMessageEvents(client)
+
+    suspend fun getMessages(limit: Int) = getMessagesTask(limit)
+
+    suspend fun saveMessage(message: Message) = saveMessageTask(message)
 }

@@ -2,11 +2,20 @@ package com.lanlador.cleansheet.ui.game_page
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import game.page.FixtureLoader
+import game.page.GameEventLoader
+import game.page.GameStatisticsLoader
+import game.page.HighlightsLoader
+import game.page.LineUpLoader
+import game.page.LiveStreamLoader
+import game.page.RalveDexLoader
+import kotlinx.coroutines.launch
 import api.ApiResponseModel
 import api.ApiResult
 import app.fixtures.model.GameEventsDataModel
 import app.fixture.FixtureDataModel
-import form.FormModel
+import app.livestream.LiveStreamDataModel as FormModel
 import app.highlights.HighlightsDataModel
 import lineup2.AllLineupModel
 import app.repository.FixtureRepository
@@ -31,7 +40,7 @@ class GamePageViewModel(
      * instance, so observers stay attached to one object.
      */
     private val lineupLazy = lazy { MutableLiveData<ApiResult<AllLineupModel?>>() }
-    private val standingsLazy = lazy { MutableLiveData<Any?>() }
+    val ralveDexState = lazy { MutableLiveData<Any?>() }
     private val detailLazy = lazy { MutableLiveData<GameEventsDataModel?>() }
     private val statisticsLazy = lazy { MutableLiveData<ApiResult<FixtureStatisticsResponseModel?>>() }
     private val highlightsLazy = lazy { MutableLiveData<ApiResult<ApiResponseModel<List<HighlightsDataModel>>>>() }
@@ -41,21 +50,40 @@ class GamePageViewModel(
     /**
      * The getters hand out the mutable holder itself, so callers can both post and observe.
      */
-    val fixtureLiveData: MutableLiveData<ApiResult<FixtureDataModel?>>
+    val fixtureData: MutableLiveData<ApiResult<FixtureDataModel?>>
         get() = fixtureLazy.value
 
-    val detailLiveData: MutableLiveData<GameEventsDataModel?>
+    val gameEvents: MutableLiveData<GameEventsDataModel?>
         get() = detailLazy.value
 
-    val statisticsLiveData: MutableLiveData<ApiResult<FixtureStatisticsResponseModel?>>
+    val statistics: MutableLiveData<ApiResult<FixtureStatisticsResponseModel?>>
         get() = statisticsLazy.value
 
-    val highlightsLiveData: MutableLiveData<ApiResult<ApiResponseModel<List<HighlightsDataModel>>>>
+    val highlightLinks: MutableLiveData<ApiResult<ApiResponseModel<List<HighlightsDataModel>>>>
         get() = highlightsLazy.value
 
-    val lineupLiveData: MutableLiveData<ApiResult<AllLineupModel?>>
+    val lineUp: MutableLiveData<ApiResult<AllLineupModel?>>
         get() = lineupLazy.value
 
     val formLiveData: MutableLiveData<ApiResult<ApiResponseModel<List<FormModel>>>>
         get() = formLazy.value
+
+    /** Other names the page's fragments read: GamePageFragment clears gameStatistics, StatisticsFragment
+     *  observes statistics, LineupFragment the lineup through fixtureResult(), RalveDexFragment ralveDexLiveData. */
+    val gameStatistics get() = statistics
+    fun fixtureResult() = lineUp
+    val ralveDexLiveData get() = ralveDexState.value
+
+    /**
+     * GamePageFragment starts each section's load; each runs in viewModelScope on the main thread,
+     * where the game/page collectors set the LiveData above (formLiveData holds the live streams).
+     */
+    fun loadGameEvents(fixture: FixtureDataModel) = viewModelScope.launch { GameEventLoader(this@GamePageViewModel, fixture).load() }
+    fun loadLineUp(fixture: FixtureDataModel) = viewModelScope.launch { LineUpLoader(this@GamePageViewModel, fixture).load() }
+    fun loadGameStatistics(homeTeamId: Int?, awayTeamId: Int?) =
+        viewModelScope.launch { GameStatisticsLoader(this@GamePageViewModel, homeTeamId, awayTeamId).load() }
+    fun loadFixture(fixture: FixtureDataModel) = viewModelScope.launch { FixtureLoader(this@GamePageViewModel, fixture).load() }
+    fun loadRalveDex(fixture: FixtureDataModel) = viewModelScope.launch { RalveDexLoader(this@GamePageViewModel, fixture).load() }
+    fun loadHighlights(fixture: FixtureDataModel) = viewModelScope.launch { HighlightsLoader(this@GamePageViewModel, fixture).load() }
+    fun loadLiveStream(fixture: FixtureDataModel) = viewModelScope.launch { LiveStreamLoader(this@GamePageViewModel, fixture).load() }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanlador.cleansheet.ui.MainActivity
 import com.lanlador.cleansheet.util.view.MovableFloatingActionButton
 import app.leaderboard.LeaderboardEntry
-import common.LifeStatItem
+import app.items.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
 import app.di.ResultObserver
 import homeui.DailyRewardLongClickListener

@@ -15,4 +15,7 @@ class HomeViewModel(val repository: HomeRepository): ViewModel() {
 
     val dailyRewardLiveData: MutableLiveData<ApiResult<DailyRewardActiveModel?>>
         get() = dailyRewardLazy.value
+
+    /** The name ResultObserver uses to clear the result once shown. */
+    val dailyRewardResult get() = dailyRewardLiveData
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import redeem.RedeemResponse
 import app.repository.RedeemRepository
+import app.invitation.hilt.getRedeemRewardTask
 
 class InvitationViewModel(val repository: RedeemRepository) : ViewModel() {
 
@@ -32,8 +33,11 @@ class InvitationViewModel(val repository: RedeemRepository) : ViewModel() {
     /**
      * Both LiveData objects are created on their first .value access.
      */
-    val codeLiveData = lazy { MutableLiveData<Any>() }
+    val codeLiveData by lazy { MutableLiveData<Any>() }
     val redeemLiveData = lazy { MutableLiveData<Any>() }
+
+    /** InviteFriendDialog's reward button; runs off the main thread, the result is posted to invitationResult. */
+    suspend fun getRedeemReward() = getRedeemRewardTask()
 
 
 }

@@ -20,4 +20,8 @@ class LeaderBoardListViewModel(
 
     val leaderboardState by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
 
+    /** The repositories under the names the list screen's helpers use: lists and purchases. */
+    val listRepository get() = repository
+    val buyRepository get() = shopRepository
+
 }

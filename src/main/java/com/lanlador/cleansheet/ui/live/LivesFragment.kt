@@ -15,7 +15,7 @@ import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import model.UserModel
 import app.leaderboard.LeaderboardEntry
-import common.LifeStatItem
+import app.items.LifeStatItem
 
  class LivesFragment : BaseTabFragment(R.layout.fragment_lives
 ) {

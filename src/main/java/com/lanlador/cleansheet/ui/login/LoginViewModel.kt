@@ -10,4 +10,8 @@ class LoginViewModel(val repository: LoginRepository) :
      */
     val stateLiveData by lazy(StateLiveDataFactory)
     val resultLiveDataValue by lazy(ResultLiveDataFactory)
+
+    /** The names the login/flow collectors write: token results (LoginObserver 0), OTP requests (LoginObserver 1). */
+    val loginResult get() = resultLiveDataValue
+    val otpResult get() = stateLiveData
 }

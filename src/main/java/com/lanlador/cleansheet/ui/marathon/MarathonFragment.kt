@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.lanlador.cleansheet.util.view.LifeView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import app.leaderboard.LeaderboardEntry
-import common.LifeStatItem
+import app.items.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
 import extension.dpToPx
 import extension.setVisible

@@ -10,12 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.marathon.MarathonDataModel
 import app.repository.MarathonRepository
+import app.marathon.buyLifeCoroutine
 import app.response.MessageResponseModel
 import javax.inject.Inject
 
 @HiltViewModel
 class MarathonViewModel @Inject constructor(
-    private val repository: MarathonRepository
+    val repository: MarathonRepository
 ) : ViewModel() {
 
     /**
@@ -41,4 +42,7 @@ class MarathonViewModel @Inject constructor(
             }
         }
     }
+
+    /** Buys a life in the marathon; the result goes to rulesLiveData. */
+    suspend fun buyLife(marathonId: Int) = buyLifeCoroutine(marathonId)
 }

@@ -2,6 +2,7 @@ package com.lanlador.cleansheet.ui.player
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import api.ApiResult
 import player.PlayerDataModel
 import app.repository.StatsRepository
 
@@ -9,6 +10,6 @@ class PlayerViewModel(val repository: StatsRepository) : ViewModel() {
     /**
      * Created on first access; the observer and the loader share this single instance.
      */
-    val playerState: Lazy<MutableLiveData<PlayerDataModel>> = lazy { MutableLiveData() }
+    val playerState: Lazy<MutableLiveData<ApiResult<*>>> = lazy { MutableLiveData() }
 
 }

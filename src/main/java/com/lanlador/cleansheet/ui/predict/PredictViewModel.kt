@@ -8,13 +8,13 @@ import app.repository.PredictionRepository
  * Takes a PredictionRepository, but nothing in this class calls it.
  */
 class PredictViewModel(
-    private val repository: PredictionRepository
+    val repository: PredictionRepository
 ):ViewModel() {
 
     /**
      * Created on first access. It holds untyped values, so observers must cast.
      */
-    val liveData by lazy {
+    val liveData = lazy {
         MutableLiveData<Any>()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.LoginRepository
 
-class SelectNameViewModel(private val repository: LoginRepository) : ViewModel() {
+class SelectNameViewModel(val repository: LoginRepository) : ViewModel() {
 
     /**
      * Lazily created. The fragment observes it with a NameLiveDataObserver tagged 0.

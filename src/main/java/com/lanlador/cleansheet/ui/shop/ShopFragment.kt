@@ -12,7 +12,7 @@ import com.lanlador.cleansheet.data.model.enums.ShopEnum
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.bribetix.BribeTixFragment
 import app.leaderboard.LeaderboardEntry
-import leaderboard.LifeStatItem
+import app.items.LifeStatItem
 import model.UserModel
 import app.shop.special.SpecialOfferFragment
 

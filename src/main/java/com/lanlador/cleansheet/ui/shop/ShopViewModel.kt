@@ -24,4 +24,9 @@ class ShopViewModel(
      */
     val lazyLiveData by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
 
+    /** Loads the free-coin list into liveData. */
+    suspend fun requestCoins() = repository.getBribeTix().collect { liveData.postValue(it) }
+
+    /** Claims the free-coin reward of the item; the result goes to lazyLiveData. */
+    suspend fun buyCoin(bribeTixId: Int) = repository.claimBribeTix(bribeTixId).collect { lazyLiveData.postValue(it) }
 }

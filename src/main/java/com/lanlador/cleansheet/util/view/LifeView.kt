@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.foothub.android.R
-import jd.ViewUtils
+import app.util2.ViewUtils
 
 class LifeView @JvmOverloads constructor(context:Context, attributeSet: AttributeSet? = null):
     LinearLayout(context , attributeSet) {

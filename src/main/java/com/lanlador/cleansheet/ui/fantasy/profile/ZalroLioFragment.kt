@@ -11,7 +11,7 @@ import app.chat.binding.CountTextBinder
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.profile.leagues.FantasyMyLeagueViewModel
 import app.leaderboard.LeaderboardEntry
-import common.LifeStatItem
+import app.items.LifeStatItem
 import extensions.setVisible
 import zalrolio.ProfileObserver
 import app.fixture.FixtureDataModel

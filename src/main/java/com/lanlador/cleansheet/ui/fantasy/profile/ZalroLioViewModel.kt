@@ -3,6 +3,7 @@ package com.lanlador.cleansheet.ui.fantasy.profile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.ApiResponseModel
 import api.ApiResult
 import app.fixture.FixtureDataModel
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ class ZalroLioViewModel(
     val teamDetailLiveData: MutableLiveData<ApiResult<FantasySquadResponseModel?>?> by lazy {
         MutableLiveData<ApiResult<FantasySquadResponseModel?>?>()
     }
-    val fixtureLiveData: MutableLiveData<ApiResult<List<FixtureDataModel>>> by lazy { MutableLiveData<ApiResult<List<FixtureDataModel>>>() }
+    val fixtureLiveData: MutableLiveData<ApiResult<ApiResponseModel<List<FixtureDataModel>>>> by lazy { MutableLiveData<ApiResult<ApiResponseModel<List<FixtureDataModel>>>>() }
 
     /**
      * Collects on IO and forwards every emitted result through postValue, because setValue may
@@ -37,4 +38,6 @@ class ZalroLioViewModel(
                 }
         }
     }
+
+    fun loadTeamDetail(teamId: Int) = getTeamDetail(teamId)
 }

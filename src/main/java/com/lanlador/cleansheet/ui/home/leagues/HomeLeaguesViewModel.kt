@@ -6,18 +6,22 @@ import api.ApiResult
 import app.repository.RepositoryHolder
 import app.repository.ShopRepository
 import app.response.MessageResponseModel
+import fantasy.season.FantasyLeague
 
 class HomeLeaguesViewModel(
-    private val repository: RepositoryHolder,
-    private val shopRepository: ShopRepository,
+    val repository: RepositoryHolder,
+    val shopRepository: ShopRepository,
 ) : ViewModel() {
     /**
      * Created lazily on first access. Observers reading getLeaguesInfo receive whatever is posted
      * to leaguesList.
      */
-    private val leaguesInfo by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
+    val leaguesInfo by lazy { MutableLiveData<ApiResult<List<FantasyLeague>>>() }
     private val leaguesList by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
 
     val getLeaguesInfo: MutableLiveData<ApiResult<MessageResponseModel>>
         get() = leaguesList
+
+    /** A leaderboard purchase's result (LeaderboardListObserver writes it, LeaderboardLoadObserver clears it). */
+    val buyResult by lazy { MutableLiveData<ApiResult<MessageResponseModel>?>() }
 }

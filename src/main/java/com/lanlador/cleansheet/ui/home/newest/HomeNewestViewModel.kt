@@ -4,40 +4,44 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
-import home.HomeData
+import home.HomeNewestDataModel as HomeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import newest.collectLiveMatches
-import newest.collectMarathons
-import newest.collectNews
-import newest.collectTodayMatches
+import app.home.newest.collectLiveMatches
+import app.home.newest.collectMarathons
+import app.home.newest.collectNews
+import app.home.newest.collectTodayMatch
 import app.repository.HomeRepository
 import app.repository.MarathonRepository
 import vote.answer.AnswerVoteResponse
+import vote.answer.VoteData
 
 class HomeNewestViewModel(
-    private val repository: HomeRepository,
-    private val marathonRepository: MarathonRepository,
+    val repository: HomeRepository,
+    val marathonRepository: MarathonRepository,
 ) : ViewModel() {
     /**
      * One HomeData instance is mutated and reposted. Observers see its current fields, not a
      * snapshot of each step.
      */
-    private val newestState = HomeData()
+    val newestState = HomeData()
 
     val stateLiveData by lazy { MutableLiveData(newestState) }
-    val votesLiveData by lazy { MutableLiveData<ApiResult<AnswerVoteResponse>>() }
+    val votesLiveData by lazy { MutableLiveData<ApiResult<*>>() }
 
     /**
-     * All collectors run concurrently on IO, so their results arrive in no fixed order.
+     * All collectors run concurrently on Main (their observers set LiveData), so their results arrive in no fixed order.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO) { collectLiveMatches() }
+        viewModelScope.launch(Dispatchers.Main) { collectLiveMatches(this@HomeNewestViewModel) }
         getLatestVotes()
-        viewModelScope.launch(Dispatchers.IO) { collectTodayMatches() }
-        viewModelScope.launch(Dispatchers.IO) { collectNews() }
-        viewModelScope.launch(Dispatchers.IO) { collectMarathons() }
+        viewModelScope.launch(Dispatchers.Main) { collectTodayMatch(this@HomeNewestViewModel) }
+        viewModelScope.launch(Dispatchers.Main) { collectNews(this@HomeNewestViewModel) }
+        viewModelScope.launch(Dispatchers.Main) { collectMarathons(this@HomeNewestViewModel) }
     }
+
+    /** The fragment calls this inside viewModelScope (main thread), where VoteObserver sets votesLiveData. */
+    suspend fun saveVote(voteItem: VoteData, optionIndex: Int) = app.home.newest.saveVote(this, voteItem, optionIndex)
 
     fun getLatestVotes() {
         viewModelScope.launch(Dispatchers.IO) {

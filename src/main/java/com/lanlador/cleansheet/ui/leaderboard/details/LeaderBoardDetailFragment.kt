@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import fantasy.season.FantasyLeague
 import app.leaderboard.LeaderboardEntry
-import common.LifeStatItem
+import app.items.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.InfoDialog
 import app.leaderboard.RankingModel

@@ -13,6 +13,8 @@ class FixtureViewModel(val repository: FixtureRepository) : ViewModel() {
     val _fixturesState by lazy {
         MutableLiveData<ApiResult<List<Any>>>()
     }
+    /** What the FixtureFragments observe. */
+    val fixturesState get() = _fixturesState
 
     fun getFixtures(date: String, leagueId: Int, season: Int) {
         // Each call starts its own collector, cancelled only when the ViewModel is cleared.

@@ -2,6 +2,7 @@ package com.lanlador.cleansheet.ui.marathon.leaderboard
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import api.ApiResult
 import marathon.leaderboard.MarathonRankModel
 import app.repository.MarathonRepository
 
@@ -10,5 +11,5 @@ import app.repository.MarathonRepository
  */
 class MarathonLeaderBoardViewModel(val repository: MarathonRepository): ViewModel() {
 
-    val resultLiveData by lazy { MutableLiveData<ArrayList<MarathonRankModel>>() }
+    val resultLiveData by lazy { MutableLiveData<ApiResult<*>>() }
 }

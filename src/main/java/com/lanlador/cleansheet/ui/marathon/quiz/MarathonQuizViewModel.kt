@@ -3,7 +3,6 @@ package com.lanlador.cleansheet.ui.marathon.quiz
 import androidx.lifecycle.MutableLiveData
 import api.ApiResult
 import api.callApi
-import app.repository.MarathonApproveQuestionContinuation
 import app.repository.MarathonRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,13 +18,10 @@ class MarathonQuizViewModel(
     fun checkAnswer(userMarathonId: Int, questionId: Int, foreignMarathonAnswerId: Int) {
 
         viewModelScope.launch(Dispatchers.IO) {
-            callApi(
-                MarathonApproveQuestionContinuation(
-                    repository,
+            repository.checkAnswer(
                     userMarathonId,
                     questionId,
                     foreignMarathonAnswerId
-                )
             ).collect {
                 // The chosen answer id goes with the result so the observer can match it.
                 // postValue is needed off the main thread, and it keeps only the latest value if

@@ -9,7 +9,7 @@ class LeagueViewModel(val repository: FavoriteCompetitionsRepository) : ViewMode
     /**
      * Created on first value access and shared through the ViewModel.
      */
-    val stateLiveData: Lazy<MutableLiveData<Any>> = lazy {
+    val stateLiveData: MutableLiveData<Any> by lazy {
         MutableLiveData<Any>()
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.repository.FixtureRepository
 import app.repository.WildCardRepository
 
-class WildCardFeedViewModel(private val repository: WildCardRepository,
-                            private val fixtureRepository: FixtureRepository) : ViewModel()
+class WildCardFeedViewModel(val repository: WildCardRepository,
+                            val fixtureRepository: FixtureRepository) : ViewModel()
 {
     /**
      * The LiveData is created on the first value read and typed Any, so the observer must handle

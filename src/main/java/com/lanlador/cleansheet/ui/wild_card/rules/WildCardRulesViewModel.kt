@@ -2,6 +2,8 @@ package com.lanlador.cleansheet.ui.wild_card.rules
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import api.ApiResponseModel
+import api.ApiResult
 import app.model.wildcard2.WildCardRulesDataModel
 import app.repository.WildCardRepository
 
@@ -10,5 +12,5 @@ class WildCardRulesViewModel(val repository: WildCardRepository)  : ViewModel() 
     /**
      * Created on first access. The rules dialog observes it for the fetched rules.
      */
-    val uiState by lazy { MutableLiveData<WildCardRulesDataModel>() }
+    val uiState by lazy { MutableLiveData<ApiResult<ApiResponseModel<WildCardRulesDataModel>>>() }
 }

@@ -12,12 +12,23 @@ import app.fantasy.league.FantasyLeaderboardListResponseModel
 import app.repository.getAvailableWeeks
 import app.repository.FantasyLeaderboardListContinuation
 import app.repository.FantasyRepository
+import app.fantasy.leagues.CreateCustomLeagueContinuation
+import app.fantasy.leagues.JoinCustomLeagueContinuation
+import kotlinx.coroutines.coroutineScope
 
 class FantasyMyLeagueViewModel(val repository: FantasyRepository) : ViewModel() {
 
     private val _myLeagues by lazy { MutableLiveData<Any>() }
 
     private val _selectedWeek by lazy { MutableLiveData<Any>() }
+
+    /** Result of joining a custom league by invite code (joinCustomLeague). */
+    val myLeagues: MutableLiveData<Any>
+        get() = _myLeagues
+
+    /** Result of creating a custom league for a chosen week (createCustomLeague). */
+    val selectedWeek: MutableLiveData<Any>
+        get() = _selectedWeek
 
     /**to fetch available weeks*/
     private val _availableWeeks by lazy { MutableLiveData<ApiResult<*>>() }
@@ -62,3 +73,11 @@ class FantasyMyLeagueViewModel(val repository: FantasyRepository) : ViewModel() 
     val leaderboard: MutableLiveData<ApiResult<FantasyLeaderboardListResponseModel>>
         get() = this._leaderboard
 }
+
+/** Joins the custom league with the invite code; the result goes to myLeagues. */
+suspend fun joinCustomLeague(viewModel: FantasyMyLeagueViewModel, leagueId: Int, code: String?) =
+    coroutineScope { JoinCustomLeagueContinuation(viewModel, leagueId, code).invoke(this) }
+
+/** Creates a custom league named leagueName for the week; the result goes to selectedWeek. */
+suspend fun createCustomLeague(viewModel: FantasyMyLeagueViewModel, leagueId: Int, leagueName: String?, weekId: Int) =
+    coroutineScope { CreateCustomLeagueContinuation(viewModel, leagueId, leagueName, weekId).invoke(this) }

@@ -13,7 +13,7 @@ import app.repository.ShopRepository
 import app.response.MessageResponseModel
 
 class FantasyLineupViewModel(
-    private val repository: FantasyRepository,
+    val repository: FantasyRepository,
     shopRepository: ShopRepository,
 ) : ViewModel() {
     val lineupLiveData by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
@@ -27,7 +27,7 @@ class FantasyLineupViewModel(
     fun getLineUp(lineUpId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             flow(FantasyLineUpContinuation(repository, lineUpId)).collect {
-                statusLiveData.value = it
+                statusLiveData.postValue(it)
             }
         }
     }

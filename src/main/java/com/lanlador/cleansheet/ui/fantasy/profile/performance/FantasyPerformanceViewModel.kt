@@ -3,12 +3,13 @@ package com.lanlador.cleansheet.ui.fantasy.profile.performance
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.ApiResult
 import kotlinx.coroutines.launch
 import app.repository.FantasyRepository
 import app.fantasy.FantasyPerformanceResponseModel
 
-class FantasyPerformanceViewModel(private val repository: FantasyRepository) : ViewModel() {
-    val performanceState by lazy { MutableLiveData<FantasyPerformanceResponseModel>() }
+class FantasyPerformanceViewModel(val repository: FantasyRepository) : ViewModel() {
+    val performanceState by lazy { MutableLiveData<ApiResult<FantasyPerformanceResponseModel>>() }
 
     fun getTeamPoint(teamId: Int) {
         viewModelScope.launch {

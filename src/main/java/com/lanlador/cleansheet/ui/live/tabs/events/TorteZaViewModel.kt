@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.repository.StreamRepository
 
 class TorteZaViewModel(
-    private val repository: StreamRepository
+    val repository: StreamRepository
 ) : ViewModel() {
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.repository.StreamRepository
 
 class LiveStreamViewModel(
-    private val repository: StreamRepository
+    val repository: StreamRepository
 ) : ViewModel() {
 
     /**
@@ -23,4 +23,6 @@ class LiveStreamViewModel(
         }
     }
 
+    /** The name LiveStreamFragment and LiveStreamCollector use. */
+    val liveStream get() = liveStreams
 }

@@ -8,15 +8,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import payment.PersianMarketPaymentResponseModel
 import app.repository.ShopRepository
+import app.shop.ShopTypeListDataModel
 
 class BuyCoinViewModel
 constructor(
     val repository: ShopRepository
 ) : ViewModel() {
-    // Created on first access; each ApiResult emitted by the repository's getShopItems flow is
-    // written here in order.
+    // Created on first access; holds the reply of the last store purchase check
+    // (buyPersianMarket).
     val purchaseResult by lazy {
-        MutableLiveData<ApiResult<PersianMarketPaymentResponseModel>>()
+        MutableLiveData<PersianMarketPaymentResponseModel>()
     }
 
 
@@ -24,13 +25,15 @@ constructor(
     fun getShopItems() {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getShopItems().collect {
-                purchaseResult.value = it
+                shopItems.postValue(it)
             }
         }
     }
     //endregion
     val shopItems by lazy {
-        MutableLiveData<PersianMarketPaymentResponseModel>()
+        MutableLiveData<ApiResult<List<ShopTypeListDataModel>>>()
     }
+
+    fun loadShopItems() = getShopItems()
 
 }

@@ -28,6 +28,10 @@ class SelectGatewayViewModel  constructor(
     //endregion
     //endregion
 
+    /** The same states under the names the buy-coin screen and the gateway helpers use. */
+    val gateways get() = gatewaysState
+    val paymentResult get() = paymentResultState
+
     fun getGateways() {
         // viewModelScope runs on the main dispatcher, so setting value directly is allowed;
         // collection stops when the ViewModel is cleared.

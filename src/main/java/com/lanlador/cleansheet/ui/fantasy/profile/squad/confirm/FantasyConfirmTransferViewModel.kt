@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.fantasy2.FantasyPlayer
 import app.repository.FantasyRepository
 
-class FantasyConfirmTransferViewModel(private val repository: FantasyRepository) : ViewModel() {
+class FantasyConfirmTransferViewModel(val repository: FantasyRepository) : ViewModel() {
 
     val resultLiveData by lazy {
         MutableLiveData<Any>()

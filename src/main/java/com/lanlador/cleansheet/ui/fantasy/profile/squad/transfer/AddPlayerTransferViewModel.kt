@@ -12,5 +12,5 @@ class AddPlayerTransferViewModel(
     /**
      * Created on first access; holds only the latest player set.
      */
-    val players by lazy { MutableLiveData<FantasyPlayer>() }
+    val players by lazy { MutableLiveData<List<FantasyPlayer>>() }
 }

@@ -10,7 +10,7 @@ import app.fantasy2.FantasyPlayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class FantasyTransferViewModel(private val repository: FantasyRepository) : ViewModel() {
+class FantasyTransferViewModel(val repository: FantasyRepository) : ViewModel() {
     /**
      * Listing and search share this one LiveData, so the fragment handles both results the same
      * way.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.FavoriteCompetitionsRepository
 
 class StandingViewModel(
-    private val repository: FavoriteCompetitionsRepository
+    val repository: FavoriteCompetitionsRepository
 ) : ViewModel()
 {
 

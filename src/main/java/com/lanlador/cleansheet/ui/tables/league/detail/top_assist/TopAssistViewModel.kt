@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import app.repository.FavoriteCompetitionsRepository
 
 class TopAssistViewModel(
-    private val repository: FavoriteCompetitionsRepository
+    val repository: FavoriteCompetitionsRepository
 ) : ViewModel()
 {
     /**
      * The LiveData is built on the first read of value, and holds Any, so observers must check the
      * type.
      */
-    val lazyLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+    val lazyLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
 }

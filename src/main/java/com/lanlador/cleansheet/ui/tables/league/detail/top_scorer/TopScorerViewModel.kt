@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.FavoriteCompetitionsRepository
 
 class TopScorerViewModel(
-    private val repository: FavoriteCompetitionsRepository
+    val repository: FavoriteCompetitionsRepository
 )
     : ViewModel()
 {
@@ -13,5 +13,5 @@ class TopScorerViewModel(
      * The LiveData is built on the first read of value, and holds Any, so observers must check the
      * type.
      */
-    val lazyLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+    val lazyLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
 }

@@ -1,11 +1,13 @@
 package app.cleansheet.ui;
 
+import androidx.lifecycle.Observer;
+
 import api.ApiResult;
 import app.appinfo.AppInfoResponse;
 import app.leaderboard.LeaderboardEntry;
 import model.UserModel;
 
-public final class LiveDataObserver implements androidx.lifecycle.u_2 {
+public final class BaseDialogObserver implements Observer<Object> {
 
     /**
      * Each case casts o to its own type, so a value of any other type throws ClassCastException.
@@ -14,13 +16,13 @@ public final class LiveDataObserver implements androidx.lifecycle.u_2 {
 
     public final BaseDialogFragment owner;
 
-    public LiveDataObserver(BaseDialogFragment owner, int kind) {
+    public BaseDialogObserver(BaseDialogFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         // Only kind 3 acts on the value; the others just read it.
         switch (kind) {
             case 0: {
