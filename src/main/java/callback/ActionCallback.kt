@@ -7,5 +7,5 @@ interface ActionCallback {
 
     fun onRetry()
 
-    fun onSelectionChanged(tag: String, isChecked: Boolean, item: String)
+    fun onSelectionChanged(tag: String, isChecked: Boolean, item: String?)
 }

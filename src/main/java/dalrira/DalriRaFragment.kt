@@ -13,7 +13,7 @@ import com.lanlador.cleansheet.ui.tables.cups.detail.matches.DalriRaViewModel
 import app.fixture.FixtureDataModel
 import app.common.EndlessScrollListener
 import app.ui.dispatch.CallbackRouter
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import app.cleansheet.ui.BaseTabFragment
 import app.prediction.PredictionsDataModel
 import predict.PredictDialogFragment
@@ -101,7 +101,7 @@ class DalriRaFragment : BaseTabFragment(R.layout.fragment_cup_match) {
             R.id.btnPredict -> {
                 // Predictions open only for fixtures that have not started.
                 if (fixtureDataModel.status?.getFixtureEnum() == FixtureEnum.NOT_STARTED) {
-                    trackScreenEvent("Predictions", "Matches", "ClickPredictions")
+                    logEvent("ClickPredictions")
                     PredictDialogFragment(
                         fixtureDataModel,
                         ::iOnPredictClick,
@@ -111,7 +111,6 @@ class DalriRaFragment : BaseTabFragment(R.layout.fragment_cup_match) {
             }
 
             R.id.layoutRoot -> {
-                beforeNavigate()
                 requireActivity()
                 findNavController()
                     .navigate(R.id.gamePageFragment, Bundle().apply {
@@ -174,5 +173,10 @@ class DalriRaFragment : BaseTabFragment(R.layout.fragment_cup_match) {
                 previousPage += 1
             }
         }
+    }
+
+    companion object {
+        /** The value CallbackRouter reads for this screen. */
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -17,7 +17,7 @@ import app.chat.binding.ClickDispatcher
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import com.lanlador.cleansheet.data.model.enums.FixtureStatusShortEnum
-import app.util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Rows come from one untyped list; each element's runtime class picks its row kind, so the list
@@ -25,8 +25,8 @@ import app.util.ViewUtils
  */
 class FixtureListAdapter(
     val context: Context,
-    val models: List<Any>,
-    val onItemClick: (View, FixtureDataModel) -> Unit
+    @JvmField val models: List<Any>,
+    @JvmField val onItemClick: (View, FixtureDataModel) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -78,7 +78,7 @@ class FixtureListAdapter(
 
             // Shows the pair's second part, a space, then its first part.
             viewHolder.textTime.text =
-                "${model.getFormattedTime().second} ${model.getFormattedTime().first}"
+                "${model.getFormattedTime().date} ${model.getFormattedTime().time}"
 
             // Holders are recycled, so every bind resets the button to hidden and the result to
             // shown; only the NOT_STARTED branch below reverses both.
@@ -114,10 +114,10 @@ class FixtureListAdapter(
 
             val model = models[position] as AppLeagueModel
 
-            viewHolder.titleText.text = model.getFaName()
+            viewHolder.titleText.text = model.faName
 
             ViewUtils.loadImage(
-                context, viewHolder.leagueLogo, model.getLogo(), R.drawable.ic_default_team_logo
+                context, viewHolder.leagueLogo, model.logo, R.drawable.ic_default_team_logo
             )
 
         } else if (viewHolder is AdViewHolder) {
@@ -188,15 +188,11 @@ class FixtureListAdapter(
         init {
             // The clicked view's id is what the fragment switches on: btnPredict opens the
             // prediction dialog.
-            btnPredict.setOnClickListener(ClickDispatcher(this, this@FixtureListAdapter))
+            btnPredict.setOnClickListener(ActionClickListener(this, this@FixtureListAdapter))
             // layoutRoot is the id the fragment uses to open the game page, so this root must keep
             // that id.
             group.setOnClickListener(ActionClickListener(this, this@FixtureListAdapter))
-            group.setOnLongClickListener(
-                FixtureLongClickListener(
-                    this@FixtureListAdapter, this
-                )
-            )
+            group.setOnLongClickListener { true }
         }
     }
 

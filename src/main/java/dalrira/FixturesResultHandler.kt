@@ -3,7 +3,7 @@ package dalrira
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fixture.FixtureDataModel
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import com.foothub.android.R
 import api.ApiResult
 
@@ -45,7 +45,7 @@ class FixturesResultHandler(private val fragmentRef: DalriRaFragment) :
                     val visited = hashSetOf<Int?>()
                     val unique = arrayListOf<FixtureDataModel>()
                     for (item in result) {
-                        if (visited.add(item.getFixtureId())) {
+                        if (visited.add(item.fixtureId)) {
                             unique.add(item)
                         }
                     }

@@ -15,7 +15,7 @@ import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import app.data.fantasy.FantasyLeagueDataModel
 import com.lanlador.cleansheet.util.view.ShieldView
-import util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * A null itemSize keeps the tile sizes from the layout XML. onClick receives the clicked view and
@@ -23,10 +23,14 @@ import util.ViewUtils
  */
 class FantasyLeaguesAdapter(
     val context: Context,
-    val models: List<FantasyLeagueDataModel>,
-    val onClick: (View, FantasyLeagueDataModel) -> Unit,
+    @JvmField val models: List<FantasyLeagueDataModel>,
+    @JvmField val onClick: (View, FantasyLeagueDataModel) -> Unit,
     val itemSize: Int?
 ) : RecyclerView.Adapter<FantasyLeaguesAdapter.LeagueViewHolder>() {
+
+    /** The list and the callback under the names the shared click dispatcher reads. */
+    @JvmField val items = models
+    @JvmField val onItemClick = onClick
 
     override fun getItemCount() = models.size
 
@@ -41,13 +45,13 @@ class FantasyLeaguesAdapter(
         ViewUtils.loadImage(
             context,
             holder.leagueLogo,
-            item.referenceLeague.image,
+            item.referenceLeague.logo,
             R.drawable.ic_default_team_logo
         )
         ViewUtils.loadImage(
             context,
             holder.createLeagueLogo,
-            item.referenceLeague.image,
+            item.referenceLeague.logo,
             R.drawable.ic_default_team_logo
         )
 
@@ -57,17 +61,17 @@ class FantasyLeaguesAdapter(
         if (item.isActive) {
             // An active league with no user team offers team creation.
             if (item.userTeam == null) {
-                ViewUtils.setVisible(holder.createTeamLayout, visible = true)
-                ViewUtils.setVisible(holder.teamLayout, visible = false)
+                ViewUtils.setVisible(holder.createTeamLayout, isVisible = true)
+                ViewUtils.setVisible(holder.teamLayout, isVisible = false)
 
                 holder.createButton.apply {
                     text = context.getString(R.string.crateTeam)
-                    ViewUtils.setBackgroundColor(this, R.color.colorGreenLightV2)
+                    ViewUtils.setBackgroundColor(this, ContextCompat.getColor(context, R.color.colorGreenLightV2))
                     setTextColor(ContextCompat.getColor(context, R.color.buttonTextColor))
                 }
             } else {
-                ViewUtils.setVisible(holder.createTeamLayout, visible = false)
-                ViewUtils.setVisible(holder.teamLayout, visible = true)
+                ViewUtils.setVisible(holder.createTeamLayout, isVisible = false)
+                ViewUtils.setVisible(holder.teamLayout, isVisible = true)
 
                 holder.teamName.text = item.userTeam.name
                 holder.shieldView.apply {
@@ -78,18 +82,18 @@ class FantasyLeaguesAdapter(
                         R.drawable.ic_default_team_logo
                     )
                     setShieldColor(item.userTeam.color?.colorCode)
-                    ViewUtils.setVisible(this, visible = true)
+                    ViewUtils.setVisible(this, isVisible = true)
                 }
             }
         } else {
             // Inactive leagues reuse the create layout with a coming-soon button. It still calls
             // onClick, so the callback must check isActive.
-            ViewUtils.setVisible(holder.createTeamLayout, visible = true)
-            ViewUtils.setVisible(holder.teamLayout, visible = false)
+            ViewUtils.setVisible(holder.createTeamLayout, isVisible = true)
+            ViewUtils.setVisible(holder.teamLayout, isVisible = false)
 
             holder.createButton.apply {
                 text = context.getString(R.string.comingSoon)
-                ViewUtils.setBackgroundColor(this, R.color.colorCardLightV2)
+                ViewUtils.setBackgroundColor(this, ContextCompat.getColor(context, R.color.colorCardLightV2))
                 setTextColor(ContextCompat.getColor(context, R.color.colorTextLightGrayV2))
             }
         }

@@ -8,7 +8,7 @@ import api.ApiResult
 import com.foothub.android.R
 import app.data.fantasy.FantasyLeagueDataModel
 import com.lanlador.cleansheet.ui.fantasy.FantasyFragment
-import util.ViewUtils
+import app.util2.widthPercent
 
 /**
  * Implements the success-callback function type, so an instance can be passed wherever that lambda
@@ -24,7 +24,7 @@ class LeaguesLoadedHandler(val fragment: FantasyFragment) :
             val recyclerView =
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleView)
 
-            // The tiles are 40 dp square, converted to pixels here, so the logos are about 13 dp.
+            // The tiles are squares of 40 % of the screen width, two to a row; the logos take a third.
             val pagerAdapter = FantasyLeaguesAdapter(
                 fragment.requireContext(),
                 result.data as List<FantasyLeagueDataModel>,
@@ -48,7 +48,7 @@ class LeaguesLoadedHandler(val fragment: FantasyFragment) :
                         }
                     }
                 },
-                itemSize = ViewUtils.dpToPx(40)
+                itemSize = widthPercent(40)
             )
             recyclerView.adapter = pagerAdapter
         }

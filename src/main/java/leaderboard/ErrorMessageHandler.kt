@@ -5,8 +5,8 @@ import api.ApiResult
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.leaderboard.details.LeaderBoardDetailFragment
 
-class ErrorMessageHandler(val fragment: LeaderBoardDetailFragment): Function1<ApiResult.Error, Unit> {
-    override fun invoke(result: ApiResult.Error) {
+class ErrorMessageHandler(val fragment: LeaderBoardDetailFragment): Function1<ApiResult.Error<*>, Unit> {
+    override fun invoke(result: ApiResult.Error<*>) {
         // A null message shows nothing.
         result.message?.let{message->
             if (fragment.items.isEmpty()){

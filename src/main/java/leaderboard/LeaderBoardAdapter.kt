@@ -13,14 +13,14 @@ import app.ui.listeners.ActionClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
-import view.util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Rows are backed by models; a null entry marks the loading footer rather than a ranking.
  */
 class LeaderBoardAdapter(
-    private val context: Context,
-    private val models: MutableList<RankingModel?>
+    @JvmField val context: Context,
+    @JvmField val models: MutableList<RankingModel?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -109,7 +109,7 @@ class LeaderBoardAdapter(
          * The listener is attached once per holder, not on every bind.
          */
         init {
-            layout.setOnClickListener(ActionClickListener<Int>(this@LeaderBoardAdapter, this@ItemViewHolder))
+            layout.setOnClickListener(ActionClickListener(this@LeaderBoardAdapter, this@ItemViewHolder))
         }
     }
 

@@ -20,7 +20,7 @@ class RankingUpdateHandler(val fragment: LeaderBoardDetailFragment): Function1<A
                 fragment.requireView().findViewById<TextView>(R.id.textRank).text = rankingModel.position.toString()
                 fragment.requireView().findViewById<TextView>(R.id.textScore).text = rankingModel.userScore.toString()
                 rankingModel.user?.let { user ->
-                    fragment.adapter.value.selectedUserId = user.id
+                    fragment.adapter.selectedUserId = user.id
                 }
             }
             if (fragment.hasMore){

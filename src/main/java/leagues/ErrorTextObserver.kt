@@ -8,7 +8,7 @@ class ErrorTextObserver(private val fragment: HomeLeaguesFragment) : (Any?) -> U
 
     override operator fun invoke(state: Any?) {
         // Only ApiResult.Error is accepted here. A null message keeps the previous error text.
-        val result = (state as ApiResult.Error)
+        val result = (state as ApiResult.Error<*>)
         val message = result.message
         message ?: return
 

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.cleansheet.ui.BaseTabFragment
-import app.util.AppUtils
-import com.lanlador.cleansheet.app.util.ViewUtils.setVisibility
+import androidx.navigation.fragment.NavHostFragment as AppUtils
+import app.util2.setVisible as setVisibility
+import com.lanlador.cleansheet.ui.home.leagues.HomeLeaguesViewModel
 import fantasy.season.FantasyLeague
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,6 @@ class HomeLeaguesFragment : BaseTabFragment(R.layout.fragment_home_leagues) {
     var selectedItem: FantasyLeague? = null
 
     // False while a purchase is in progress; adapter clicks are ignored then.
-    var isReady = true
 
 
     /**

@@ -7,7 +7,7 @@ import api.ApiResult
 import app.dialog.InfoDialog
 import app.ui.leaderboard.BuyLeaderboardDialog
 import app.ui.leaderboard.LeaderboardListAdapter
-import com.lanlador.cleansheet.app.util.ViewUtils
+import app.util2.widthPercent
 import fantasy.season.FantasyLeague
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class LeaderboardListObserver(private val fragment: HomeLeaguesFragment) : (Any?
         val width = fragment.requireView().findViewById<RecyclerView>(R.id.recycleView)
         width.setAdapter(
             LeaderboardListAdapter(
-                fragment.requireContext(), items, ViewUtils.dpToPx(47)
+                fragment.requireContext(), items, widthPercent(47)
             ) { view, item ->
                 val width = view.getWidth()
                 val height = view.getHeight()

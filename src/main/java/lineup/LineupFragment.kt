@@ -18,9 +18,11 @@ import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.PlayerPositionEnum
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.dpToPx
-import extensions.setVisible
-import kotlinx.android.synthetic.main.fragment_lineup.*
+import app.util2.dpToPx
+import app.util2.setVisible
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
 import lineup2.AllLineupModel
 import lineup2.LineupStartXIModel
 
@@ -78,12 +80,38 @@ internal class LineupFragment : BaseTabFragment(R.layout.fragment_lineup) {
         }
     }
 
-    private fun openPlayerFragment(playerId: Int) {
+    fun openPlayerFragment(playerId: Int) {
         // Negative ids are not navigated.
         if (playerId >= 0) {
             findNavController().navigate(R.id.playerFragment, bundleOf("MODEL" to playerId))
         }
     }
+
+    private fun loadPhoto(image: ImageView, url: String?, placeHolder: Int) = loadImageUrl(image, url, placeHolder)
+
+    /** A view of fragment_lineup by id, for the lineup observer. */
+    fun findCachedView(id: Int): android.view.View = requireView().findViewById(id)
+
+    // The views of fragment_lineup.
+    private val lottieView: LottieAnimationView get() = requireView().findViewById(R.id.lottieView)
+    private val textAwayTeam: TextView get() = requireView().findViewById(R.id.textAwayTeam)
+    private val textHomeTeam: TextView get() = requireView().findViewById(R.id.textHomeTeam)
+    private val imageAwayTeam: ImageView get() = requireView().findViewById(R.id.imageAwayTeam)
+    private val imageAwayTeam2: ImageView get() = requireView().findViewById(R.id.imageAwayTeam2)
+    private val imageAwayTeam3: ImageView get() = requireView().findViewById(R.id.imageAwayTeam3)
+    private val imageHomeTeam: ImageView get() = requireView().findViewById(R.id.imageHomeTeam)
+    private val imageHomeTeam2: ImageView get() = requireView().findViewById(R.id.imageHomeTeam2)
+    private val imageHomeTeam3: ImageView get() = requireView().findViewById(R.id.imageHomeTeam3)
+    private val textAwayCoach: TextView get() = requireView().findViewById(R.id.textAwayCoach)
+    private val textHomeCoach: TextView get() = requireView().findViewById(R.id.textHomeCoach)
+    private val imageAwayCoach: CircleImageView get() = requireView().findViewById(R.id.imageAwayCoach)
+    private val imageHomeCoach: CircleImageView get() = requireView().findViewById(R.id.imageHomeCoach)
+    private val textAwayFormation: TextView get() = requireView().findViewById(R.id.textAwayFormation)
+    private val textHomeFormation: TextView get() = requireView().findViewById(R.id.textHomeFormation)
+    private val recycleAwayBench: RecyclerView get() = requireView().findViewById(R.id.recycleAwayBench)
+    private val recycleHomeBench: RecyclerView get() = requireView().findViewById(R.id.recycleHomeBench)
+    private val recycleLineup: LinearLayoutCompat get() = requireView().findViewById(R.id.recycleLineup)
+    private val layoutLineupRoot: ConstraintLayout get() = requireView().findViewById(R.id.layoutLineupRoot)
 
     protected fun observeViewModel() {
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed.
@@ -125,7 +153,7 @@ internal class LineupFragment : BaseTabFragment(R.layout.fragment_lineup) {
                     }
 
                     val player = lineup.player
-                    if (currentPosition != player.playerPosition) {
+                    if (currentPosition != player.getPlayerPosition()) {
                         lineLayout = LinearLayout(requireContext()).also { linear ->
                             linear.orientation = LinearLayout.HORIZONTAL
                             linear.gravity = Gravity.CENTER
@@ -137,7 +165,7 @@ internal class LineupFragment : BaseTabFragment(R.layout.fragment_lineup) {
                                     )
                             )
                         }
-                        currentPosition = player.playerPosition
+                        currentPosition = player.getPlayerPosition()
                     }
 
                     // The when is exhaustive over the enum. NotDefined keeps the layout's own
@@ -152,12 +180,12 @@ internal class LineupFragment : BaseTabFragment(R.layout.fragment_lineup) {
 
                     // Uses the same rule as PlayerListAdapter: no firstEvent means the compact
                     // formation view, otherwise the full-info view.
-                    when (player.firstEvent) {
+                    when (player.getFirstEvent()) {
                         // Inflated with no parent, so the root's layout_* attributes are dropped
                         // and addView applies default LinearLayout params.
                         null -> layoutInflater.inflate(R.layout.layout_player_formation, null, false).also { view ->
                             view.setOnClickListener(ClickDispatcher(this@LineupFragment, player))
-                            view.findViewById<TextView>(R.id.textPlayerName).text = player.displayName
+                            view.findViewById<TextView>(R.id.textPlayerName).text = player.getDisplayName()
                             view.findViewById<TextView>(R.id.textPlayerPosition).also { textView ->
                                 textView.text = player.position
                                 backgroundRes?.apply {
@@ -170,7 +198,7 @@ internal class LineupFragment : BaseTabFragment(R.layout.fragment_lineup) {
 
                         else -> layoutInflater.inflate(R.layout.layout_player_full_info, null, false).also { view ->
                             view.setOnClickListener(ClickDispatcher(this@LineupFragment, player))
-                            view.findViewById<TextView>(R.id.textPlayerName).text = player.displayName
+                            view.findViewById<TextView>(R.id.textPlayerName).text = player.getDisplayName()
                             view.findViewById<TextView>(R.id.textPlayerPosition).also { textView ->
                                 textView.text = player.shirtNumber.toString()
                                 backgroundRes?.apply {
@@ -205,4 +233,8 @@ internal class LineupFragment : BaseTabFragment(R.layout.fragment_lineup) {
         }
     }
 
+    companion object {
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
+    }
 }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.PlayerPositionEnum
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.loadImage
+import app.util2.ViewUtils.loadImage
 import lineup2.LineupPlayerModel
 import lineup2.LineupStartXIModel
 
 internal class PlayerListAdapter(
     private val context: Context,
-    private val models: List<LineupStartXIModel>,
+    @JvmField val models: List<LineupStartXIModel>,
     offset: Int,
-    private val onPlayerClick: (View, LineupStartXIModel) -> Unit
+    @JvmField val onPlayerClick: (View, LineupStartXIModel) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -91,7 +91,7 @@ internal class PlayerListAdapter(
     override fun getItemViewType(position: Int): Int {
         // A player with any firstEvent gets the full-info row (2), which has rating, substitution,
         // goal and assist views. Everyone else gets the compact formation row (1).
-        return if (models[position].player.firstEvent != null) 2 else 1
+        return if (models[position].player.getFirstEvent() != null) 2 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -99,11 +99,11 @@ internal class PlayerListAdapter(
         val viewHolder = holder as PlayerViewHolder
         val player = models[position].player
         val context = context
-        viewHolder.textPlayerName.text = player.displayName
+        viewHolder.textPlayerName.text = player.getDisplayName()
         loadImage(context, viewHolder.imagePlayer, player.photo, R.drawable.ic_default_avatar)
         // Positions outside these four set no background, so the text view keeps whatever
         // background it already has.
-        when (player.playerPosition) {
+        when (player.getPlayerPosition()) {
             PlayerPositionEnum.Goalkeeper -> R.drawable.shape_position_goal_keeper
             PlayerPositionEnum.Defender -> R.drawable.shape_position_defence
             PlayerPositionEnum.Midfielder -> R.drawable.shape_position_midfielder

@@ -36,6 +36,11 @@ data class LineupPlayerModel(
 
     var events: List<PlayerStatisticModel>? = null
 
+    /** The id, position code and shirt number under the names the lineup screens read. */
+    val playerId: Int get() = id
+    val position: String? get() = pos
+    val shirtNumber: Int get() = number
+
     /**
      * Two players are equal when their ids match, whatever their other fields; any other object
      * falls back to identity.

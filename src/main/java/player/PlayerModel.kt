@@ -24,4 +24,9 @@ data class PlayerModel(
      * returns "Ali".
      */
     fun getName(): String = faName ?: name
+
+    /** The same id and photo under the names the top scorer and assist screens read. */
+    val id: Int get() = playerId
+
+    val imageUrl: String? get() = photo
 }

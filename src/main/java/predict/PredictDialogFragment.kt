@@ -24,9 +24,11 @@ import app.dialog.CoinDialog
 import app.fixture.FixtureDataModel
 import app.prediction.PredictionsDataModel
 import app.shop2.ShopPerkDataModel
-import utils.ViewUtils
-import utils.ViewUtils.setVisible
-import utils.ViewUtils.showToast
+import app.util2.ViewUtils
+import app.util2.setVisible
+import app.util2.showToast
+import app.util2.widthPercent
+import app.cleansheet.ui.BaseDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -35,10 +37,10 @@ import kotlinx.coroutines.launch
  * sent through the view model; the callbacks come in through the constructor.
  */
 class PredictDialogFragment(
-    private val match: FixtureDataModel,
+    val match: FixtureDataModel,
     val onPredict: (FixtureDataModel, PredictionsDataModel) -> Unit,
     private val onCoinsClick: () -> Unit
-) : BaseDialogFragment(), View.OnClickListener {
+) : BaseDialogFragment(R.layout.dialog_predict), View.OnClickListener {
     private val sharedVm by activityViewModels<SharedVM>()
     private val predictVm by viewModels<PredictViewModel>()
     /**
@@ -96,7 +98,7 @@ class PredictDialogFragment(
      * Every TextView child of layoutCups must hold a Float ratio in its tag, or the cast throws.
      * Icon and divider children are skipped. Example: stake 150, tag 1.5, odds ratio 2 gives 450.
      */
-    private fun updatePayouts() {
+    fun updatePayouts() {
         val linearLayoutCups = requireView().findViewById<LinearLayoutCompat>(R.id.layoutCups)
         for (cup in linearLayoutCups.children) {
             if (cup !is TextView) continue
@@ -134,7 +136,7 @@ class PredictDialogFragment(
             .setVisible(false)
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         requireView().findViewById<LottieAnimationView>(R.id.lottieView)
             .setVisible(true)
     }
@@ -143,8 +145,8 @@ class PredictDialogFragment(
      * The index tells the shared observer which source fired. All four are tied to
      * viewLifecycleOwner, so they stop when the view is destroyed.
      */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        sharedVm.extraFlag.value.observe(
+    override fun initViews() {
+        sharedVm.extraFlag.observe(
             viewLifecycleOwner,
             PredictDialogObserver(this, 0)
         )
@@ -169,7 +171,7 @@ class PredictDialogFragment(
         requireView().findViewById<TextView>(R.id.textCoin).setOnClickListener(this)
 
         // Restores an earlier pick. A result that matches no case leaves nothing selected.
-        match.prediction?.let {
+        match.isPredicted?.let {
             when (it.result) {
                 PredictEnum.HOME_WIN.value -> {
                     styleOption(requireView().findViewById(R.id.textHomeWin), true)
@@ -209,7 +211,7 @@ class PredictDialogFragment(
         )
         // strokePx is the cup icon's side, padPx a third of it and padPxItem twice that. If
         // dpToPx(5) returns 16, integer division gives padPx 5 and padPxItem 10.
-        val strokePx = ViewUtils.dpToPx(5)
+        val strokePx = widthPercent(5)
         val padPx = strokePx / 3
         val padPxItem = padPx * 2
         // Only accessible plans are shown. Each adds icon, label and spacer in that order, and the
@@ -238,7 +240,7 @@ class PredictDialogFragment(
         updatePayouts()
     }
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (view?.id) {
             R.id.textCoin -> {
                 onCoinsClick()
@@ -295,7 +297,7 @@ class PredictDialogFragment(
         }
     }
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme
     }
 }

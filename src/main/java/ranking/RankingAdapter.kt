@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b0.a_2
+import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
-import com.google.android.material.datepicker.e_2
+import android.view.LayoutInflater
 import com.lanlador.cleansheet.util.view.ShieldView
 import fantasy.detail.FantasyLeaderboardDetailData
-import util.loadImage
+import app.util2.ViewUtils.loadImage
 
 class RankingAdapter(
     val context: Context,
@@ -33,8 +33,8 @@ class RankingAdapter(
     /**
      * Resolved on first use and cached for the adapter's lifetime.
      */
-    val greenColor by lazy { a_2.b(context, R.color.colorGreenLightV2) }
-    val grayColor by lazy { a_2.b(context, R.color.colorTextLightGrayV2) }
+    val greenColor by lazy { ContextCompat.getColor(context, R.color.colorGreenLightV2) }
+    val grayColor by lazy { ContextCompat.getColor(context, R.color.colorTextLightGrayV2) }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RankingViewHolder) {
@@ -54,7 +54,7 @@ class RankingAdapter(
                     holder.teamNameView.text = name
                 }
                 holder.scoreView.text = total.toString()
-                holder.rankView.text = rank.toString()
+                holder.rankView.text = this.position.toString()
                 // Both branches set all three colours because recycled holders keep the colour
                 // from their previous row. The row is highlighted only when the user's id equals
                 // selectedTeamId.
@@ -77,10 +77,10 @@ class RankingAdapter(
         // viewTypeLoading gets the ranking row layout, not the loading layout, matching the
         // inverted mapping in getItemViewType.
         return if (viewType == viewTypeLoading) {
-            val view = e_2.a(parent, R.layout.adapter_fantasy_ranking, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_fantasy_ranking, parent, false)
             RankingViewHolder(view)
         } else {
-            val view = e_2.a(parent, R.layout.row_loading, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.row_loading, parent, false)
             LoadingViewHolder(view)
         }
     }

@@ -12,7 +12,7 @@ import com.foothub.android.R
 import app.knockout.model.StandingConfigModel
 import app.standings.StandingModel
 import app.team.TeamModel
-import util.showIf
+import app.util2.setVisible as showIf
 
 /**
  * Rows are bound in list order, and each standing config is matched to a row by its zero-based
@@ -20,9 +20,9 @@ import util.showIf
  */
 class StandingAdapter(
     private val context: Context,
-    private val teams: List<StandingModel>,
+    @JvmField val teams: List<StandingModel>,
     private val standingConfigs: List<StandingConfigModel>,
-    private val onItemClick: (View, TeamModel) -> Unit
+    @JvmField val onItemClick: (View, TeamModel) -> Unit
 ) : RecyclerView.Adapter<StandingAdapter.StandingViewHolder>() {
 
     override fun getItemCount(): Int = teams.size
@@ -43,9 +43,9 @@ class StandingAdapter(
         team.team.loadLogo(holder.logoView)
         holder.teamNameView.text = team.team.getDisplayName()
         holder.gamesView.text = team.all.played.toString()
-        holder.winsView.text = team.all.wins.toString()
-        holder.lossesView.text = team.all.losses.toString()
-        holder.drawsView.text = team.all.draws.toString()
+        holder.winsView.text = team.all.win.toString()
+        holder.lossesView.text = team.all.lose.toString()
+        holder.drawsView.text = team.all.draw.toString()
         holder.goalDiffView.text = team.goalsDiff.toString()
         holder.scoreView.text = team.points.toString()
         config?.let {

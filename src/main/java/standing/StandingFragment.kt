@@ -11,9 +11,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.tables.league.detail.standing.StandingViewModel
 import kotlinx.coroutines.launch
-import round.RoundAdapter
+import app.rounds.RoundAdapter
 import androidx.recyclerview.widget.RecyclerView
-import util.setVisible
+import app.util2.setVisible
 
 class StandingFragment : BaseTabFragment(R.layout.fragment_standing) {
 
@@ -22,7 +22,7 @@ class StandingFragment : BaseTabFragment(R.layout.fragment_standing) {
      * arguments first.
      */
     private var leagueId = 0
-    private var configs: List<StandingConfigModel> = emptyList()
+    @JvmField var configs: List<StandingConfigModel> = emptyList()
     private val viewModel by viewModels<StandingViewModel>()
 
     override fun onPrepare() {
@@ -71,7 +71,7 @@ class StandingFragment : BaseTabFragment(R.layout.fragment_standing) {
         )
     }
 
-    private fun loadStandings() {
+    fun loadStandings() {
         // Makes the Lottie view visible again after onPrepare hid it.
         onAdLoaded()
         viewModel.viewModelScope.launch {

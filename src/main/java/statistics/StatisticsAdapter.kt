@@ -41,7 +41,7 @@ class StatisticsAdapter(
                     holder.awayTeamName.text = it.getDisplayName(true)
                 }
 
-                holder.time.text = lastGame.formattedDate
+                holder.time.text = lastGame.getFormattedDate()
                 holder.result.text = lastGame.getResultText(context)
             }
             is FixtureDataModel -> {
@@ -60,7 +60,7 @@ class StatisticsAdapter(
                 }
 
                 // Fixtures show only the time, while past games show the full formatted date.
-                holder.time.text = lastGame.formattedTime.time
+                holder.time.text = lastGame.getFormattedTime().time
                 holder.result.text = lastGame.getResultText(context)
             }
         }

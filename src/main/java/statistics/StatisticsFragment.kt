@@ -9,14 +9,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
-import app.extensions.dp
-import app.extensions.setVisible
+import app.util2.dp
+import app.util2.setVisible
 import app.fixture.FixtureDataModel
 import app.fixture.model.FixtureStatisticsResponseModel
 import app.fixture.model.LastGamesDataModel
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
-import kotlinx.android.synthetic.main.fragment_statistics.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 
 class StatisticsFragment : BaseTabFragment(R.layout.fragment_statistics) {
 
@@ -72,14 +75,14 @@ class StatisticsFragment : BaseTabFragment(R.layout.fragment_statistics) {
     private fun updateHomeAdapter() {
         // homeFixtures is set only in bindStatistics. The isInitialized check prevents
         // UninitializedPropertyAccessException when setup runs first.
-        if (configManager != null && this::homeFixtures.isInitialized) {
+        if (hasConfig() && this::homeFixtures.isInitialized) {
             recycleViewHome.adapter =
                 StatisticsAdapter(requireContext(), homeFixtures, itemWidth)
         }
     }
 
     private fun updateAwayAdapter() {
-        if (configManager != null && this::awayFixtures.isInitialized) {
+        if (hasConfig() && this::awayFixtures.isInitialized) {
             recycleViewAway.adapter =
                 StatisticsAdapter(requireContext(), awayFixtures, itemWidth)
         }
@@ -87,9 +90,9 @@ class StatisticsFragment : BaseTabFragment(R.layout.fragment_statistics) {
 
     @SuppressLint("SetTextI18n")
     fun bindStatistics() {
-        textHomeWin.text = "${statisticsModel.h2h.homeWins}"
-        textDraw.text = "${statisticsModel.h2h.draws}"
-        textAwayWin.text = "${statisticsModel.h2h.awayWins}"
+        textHomeWin.text = "${statisticsModel.h2h.home}"
+        textDraw.text = "${statisticsModel.h2h.tie}"
+        textAwayWin.text = "${statisticsModel.h2h.away}"
         // These must be assigned before the update calls below so that their isInitialized checks
         // pass.
         homeFixtures = statisticsModel.home
@@ -109,4 +112,21 @@ class StatisticsFragment : BaseTabFragment(R.layout.fragment_statistics) {
     private lateinit var homeFixtures: List<LastGamesDataModel>
     private lateinit var awayFixtures: List<LastGamesDataModel>
 
+    /** The app info arrives through the base's observer, which may run after this screen's data. */
+    private fun hasConfig() = try { configManager; true } catch (e: UninitializedPropertyAccessException) { false }
+
+    // The views of fragment_statistics.
+    private val imageAwayTeam: ImageView get() = requireView().findViewById(R.id.imageAwayTeam)
+    private val imageHomeTeam: ImageView get() = requireView().findViewById(R.id.imageHomeTeam)
+    private val lottieView: LottieAnimationView get() = requireView().findViewById(R.id.lottieView)
+    private val recycleViewHome: RecyclerView get() = requireView().findViewById(R.id.recycleViewHome)
+    private val recycleViewAway: RecyclerView get() = requireView().findViewById(R.id.recycleViewAway)
+    private val textHomeWin: TextView get() = requireView().findViewById(R.id.textHomeWin)
+    private val textDraw: TextView get() = requireView().findViewById(R.id.textDraw)
+    private val textAwayWin: TextView get() = requireView().findViewById(R.id.textAwayWin)
+
+    companion object {
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
+    }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appinfo.AppLeagueModel
 import app.chat.binding.ClickDispatcher
 import app.ui.listeners.ActionClickListener
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import com.foothub.android.R
 
 /**
@@ -19,8 +19,8 @@ import com.foothub.android.R
  */
 class LeagueAdapter(
     val context: Context,
-    val items: List<Any>,
-    val onItemClick: (view: View, item: Any) -> Unit
+    @JvmField val items: List<Any>,
+    @JvmField val onItemClick: (view: View, item: Any) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val titleType = 1;

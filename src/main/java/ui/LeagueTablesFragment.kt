@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appinfo.AppLeagueModel
 import app.cleansheet.ui.BaseTabFragment
-import app.flow.ColdFlow
+import kotlinx.coroutines.flow.flow
+import com.lanlador.cleansheet.ui.tables.league.LeagueViewModel
 import app.repository.CompetitionsLoader
 import app.ui.dispatch.CallbackRouter
-import app.util.AppUtils
+import androidx.navigation.fragment.NavHostFragment as AppUtils
 import com.foothub.android.R
 import kotlinx.coroutines.launch
 
@@ -71,8 +72,13 @@ class LeagueTablesFragment : BaseTabFragment(R.layout.fragment_league_tables){
         viewModel.viewModelScope.launch {
             // Each emission from the loader is posted to stateLiveData, and the observer routes it
             // through CallbackRouter.
-            ColdFlow(CompetitionsLoader(viewModel.repository, null)).collect {
+            flow { CompetitionsLoader(viewModel.repository)(this) }.collect {
                 viewModel.stateLiveData.value=it }
         }
+    }
+
+    companion object {
+        /** The value CallbackRouter reads for this screen. */
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -2,6 +2,7 @@ package zalrolio
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +13,12 @@ import app.fixtures.FixtureListAdapter
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.FixtureEnum
 import com.lanlador.cleansheet.ui.fantasy.profile.ZalroLioFragment
-import extensions.setVisible
+import app.util2.setVisible
 import predict.PredictDialogFragment
+
+/** The prediction click as an analytics event: the action, with its category and screen. */
+private fun ZalroLioFragment.trackScreenEvent(category: String, screen: String, action: String) =
+    logEvent(action, bundleOf("category" to category, "screen" to screen))
 
 class FixturesLoadedHandler(private val fragment: ZalroLioFragment) :
     (ApiResult<*>) -> Unit {
@@ -43,7 +48,7 @@ class FixturesLoadedHandler(private val fragment: ZalroLioFragment) :
                             // Predicting is offered only for fixtures that have not started; for
                             // others the button does nothing.
                             if (
-                                fixture.status?.fixtureEnum == FixtureEnum.NOT_STARTED
+                                fixture.status?.getFixtureEnum() == FixtureEnum.NOT_STARTED
                             ) {
                                 fragment.trackScreenEvent(
                                     "Predictions",
@@ -54,7 +59,7 @@ class FixturesLoadedHandler(private val fragment: ZalroLioFragment) :
                                 PredictDialogFragment(fixture, { predictedFixture, prediction ->
                                     val index = fragment.leagueList.indexOf(predictedFixture)
                                     if (index >= 0) {
-                                        fragment.leagueList[index].prediction = prediction
+                                        fragment.leagueList[index].setPrediction(prediction)
 
                                         // The list is looked up again because this callback runs
                                         // after the dialog, and only the changed row is redrawn.
@@ -62,7 +67,7 @@ class FixturesLoadedHandler(private val fragment: ZalroLioFragment) :
                                             .adapter?.notifyItemChanged(index)
                                     }
                                 }, {
-                                    fragment.navigateToShopDefault()
+                                    fragment.navigateToShop()
                                 })
                                     .show(
                                         fragment.parentFragmentManager,

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.appinfo.AppInfoConfig;
 import app.appinfo.AppInfoResponse;
@@ -22,16 +24,13 @@ import app.dialog.LeagueImageDialog;
 import app.fantasy.model.FantasyAvailableWeeksDataModel;
 import app.ui.leaderboard.BuyLeaderboardDialog;
 import app.fantasy.leagues.PlayerPointDetailDialog;
-import lifecycle.LifecycleHelper;
+import update.InAppUpdate;
 import app.marathon.MarathonDialog;
 import app.model.wildcard.WildCardDataModel;
-import app.util.AppUtils;
-import util.ViewUtils;
+import app.util2.ViewUtils;
 import wildcard.status.WildCardUserStatusCard;
 
-import com.adivery.sdk.R;
-import com.adivery.sdk.h1_2;
-import com.adivery.sdk.networks.adivery.AdiveryNativeAd;
+import com.lanlador.cleansheet.data.model.enums.ShopEnum;
 import com.lanlador.cleansheet.ui.MainActivity;
 import com.lanlador.cleansheet.ui.edit_profile.EditProfileFragment;
 import com.lanlador.cleansheet.ui.invitation.EnterInvitationCodeDialog;
@@ -40,7 +39,9 @@ import com.lanlador.cleansheet.ui.wild_card.rules.WildCardRulesFragment;
 import java.util.List;
 import java.util.Objects;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs the click action selected by kind on the captured target.
 public final class ViewClickHandler implements View.OnClickListener {
@@ -51,42 +52,12 @@ public final class ViewClickHandler implements View.OnClickListener {
    public final int kind;
    public final Object target;
 
-   public ViewClickHandler(h1_2 target) {
-      this.kind = 0;
-      this.target = target;
-   }
-
-   public ViewClickHandler(com.adivery.sdk.x_2 target) {
-      this.kind = 1;
-      this.target = target;
-   }
-
-   public ViewClickHandler(AdiveryNativeAd target) {
-      this.kind = 2;
-      this.target = target;
-   }
-
-   public ViewClickHandler(com.google.android.exoplayer2.ui.d_2.b_2 target) {
-      this.kind = 3;
-      this.target = target;
-   }
-
-   public ViewClickHandler(com.google.android.exoplayer2.ui.d_2.g_2 target) {
-      this.kind = 4;
-      this.target = target;
-   }
-
-   public ViewClickHandler(com.google.android.exoplayer2.ui.d_2.j_2 target) {
-      this.kind = 5;
-      this.target = target;
-   }
-
    public ViewClickHandler(MainActivity target) {
       this.kind = 6;
       this.target = target;
    }
 
-   public ViewClickHandler(a1.i_2 target) {
+   public ViewClickHandler(NavController target) {
       this.kind = 7;
       this.target = target;
    }
@@ -105,7 +76,7 @@ public final class ViewClickHandler implements View.OnClickListener {
     * marker is never read; it only tells this overload apart so it gets kind 10, which, like kind
     * 9, just dismisses the dialog.
     */
-   public ViewClickHandler(InfoDialog target, android.support.v4.media.a_2 marker) {
+   public ViewClickHandler(InfoDialog target, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this.kind = 10;
       this.target = target;
    }
@@ -147,127 +118,48 @@ public final class ViewClickHandler implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Shared loop counter for cases 3 and 5. It is local, so every click starts at 0.
-      int index = 0;
       switch (this.kind) {
-      case 0:
-         h1_2.a((h1_2) this.target, view);
-         return;
-      case 1:
-         com.adivery.sdk.x_2.a((com.adivery.sdk.x_2) this.target, view);
-         return;
-      case 2:
-         // Kind 2 passes an AdiveryNativeAd to the same-named static method on x_2 that kind 1
-         // uses, so a different overload is chosen.
-         com.adivery.sdk.x_2.a((AdiveryNativeAd) this.target, view);
-         return;
-      case 3: {
-         com.google.android.exoplayer2.ui.d_2.b_2 adapter = (com.google.android.exoplayer2.ui.d_2.b_2) this.target;
-         // Unlike case 5, a null M0 skips only the selection step: the text update and dismiss
-         // below still run.
-         z6.e_2 selector = adapter.this$0$.M0;
-         if (selector != null) {
-            z6.e_2.e_3 builder = selector.d().a();
-
-            // Every entry of c goes to builder.c in list order. An empty list applies the builder
-            // unchanged.
-            while (index < adapter.c.size()) {
-               builder.c(adapter.c.get(index).intValue());
-               ++index;
-            }
-
-            // M0 is read again instead of reusing selector. If it is null now, requireNonNull
-            // throws NullPointerException before i is called.
-            z6.e_2 currentSelector = adapter.this$0$.M0;
-            Objects.requireNonNull(currentSelector);
-            currentSelector.i(builder);
-         }
-
-         com.google.android.exoplayer2.ui.d_2 controlView = adapter.this$0$;
-         com.google.android.exoplayer2.ui.d_2.h_2 settingsAdapter = controlView.H0;
-         String autoText = controlView.getResources().getString(R.string.exo_track_selection_auto);
-         // Slot 1 of d is overwritten with the auto track-selection string.
-         settingsAdapter.d[1] = autoText;
-         adapter.this$0$.J0.dismiss();
-         return;
-      }
-      case 4: {
-         com.google.android.exoplayer2.ui.d_2.g_2 viewHolder = (com.google.android.exoplayer2.ui.d_2.g_2) this.target;
-         com.google.android.exoplayer2.ui.d_2 controlView = viewHolder.this$0;
-         // Only positions 0 and 1 open a sub-view. Any other position closes J0.
-         int position = viewHolder.e();
-         if (position == 0) {
-            controlView.f(controlView.I0);
-         } else if (position == 1) {
-            controlView.f(controlView.O0);
-         } else {
-            controlView.J0.dismiss();
-         }
-         return;
-      }
-      case 5: {
-         com.google.android.exoplayer2.ui.d_2.j_2 adapter = (com.google.android.exoplayer2.ui.d_2.j_2) this.target;
-         z6.e_2 selector = adapter.this$0$.M0;
-         if (selector != null) {
-            z6.e_2.e_3 builder = selector.d().a();
-
-            while (index < adapter.c.size()) {
-               int rendererIndex = adapter.c.get(index).intValue();
-               builder.c(rendererIndex);
-               // Unlike case 3, each index also goes to e with true, not just to c.
-               builder.e(rendererIndex, true);
-               ++index;
-            }
-
-            z6.e_2 currentSelector = adapter.this$0$.M0;
-            Objects.requireNonNull(currentSelector);
-            currentSelector.i(builder);
-            // J0 is closed only when M0 was non-null.
-            adapter.this$0$.J0.dismiss();
-         }
-         return;
-      }
       case 6: {
          MainActivity activity = (MainActivity) this.target;
          int initialFlag = MainActivity.initialFlag;
-         h6.b_2.f(activity, "this$0");
-         ((LifecycleHelper) activity.lifecycleHelper.getValue()).getAction().run();
+         Intrinsics.checkNotNullParameter(activity, "this$0");
+         ((InAppUpdate) activity.getLifecycleHelper()).getAction().run();
          return;
       }
       case 7: {
-         a1.i_2 navController = (a1.i_2) this.target;
+         NavController navController = (NavController) this.target;
          int initialFlag = MainActivity.initialFlag;
-         h6.b_2.f(navController, "$navController");
-         navController.l(com.foothub.android.R.id.chatFragment, null, null);
+         Intrinsics.checkNotNullParameter(navController, "$navController");
+         navController.navigate(com.foothub.android.R.id.chatFragment, null, null);
          return;
       }
       case 8: {
          CoinDialog coinDialog = (CoinDialog) this.target;
          int defaultStyle = CoinDialog.DEFAULT_STYLE;
-         h6.b_2.f(coinDialog, "this$0");
-         coinDialog.listener.invoke();
+         Intrinsics.checkNotNullParameter(coinDialog, "this$0");
+         coinDialog.getListener().invoke();
          coinDialog.dismiss();
          return;
       }
       case 9: {
          Dialog infoDialog = (InfoDialog) this.target;
          int defaultMode = InfoDialog.DEFAULT_MODE;
-         h6.b_2.f(infoDialog, "this$0");
+         Intrinsics.checkNotNullParameter(infoDialog, "this$0");
          infoDialog.dismiss();
          return;
       }
       case 10: {
          Dialog infoDialog = (InfoDialog) this.target;
          int defaultMode = InfoDialog.DEFAULT_MODE;
-         h6.b_2.f(infoDialog, "this$0");
+         Intrinsics.checkNotNullParameter(infoDialog, "this$0");
          infoDialog.dismiss();
          return;
       }
       case 11: {
          EditProfileFragment fragment = (EditProfileFragment) this.target;
          int constantZero = EditProfileFragment.CONSTANT_ZERO;
-         h6.b_2.f(fragment, "this$0");
-         h6.b_2.e(view, "view");
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
+         Intrinsics.checkNotNullExpressionValue(view, "view");
          // config stays null while configManager is null. The contact, Instagram, privacy and
          // resource entries then do nothing, but the other entries still work.
          AppInfoResponse response = fragment.configManager;
@@ -275,59 +167,58 @@ public final class ViewClickHandler implements View.OnClickListener {
          if (response == null) {
             config = null;
          } else {
-            config = response.getConfig();
+            config = response.getConf();
          }
 
          // Dispatch is by clicked view id. Ids that are not listed do nothing.
          switch (view.getId()) {
          case com.foothub.android.R.id.textContactUs:
             if (config != null) {
-               Uri contactUri = Uri.parse(config.getContactUsUrl());
-               fragment.v0(new Intent("android.intent.action.VIEW", contactUri));
+               Uri contactUri = Uri.parse(config.getContactUsLink());
+               fragment.startActivity(new Intent("android.intent.action.VIEW", contactUri));
             }
             break;
          case com.foothub.android.R.id.textEditProfile:
-            AppUtils.findNavController(fragment).l(com.foothub.android.R.id.editProfileFragment, null, null);
+            NavHostFragment.findNavController(fragment).navigate(com.foothub.android.R.id.editProfileFragment, null, null);
             break;
          case com.foothub.android.R.id.textEnterInvitationCode:
-            (new EnterInvitationCodeDialog()).C0(fragment.E(), "EnterInvitationCodeDialog");
+            (new EnterInvitationCodeDialog()).show(fragment.getParentFragmentManager(), "EnterInvitationCodeDialog");
             break;
          case com.foothub.android.R.id.textInsta:
             if (config != null) {
-               Uri instagramUri = Uri.parse(config.getInstagramUrl());
-               fragment.v0(new Intent("android.intent.action.VIEW", instagramUri));
+               Uri instagramUri = Uri.parse(config.getInstaLink());
+               fragment.startActivity(new Intent("android.intent.action.VIEW", instagramUri));
             }
             break;
          case com.foothub.android.R.id.textInviteFriend:
-            (new InviteFriendDialog()).C0(fragment.E(), "Predict Fragment");
+            (new InviteFriendDialog()).show(fragment.getParentFragmentManager(), "Predict Fragment");
             break;
          case com.foothub.android.R.id.textPrivacy:
             if (config != null) {
-               p_2 activity = fragment.n0();
-               String title = fragment.I(com.foothub.android.R.string.privacy);
-               h6.b_2.e(title, "getString(R.string.privacy)");
-               String content = config.getPrivacy();
+               FragmentActivity activity = fragment.requireActivity();
+               String title = fragment.getString(com.foothub.android.R.string.privacy);
+               Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.privacy)");
+               String content = config.getPrivacyPolicy();
                (new InfoDialog(activity, title, content, 0)).show();
             }
             break;
          case com.foothub.android.R.id.textResource:
             if (config != null) {
-               p_2 activity = fragment.n0();
-               String title = fragment.I(com.foothub.android.R.string.resource);
-               h6.b_2.e(title, "getString(R.string.resource)");
-               String content = config.getResource();
+               FragmentActivity activity = fragment.requireActivity();
+               String title = fragment.getString(com.foothub.android.R.string.resource);
+               Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.resource)");
+               String content = config.getAppResource();
                (new InfoDialog(activity, title, content, 0)).show();
             }
             break;
          case com.foothub.android.R.id.textShop:
-            BaseTabFragment.navigateToShopDefault$default(fragment, null, 1, null);
+            fragment.navigateToShop(ShopEnum.BUY);
             break;
          case com.foothub.android.R.id.textTutorial:
             // The toast is shown before the prefs are cleared. apply() writes asynchronously, so
             // the clear may not be on disk yet when this returns.
-            fragment.showToast(fragment.I(com.foothub.android.R.string.resetTutorialMessage));
-            Context context = fragment.p0();
-            int showcaseValue = jn.g_2.g0;
+            fragment.showToast(fragment.getString(com.foothub.android.R.string.resetTutorialMessage));
+            Context context = fragment.requireContext();
             // Clears every key in "material_showcaseview_prefs", opened with mode 0
             // (MODE_PRIVATE).
             context.getSharedPreferences("material_showcaseview_prefs", 0).edit().clear().apply();
@@ -340,17 +231,17 @@ public final class ViewClickHandler implements View.OnClickListener {
       case 12: {
          LeagueImageDialog leagueDialog = (LeagueImageDialog) this.target;
          int modeImage = LeagueImageDialog.MODE_IMAGE;
-         h6.b_2.f(leagueDialog, "this$0");
+         Intrinsics.checkNotNullParameter(leagueDialog, "this$0");
          CharSequence leagueName = ((EditText) leagueDialog.findViewById(com.foothub.android.R.id.editLeagueName)).getText();
-         h6.b_2.e(leagueName, "editLeagueName.text");
+         Intrinsics.checkNotNullExpressionValue(leagueName, "editLeagueName.text");
          // Only a zero-length name is rejected, so whitespace-only names pass. On rejection a
          // toast is shown and the dialog stays open.
          if (leagueName.length() == 0) {
             Context context = leagueDialog.getContext();
-            h6.b_2.e(context, "context");
-            ViewUtils.showToast$default(context, leagueDialog.getContext().getString(com.foothub.android.R.string.nameCannotBeEmpty), false, 2);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            ViewUtils.showToastWithDefaults(context, leagueDialog.getContext().getString(com.foothub.android.R.string.nameCannotBeEmpty));
          } else {
-            ((zl.p_2) leagueDialog.extra).q(((EditText) leagueDialog.findViewById(com.foothub.android.R.id.editLeagueName)).getText().toString(), ((FantasyAvailableWeeksDataModel) ((List) leagueDialog.items).get(((AppCompatSpinner) leagueDialog.findViewById(com.foothub.android.R.id.spinnerLeague)).getSelectedItemPosition())).getWeekId());
+            ((Function2) leagueDialog.getExtra()).invoke(((EditText) leagueDialog.findViewById(com.foothub.android.R.id.editLeagueName)).getText().toString(), ((FantasyAvailableWeeksDataModel) ((List) leagueDialog.getItems()).get(((AppCompatSpinner) leagueDialog.findViewById(com.foothub.android.R.id.spinnerLeague)).getSelectedItemPosition())).getWeekId());
             // Dismissed only after q has received the name and the week id. The spinner position
             // indexes items directly, so both must be in the same order.
             leagueDialog.dismiss();
@@ -360,16 +251,16 @@ public final class ViewClickHandler implements View.OnClickListener {
       case 13: {
          PlayerPointDetailDialog codeDialog = (PlayerPointDetailDialog) this.target;
          int modeJoinLeague = PlayerPointDetailDialog.MODE_JOIN_LEAGUE;
-         h6.b_2.f(codeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(codeDialog, "this$0");
          CharSequence leagueCode = ((EditText) codeDialog.findViewById(com.foothub.android.R.id.editLeagueCode)).getText();
-         h6.b_2.e(leagueCode, "editLeagueCode.text");
+         Intrinsics.checkNotNullExpressionValue(leagueCode, "editLeagueCode.text");
          // Same rule as the league name: an empty code shows a toast and the dialog stays open.
          if (leagueCode.length() == 0) {
             Context context = codeDialog.getContext();
-            h6.b_2.e(context, "context");
-            ViewUtils.showToast$default(context, codeDialog.getContext().getString(com.foothub.android.R.string.codeCannotBeEmpty), false, 2);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            ViewUtils.showToastWithDefaults(context, codeDialog.getContext().getString(com.foothub.android.R.string.codeCannotBeEmpty));
          } else {
-            ((l_2) codeDialog.player).invoke(((EditText) codeDialog.findViewById(com.foothub.android.R.id.editLeagueCode)).getText().toString());
+            ((Function1) codeDialog.player).invoke(((EditText) codeDialog.findViewById(com.foothub.android.R.id.editLeagueCode)).getText().toString());
             // The dialog closes only after the callback has received the code text.
             codeDialog.dismiss();
          }
@@ -378,40 +269,39 @@ public final class ViewClickHandler implements View.OnClickListener {
       case 14: {
          BuyLeaderboardDialog leaderboardDialog = (BuyLeaderboardDialog) this.target;
          int defaultValue = BuyLeaderboardDialog.DEFAULT_VALUE;
-         h6.b_2.f(leaderboardDialog, "this$0");
+         Intrinsics.checkNotNullParameter(leaderboardDialog, "this$0");
          // The confirm callback runs while the dialog is still showing, and the dialog is
          // dismissed afterwards.
-         leaderboardDialog.onConfirm.invoke();
+         leaderboardDialog.getOnConfirm().invoke();
          leaderboardDialog.dismiss();
          return;
       }
       case 15: {
          MarathonDialog marathonDialog = (MarathonDialog) this.target;
-         int defaultIndex = MarathonDialog.DEFAULT_INDEX;
-         h6.b_2.f(marathonDialog, "this$0");
+         Intrinsics.checkNotNullParameter(marathonDialog, "this$0");
          // Same order as case 14: callback first, then dismiss.
-         marathonDialog.onConfirm.invoke();
+         marathonDialog.getOnConfirm().invoke();
          marathonDialog.dismiss();
          return;
       }
       case 16: {
          BaseWildCardView card = (WildCardUserStatusCard) this.target;
-         h6.b_2.f(card, "this$0");
-         a1.i_2 navController = AppUtils.findNavController(card.fragment);
-         WildCardDataModel model = card.fragment.getWildCardModel();
+         Intrinsics.checkNotNullParameter(card, "this$0");
+         NavController navController = NavHostFragment.findNavController(card.getFragment());
+         WildCardDataModel model = card.getFragment().getWildCardDataModel();
          Bundle bundle = new Bundle();
          // The model travels to the ranking screen as a Serializable under "MODEL".
          bundle.putSerializable("MODEL", model);
-         navController.l(com.foothub.android.R.id.wildCardRankingFragment, bundle, null);
+         navController.navigate(com.foothub.android.R.id.wildCardRankingFragment, bundle, null);
          return;
       }
       // Covers kind 17 and any other value. Any kind not handled above is cast to
       // WildCardRulesFragment, and a different target type throws ClassCastException.
       default: {
-         androidx.fragment.app.n_2 rulesFragment = (WildCardRulesFragment) this.target;
+         androidx.fragment.app.DialogFragment rulesFragment = (WildCardRulesFragment) this.target;
          int defaultIndex = WildCardRulesFragment.DEFAULT_INDEX;
-         h6.b_2.f(rulesFragment, "this$0");
-         rulesFragment.x0(false, false);
+         Intrinsics.checkNotNullParameter(rulesFragment, "this$0");
+         rulesFragment.dismiss();
          return;
       }
       }

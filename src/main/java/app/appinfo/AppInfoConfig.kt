@@ -38,7 +38,7 @@ data class AppInfoConfig(
     @SerializedName("adminNum")
     var adminNum: List<String>?,
     @SerializedName("maxPredictCoin")
-    private var maxPredictCoin: Int,
+    var maxPredictCoin: Int,
     @SerializedName("enableAds")
     var enableAds: Boolean,
     @SerializedName("transferPrice")

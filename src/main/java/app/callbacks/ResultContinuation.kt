@@ -1,6 +1,7 @@
 package app.callbacks
 
-import ol.b_2
+import kotlin.coroutines.Continuation as b_2
+import retrofit2.Callback
 
 /**
  * Combines Callback and b_2 under one R and adds nothing else.

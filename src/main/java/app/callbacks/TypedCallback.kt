@@ -1,5 +1,7 @@
 package app.callbacks
 
+import java.util.EventListener as Listener
+
 /**
  * Declares no members of its own beyond Listener.
  */

@@ -215,4 +215,12 @@ class AdManager {
             }
         }
     }
+
+    /**
+     * Interstitials would come from the ad SDK, whose stand-in never fills one, so the callback
+     * (what to do after the ad) runs at once.
+     */
+    fun showInterstitialAd(activity: android.app.Activity, onClosed: (() -> Unit)?) {
+        onClosed?.invoke()
+    }
 }

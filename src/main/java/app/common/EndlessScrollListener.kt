@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  * Calls onLoadMore when the last visible item comes within visibleThreshold of the end, at most
  * once per growth of the item count.
  */
-abstract class EndlessScrollListener : RecyclerView.q_2 {
+abstract class EndlessScrollListener : RecyclerView.OnScrollListener {
 
     var visibleThreshold = 5
     var pageIndex = 0
@@ -19,7 +19,7 @@ abstract class EndlessScrollListener : RecyclerView.q_2 {
      * Starts true, so the first batch of items clears it instead of triggering a load.
      */
     var loading = true
-    var layoutManager: RecyclerView.m_2
+    var layoutManager: RecyclerView.LayoutManager
 
     abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView)
 
@@ -37,29 +37,20 @@ abstract class EndlessScrollListener : RecyclerView.q_2 {
     constructor(layoutManager: GridLayoutManager) : super() {
         this.layoutManager = layoutManager
         // The threshold is multiplied by F. For example, an F of 3 makes it 15.
-        visibleThreshold = visibleThreshold * layoutManager.F
+        visibleThreshold = visibleThreshold * layoutManager.spanCount
     }
 
-    override fun b(view: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
 
         onScrollDelta(dy)
 
         // Stays -1 for staggered grids, so onLoadMoreCancelled never fires for them.
         var firstVisibleItem = -1
-        val totalItemCount = layoutManager.I()
+        val totalItemCount = layoutManager.itemCount
         var lastVisibleItem = 0
         if (layoutManager is StaggeredGridLayoutManager) {
             val manager = layoutManager as StaggeredGridLayoutManager
-            val count = manager.p
-            val lastVisibleItems = IntArray(count)
-            for (i in lastVisibleItems.indices) {
-                val span = manager.q[i]
-                lastVisibleItems[i] = if (manager.w) {
-                    span.g(0, span.a.size, false, true, false)
-                } else {
-                    span.g(span.a.size - 1, -1, false, true, false)
-                }
-            }
+            val lastVisibleItems = manager.findLastVisibleItemPositions(null)
             // Takes the largest position across spans, because each span ends at a different item.
             for (n in lastVisibleItems.indices) {
                 if (n == 0) {
@@ -69,16 +60,8 @@ abstract class EndlessScrollListener : RecyclerView.q_2 {
                 }
             }
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItem = (layoutManager as LinearLayoutManager).Y0()
-            val firstView: View? = (layoutManager as LinearLayoutManager).a1(
-                0,
-                (layoutManager as LinearLayoutManager).y(),
-                true,
-                false
-            )
-            if (firstView != null) {
-                firstVisibleItem = (layoutManager as LinearLayoutManager).Q(firstView)
-            }
+            lastVisibleItem = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            firstVisibleItem = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         }
 
 

@@ -60,9 +60,12 @@ import app.sport.TorteZaFragment;
 import app.sport.TorteZaLoadedLambda;
 import fantasy2.LeaguesLoadedHandler;
 import app.ui.gamedetail.GameDetailFragment;
-import app.util.ViewUtils;
-import fantasy.detail.LeagueDetailDataModel;
-import fantasy.detail.LeagueDetailDataResponseModel;
+import app.util2.ViewUtils;
+import app.util2.ViewUtilsKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import fantasy.detail.FantasyLeaderboardDetailData;
+import fantasy.detail.FantasyLeaderboardDetailResponse;
 import fantasy.transfer.TransferResultHandler;
 import fixtures.FixturesLoadedHandler;
 import leaderboard.ErrorMessageHandler;
@@ -72,41 +75,27 @@ import lineup2.AllLineupModel;
 import paymenthistory.PaymentHistoryErrorHandler;
 import paymenthistory.PaymentHistoryLoadedHandler;
 import player.state.PlayerStateHandler;
-import quiz.home.model.QuizQuestionModel;
-import quiz.home.model.QuizResultResponse;
+import app.quiz.QuizDataModel;
+import app.quiz.QuizAnswerResponse;
 import redeem.UseRedeemResponse;
 import statistics.StatisticsFragment;
 import statistics.StatisticsModelCallback;
-import app.adapters.h0_2;
-import u4.t_2;
 import ui.cups.CompetitionsObserver;
 import ui.cups.CupsFragment;
 import ui.fantasy.rules.FantasyRulesLoadObserver;
-import yc.k0_2;
 
 /**
  * Kind is fixed by the constructor. It picks the onChanged branch and the type that target is cast
- * to. Kind 0 instances serve a, kind 2 instances serve c, and kinds 3 to 29 serve onChanged.
+ * to. Kinds 3 to 29 serve onChanged.
  */
-public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
+public final class ResultObserver implements Observer {
 
     public final int kind;
     public final Object target;
 
     /**
-     * Valid only on an instance built from a ServiceHolder, since any other target throws
-     * ClassCastException. The emitter is not called from here; the only effect is the null check
-     * on the holder's service.
-     */
-    @Override
-    public void a(rk.e_2 emitter) {
-        Objects.requireNonNull(((ServiceHolder) target).service);
-    }
-
-    /**
      * Each branch casts value to the type its screen expects, so the LiveData feeding an instance
-     * must carry that type. The default branch casts to CupGroupStageFragment, so calling this on
-     * a kind 0 or kind 2 instance throws ClassCastException.
+     * must carry that type. The default branch casts to CupGroupStageFragment.
      */
     @Override
     public void onChanged(Object value) {
@@ -117,17 +106,13 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 // handler to handleResult. Any per-state behaviour for these screens lives there
                 // and in the handler.
                 ApiResult result = (ApiResult) value;
-                int index = FantasyFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, result, new LeaguesLoadedHandler(fragment));
                 return;
             }
             case 4: {
                 FantasyRankingFragment fragment = (FantasyRankingFragment) target;
                 ApiResult result = (ApiResult) value;
-                int index = FantasyRankingFragment.index;
-                h6.b_2.f(fragment, "this$0");
-                LeagueDetailDataResponseModel response = (LeagueDetailDataResponseModel) result.data;
+                FantasyLeaderboardDetailResponse response = (FantasyLeaderboardDetailResponse) result.getValue();
                 Collection items;
                 // The payload is read before the state is checked.
                 if (response == null) {
@@ -141,21 +126,21 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 // Error and Success both end with onPrepare. Loading calls onAdLoaded instead.
                 if (result instanceof ApiResult.Error) {
                     fragment.onPrepare();
-                    fragment.showToast(result.message);
+                    fragment.showToast(result.getMessage());
                 } else if (result instanceof ApiResult.Loading) {
                     fragment.onAdLoaded();
                 } else if (result instanceof ApiResult.Success) {
-                    LeagueDetailDataResponseModel userResponse = (LeagueDetailDataResponseModel) result.data;
-                    LeagueDetailDataModel userData = null;
+                    FantasyLeaderboardDetailResponse userResponse = (FantasyLeaderboardDetailResponse) result.getValue();
+                    FantasyLeaderboardDetailData userData = null;
                     if (userResponse != null) {
                         userData = userResponse.getUserData();
                     }
                     // Rank and score are refreshed even when the page itself is empty.
                     if (userData != null) {
-                        ((TextView) fragment.findCachedView(R.id.textRank)).setText(String.valueOf(userData.getPosition()));
-                        ((TextView) fragment.findCachedView(R.id.textScore)).setText(String.valueOf(userData.getUserScore()));
+                        ((TextView) fragment.requireView().findViewById(R.id.textRank)).setText(String.valueOf(userData.getPosition()));
+                        ((TextView) fragment.requireView().findViewById(R.id.textScore)).setText(String.valueOf(userData.getUserScore()));
                     }
-                    LeagueDetailDataResponseModel pageResponse = (LeagueDetailDataResponseModel) result.data;
+                    FantasyLeaderboardDetailResponse pageResponse = (FantasyLeaderboardDetailResponse) result.getValue();
                     // An empty page appends nothing, because hasMorePages was set to false for it
                     // above.
                     if (pageResponse != null && fragment.hasMorePages) {
@@ -164,10 +149,10 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                         // count is 10.
                         int size = fragment.rankingItems.size();
                         fragment.rankingItems.addAll(pageResponse.getData());
-                        RecyclerView.Adapter adapter = ((RecyclerView) fragment.findCachedView(R.id.recycleView)).getAdapter();
+                        RecyclerView.Adapter adapter = ((RecyclerView) fragment.requireView().findViewById(R.id.recycleView)).getAdapter();
                         if (adapter != null) {
                             int count = pageResponse.getData().size();
-                            adapter.a.d(size, count);
+                            adapter.notifyItemRangeInserted(size, count);
                         }
                     }
                     fragment.onPrepare();
@@ -177,26 +162,20 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
             case 5: {
                 FantasyPerformanceFragment fragment = (FantasyPerformanceFragment) target;
                 ApiResult result = (ApiResult) value;
-                int index = FantasyPerformanceFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, result, new PerformanceTeamObserver(fragment));
                 return;
             }
             case 6: {
                 FantasyConfirmTransferFragment fragment = (FantasyConfirmTransferFragment) target;
                 ApiResult result = (ApiResult) value;
-                int index = FantasyConfirmTransferFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, result, new TransferCompleteCallback(fragment));
                 return;
             }
             case 7: {
                 FantasyTransferFragment fragment = (FantasyTransferFragment) target;
                 ApiResult result = (ApiResult) value;
-                int index = FantasyTransferFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 // The payload is read before handleResult runs.
-                ApiResponseModel response = (ApiResponseModel) result.data;
+                ApiResponseModel response = (ApiResponseModel) result.getValue();
                 List list = null;
                 if (response != null) {
                     list = (List) response.getData();
@@ -209,8 +188,6 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
             case 8: {
                 FantasyRulesFragment fragment = (FantasyRulesFragment) target;
                 ApiResult result = (ApiResult) value;
-                int index = FantasyRulesFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, result, new FantasyRulesLoadObserver(fragment));
                 return;
             }
@@ -218,40 +195,37 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 GameDetailFragment fragment = (GameDetailFragment) target;
                 GameEventsDataModel gameEventsModel = (GameEventsDataModel) value;
                 int index = GameDetailFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 // A null model changes nothing on screen.
                 if (gameEventsModel != null) {
                     fragment.onPrepare();
                     // The event list is replaced as a whole, not merged.
-                    ApiResponseModel<List<FixtureEventDataModel>> events = (ApiResponseModel) gameEventsModel.getGameEvents().data;
+                    ApiResponseModel<List<FixtureEventDataModel>> events = (ApiResponseModel) gameEventsModel.getGameEvents().getValue();
                     if (events != null) {
-                        fragment.gameEvents = events.getData();
+                        fragment.setGameEventsModel(events.getData());
                         TextView textNoMatchRecords = (TextView) fragment.findCachedView(R.id.textNoMatchRecords);
-                        h6.b_2.e(textNoMatchRecords, "textNoMatchRecords");
-                        List<FixtureEventDataModel> gameEvents = fragment.gameEvents;
+                        List<FixtureEventDataModel> gameEvents = fragment.getGameEventsModel();
                         // A null list from getData ends in a thrown exception here, so getData
                         // must not return null on this path.
                         if (gameEvents == null) {
-                            h6.b_2.o("gameEventsModel");
                             throw null;
                         }
                         // The no-records text shows only for an empty list.
-                        ViewUtils.setVisible$default(textNoMatchRecords, gameEvents.isEmpty(), false, 2);
+                        ViewUtils.setVisible(textNoMatchRecords, gameEvents.isEmpty(), false);
                         fragment.setupRecyclerView();
                     }
                     ApiResult predictionResult = gameEventsModel.getFixturePrediction();
                     if (predictionResult != null) {
-                        PredictionStatsResponseModel data = (PredictionStatsResponseModel) predictionResult.data;
+                        PredictionStatsResponseModel data = (PredictionStatsResponseModel) predictionResult.getValue();
                         if (data != null) {
                             ((TextView) fragment.findCachedView(R.id.textUserPredictsCount)).setText(String.valueOf(data.getTotal()));
                             // Bar widths come from the Number in each pair, and the labels come
                             // from the CharSequence.
-                            double drawPercent = ((Number) data.getTiePercent().a).doubleValue();
-                            double homePercent = ((Number) data.getHomePercent().a).doubleValue();
-                            double awayPercent = ((Number) data.getAwayPercent().a).doubleValue();
-                            ((TextView) fragment.findCachedView(R.id.textAwayWinPrediction)).setText((CharSequence) data.getAwayPercent().b);
-                            ((TextView) fragment.findCachedView(R.id.textHomeWinPrediction)).setText((CharSequence) data.getHomePercent().b);
-                            ((TextView) fragment.findCachedView(R.id.textDrawPrediction)).setText((CharSequence) data.getTiePercent().b);
+                            double drawPercent = ((Number) data.getTiePercent().getFirst()).doubleValue();
+                            double homePercent = ((Number) data.getHomePercent().getFirst()).doubleValue();
+                            double awayPercent = ((Number) data.getAwayPercent().getFirst()).doubleValue();
+                            ((TextView) fragment.findCachedView(R.id.textAwayWinPrediction)).setText((CharSequence) data.getAwayPercent().getSecond());
+                            ((TextView) fragment.findCachedView(R.id.textHomeWinPrediction)).setText((CharSequence) data.getHomePercent().getSecond());
+                            ((TextView) fragment.findCachedView(R.id.textDrawPrediction)).setText((CharSequence) data.getTiePercent().getSecond());
                             // Bars start at a seventh of the full width and grow with the percentage.
                             int fullWidth = ViewUtils.dpToPx(70);
                             // If fullWidth is 210 px, then minWidth is 30 and step is 1.8. So 50%
@@ -269,18 +243,16 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                             fragment.findCachedView(R.id.viewAwayWinPredictionPercent).getLayoutParams().width = !(awayPercent
                                     < 1.0) ? minWidth + (int) (step * awayPercent) : minWidth;
                             ConstraintLayout layoutAllPredict = (ConstraintLayout) fragment.findCachedView(R.id.layoutAllPredict);
-                            h6.b_2.e(layoutAllPredict, "layoutAllPredict");
-                            ViewUtils.setVisible$default(layoutAllPredict, Boolean.TRUE, false, 2);
+                            ViewUtils.setVisible(layoutAllPredict, Boolean.TRUE, false);
                         }
                     }
                     // This check runs after the data block. A prediction result that carries a
                     // message therefore ends with the section hidden, even if it also carried
                     // data.
                     ApiResult predictionError = gameEventsModel.getFixturePrediction();
-                    if (predictionError != null && predictionError.message != null) {
+                    if (predictionError != null && predictionError.getMessage() != null) {
                         ConstraintLayout layoutAllPredict = (ConstraintLayout) fragment.findCachedView(R.id.layoutAllPredict);
-                        h6.b_2.e(layoutAllPredict, "layoutAllPredict");
-                        ViewUtils.setVisible$default(layoutAllPredict, Boolean.FALSE, false, 2);
+                        ViewUtils.setVisible(layoutAllPredict, Boolean.FALSE, false);
                     }
                 }
                 return;
@@ -289,28 +261,25 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 LineupFragment fragment = (LineupFragment) target;
                 ApiResult model = (ApiResult) value;
                 int index = LineupFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 // On an Error, the no-lineup text appears only when the error has a message.
                 if (model instanceof ApiResult.Error) {
                     fragment.onPrepare();
-                    if (model != null && model.message != null) {
+                    if (model != null && model.getMessage() != null) {
                         TextView textNoLineup = (TextView) fragment.findCachedView(R.id.textNoLineup);
-                        h6.b_2.e(textNoLineup, "textNoLineup");
-                        ViewUtils.setVisible$default(textNoLineup, Boolean.TRUE, false, 2);
+                        ViewUtils.setVisible(textNoLineup, Boolean.TRUE, false);
                     }
                 } else if (model instanceof ApiResult.Loading) {
                     fragment.onAdLoaded();
                 } else if (model instanceof ApiResult.Success) {
                     fragment.onPrepare();
                     if (model != null) {
-                        AllLineupModel data = (AllLineupModel) model.data;
+                        AllLineupModel data = (AllLineupModel) model.getValue();
                         if (data != null) {
-                            fragment.allLineupModel = data;
+                            fragment.setAllLineupModel(data);
                             TextView textNoLineup = (TextView) fragment.findCachedView(R.id.textNoLineup);
-                            h6.b_2.e(textNoLineup, "textNoLineup");
                             // The text stays visible unless both the home and the away lineup are
                             // present.
-                            ViewUtils.setVisible$default(textNoLineup, data.getAwayLineup() != null && data.getHomeLineup() != null ? false : true, false, 2);
+                            ViewUtils.setVisible(textNoLineup, data.getAwayLineup() != null && data.getHomeLineup() != null ? false : true, false);
                             fragment.bindLineup();
                         }
                     }
@@ -323,7 +292,6 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 RalveDexFragment fragment = (RalveDexFragment) target;
                 ApiResult result = (ApiResult) value;
                 int index = RalveDexFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 // These branches pass two handlers to handleResultWithError instead of one to
                 // handleResult.
                 ApiExtensionFunctionKt.handleResultWithError(fragment, result,
@@ -335,31 +303,28 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 StatisticsFragment fragment = (StatisticsFragment) target;
                 ApiResult result = (ApiResult) value;
                 int index = StatisticsFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, result, new StatisticsModelCallback(fragment));
                 return;
             }
             case 13: {
                 HomeFragment fragment = (HomeFragment) target;
                 ApiResult result = (ApiResult) value;
-                int index = HomeFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 if (result != null) {
-                    DailyRewardActiveModel data = (DailyRewardActiveModel) result.data;
+                    DailyRewardActiveModel data = (DailyRewardActiveModel) result.getValue();
                     if (data != null) {
                         // Navigation happens only for an active reward. The model travels in the
                         // bundle under the key MODEL, so the receiving side must read it by that
                         // same key.
                         if (data.isActive()) {
-                            a1.i_2 navController = m8.a_2.c(fragment);
+                            NavController navController = NavHostFragment.findNavController(fragment);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("MODEL", data);
-                            navController.l(R.id.dailyRewardDialog, bundle, null);
+                            navController.navigate(R.id.dailyRewardDialog, bundle, null);
                         }
                         // This runs for any non-null reward, active or not. A null value reaching
                         // this branch is ignored, so the null passed here cannot start a second
                         // navigation.
-                        fragment.getViewModel().getDailyRewardResult().j(null);
+                        fragment.getViewModel().getDailyRewardResult().setValue(null);
                     }
                 }
                 return;
@@ -367,80 +332,74 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
             case 14: {
                 DailyRewardDialog dialog = (DailyRewardDialog) target;
                 ApiResult model = (ApiResult) value;
-                int index = DailyRewardDialog.index;
-                h6.b_2.f(dialog, "this$0");
                 // Error and Success both hide the animation, show any message and call x0(false,
                 // false). Loading only shows the animation.
                 if (model instanceof ApiResult.Error) {
                     dialog.hideLottieView();
-                    String message = ((ApiResult.Error) model).message;
+                    String message = ((ApiResult.Error) model).getMessage();
                     if (message != null) {
-                        ViewUtils.showToast$default(dialog.p0(), message, false, 2);
+                        ViewUtilsKt.showToast(dialog.requireContext(), message, false);
                     }
-                    dialog.x0(false, false);
+                    dialog.dismiss();
                 } else if (model instanceof ApiResult.Loading) {
-                    LottieAnimationView lottieView = (LottieAnimationView) dialog.findCachedView(R.id.lottieView);
-                    h6.b_2.e(lottieView, "lottieView");
-                    ViewUtils.setVisible$default(lottieView, Boolean.TRUE, false, 2);
+                    LottieAnimationView lottieView = (LottieAnimationView) dialog.requireView().findViewById(R.id.lottieView);
+                    ViewUtils.setVisible(lottieView, Boolean.TRUE, false);
                 } else if (model instanceof ApiResult.Success) {
                     // Only a Success calls getCoin on the shared view model.
                     dialog.hideLottieView();
-                    ((SharedVM) dialog.sharedVM.getValue()).getCoin();
-                    String message = ((ApiResult.Success) model).message;
+                    dialog.getSharedViewModel().getCoin();
+                    String message = ((ApiResult.Success) model).getMessage();
                     if (message != null) {
-                        ViewUtils.showToast$default(dialog.p0(), message, false, 2);
+                        ViewUtilsKt.showToast(dialog.requireContext(), message, false);
                     }
-                    dialog.x0(false, false);
+                    dialog.dismiss();
                 }
                 return;
             }
             case 15: {
                 HomeQuizFragment fragment = (HomeQuizFragment) target;
                 ApiResult model = (ApiResult) value;
-                int index = HomeQuizFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, model, new QuizListObserver(fragment));
                 return;
             }
             case 16: {
                 QuizSectionController controller = (QuizSectionController) target;
                 ApiResult result = (ApiResult) value;
-                h6.b_2.f(controller, "this$0");
                 // Error and Success both call resetAndRefresh. Only Loading sets canClick to
                 // false.
                 if (result instanceof ApiResult.Error) {
                     controller.resetAndRefresh();
-                    String message = result.message;
-                    controller.homeFragment.showToast(message);
+                    String message = result.getMessage();
+                    controller.getHomeFragment().showToast(message);
                 } else if (result instanceof ApiResult.Loading) {
-                    controller.canClick = false;
-                    controller.homeFragment.onAdLoaded();
+                    controller.setCanClick(false);
+                    controller.getHomeFragment().onAdLoaded();
                 } else if (result instanceof ApiResult.Success) {
                     controller.resetAndRefresh();
-                    QuizResultResponse response = (QuizResultResponse) result.data;
+                    QuizAnswerResponse response = (QuizAnswerResponse) result.getValue();
                     // The answer is applied only when the response model passes the h6.b_2.b check
                     // against quizModel. Otherwise a Success does nothing beyond resetAndRefresh.
-                    if (response != null && h6.b_2.b(controller.quizModel, response.getModel())) {
+                    if (response != null && response.getModel() != null && controller.getQuizModel().getId() == response.getModel().getId()) {
                         String message = response.getMessage();
                         if (message != null) {
-                            controller.homeFragment.showToast(message);
+                            controller.getHomeFragment().showToast(message);
                         }
                         // rightAnswerAnimation is touched only when the quizModel index equals
                         // selectedIndex.
-                        if (controller.quizModel.getIndex() == controller.selectedIndex) {
-                            ((LottieAnimationView) controller.rootView.findViewById(R.id.rightAnswerAnimation)).d();
+                        if (controller.getQuizModel().getIndex() == controller.getSelectedIndex()) {
+                            ((LottieAnimationView) controller.getRootView().findViewById(R.id.rightAnswerAnimation)).playAnimation();
                         }
                         // Answer and correctness are copied into the held quizModel rather than
                         // swapping in the response object, so other holders of quizModel see the
                         // change.
-                        QuizQuestionModel answeredModel = response.getModel();
-                        QuizQuestionModel quizModel = controller.quizModel;
+                        QuizDataModel answeredModel = response.getModel();
+                        QuizDataModel quizModel = controller.getQuizModel();
                         quizModel.setAnswer(answeredModel.getAnswer());
                         quizModel.setCorrect(answeredModel.getCorrect());
                         // SHOW_RESULT is set before notifyItemsChanged so the refreshed items
                         // already see it.
                         quizModel.formMode = FormModeEnum.SHOW_RESULT;
-                        controller.homeFragment.getSharedViewModel().getCoin();
+                        controller.getHomeFragment().getSharedViewModel().getCoin();
                         controller.notifyItemsChanged();
                     }
                 }
@@ -450,18 +409,17 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 EnterInvitationCodeDialog dialog = (EnterInvitationCodeDialog) target;
                 ApiResult apiResult = (ApiResult) value;
                 int index = EnterInvitationCodeDialog.index;
-                h6.b_2.f(dialog, "this$0");
                 // Loading is ignored, and a Success without data does nothing.
                 if (apiResult instanceof ApiResult.Error) {
-                    ViewUtils.showToast$default(dialog.p0(), apiResult.message, false, 2);
+                    ViewUtilsKt.showToast(dialog.requireContext(), apiResult.getMessage(), false);
                 } else if (!(apiResult instanceof ApiResult.Loading) &&
                         (apiResult instanceof ApiResult.Success)) {
                     // Coins, the message and x0 follow only for a Success that carries data.
-                    UseRedeemResponse data = (UseRedeemResponse) apiResult.data;
+                    UseRedeemResponse data = (UseRedeemResponse) apiResult.getValue();
                     if (data != null) {
                         ((SharedVM) dialog.sharedVM.getValue()).getCoin();
-                        ViewUtils.showToast$default(dialog.p0(), data.getMessage(), false, 2);
-                        dialog.x0(false, false);
+                        ViewUtilsKt.showToast(dialog.requireContext(), data.getMessage(), false);
+                        dialog.dismiss();
                     }
                 }
                 return;
@@ -469,8 +427,6 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
             case 18: {
                 LeaderBoardDetailFragment fragment = (LeaderBoardDetailFragment) target;
                 ApiResult data = (ApiResult) value;
-                int index = LeaderBoardDetailFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResultWithError(fragment, data,
                         new RankingUpdateHandler(fragment),
                         new ErrorMessageHandler(fragment));
@@ -480,7 +436,6 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 TorteZaFragment fragment = (TorteZaFragment) target;
                 ApiResult model = (ApiResult) value;
                 int index = TorteZaFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, model, new TorteZaLoadedLambda(fragment));
                 return;
             }
@@ -488,7 +443,6 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 HighlightsFragment fragment = (HighlightsFragment) target;
                 ApiResult model = (ApiResult) value;
                 int index = HighlightsFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, model, new HighlightsUpdateHandler(fragment));
                 return;
             }
@@ -496,7 +450,6 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 LiveStreamFragment fragment = (LiveStreamFragment) target;
                 ApiResult model = (ApiResult) value;
                 int index = LiveStreamFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, model, new LiveStreamsCallback(fragment));
                 return;
             }
@@ -504,7 +457,6 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 FixtureFragment fragment = (FixtureFragment) target;
                 ApiResult result = (ApiResult) value;
                 int index = FixtureFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, result, new FixtureResultHandler(fragment));
                 return;
             }
@@ -514,23 +466,18 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 fixtures.FixtureFragment fragment = (fixtures.FixtureFragment) target;
                 ApiResult result = (ApiResult) value;
                 int index = fixtures.FixtureFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, result, new FixturesLoadedHandler(fragment));
                 return;
             }
             case 24: {
                 MarathonFragment fragment = (MarathonFragment) target;
                 ApiResult apiResult = (ApiResult) value;
-                int index = MarathonFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, apiResult, new MarathonObserver(fragment));
                 return;
             }
             case 25: {
                 MarathonLeaderboardFragment fragment = (MarathonLeaderboardFragment) target;
                 ApiResult apiResult = (ApiResult) value;
-                int index = MarathonLeaderboardFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResultWithError(fragment, apiResult,
                         new LeaderboardLoadedHandler(fragment),
                         new LeaderboardErrorHandler(fragment));
@@ -540,15 +487,12 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 PlayerFragment fragment = (PlayerFragment) target;
                 ApiResult apiResult = (ApiResult) value;
                 int index = PlayerFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, apiResult, new PlayerStateHandler(fragment));
                 return;
             }
             case 27: {
                 PaymentHistoryFragment fragment = (PaymentHistoryFragment) target;
                 ApiResult apiResult = (ApiResult) value;
-                int index = PaymentHistoryFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResultWithError(fragment, apiResult,
                         new PaymentHistoryLoadedHandler(fragment),
                         new PaymentHistoryErrorHandler(fragment));
@@ -558,7 +502,6 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 CupsFragment fragment = (CupsFragment) target;
                 ApiResult cups = (ApiResult) value;
                 int index = CupsFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, cups, new CompetitionsObserver(fragment));
                 return;
             }
@@ -567,38 +510,10 @@ public final class ResultObserver implements rk.f_2, k0_2.b_2, Observer {
                 CupGroupStageFragment fragment = (CupGroupStageFragment) target;
                 ApiResult items = (ApiResult) value;
                 int index = CupGroupStageFragment.index;
-                h6.b_2.f(fragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(fragment, items, new GroupListObserver(fragment));
                 return;
             }
         }
-    }
-
-    /**
-     * Valid only on an instance built with the r4.f_2 constructor. The target must also be a t_2,
-     * or the second cast throws ClassCastException. The bytes are wrapped with a null first
-     * argument and r4.d_2.DEFAULT.
-     */
-    public void c(byte[] byteArray) {
-        r4.f_2 transport = (r4.f_2) target;
-        r4.a_2 event = new r4.a_2<>(null, byteArray, r4.d_2.DEFAULT);
-        ((t_2) transport).a(event, h0_2.c);
-    }
-
-    /**
-     * Kind 2 instances serve c. Passing them to onChanged or a fails on the cast.
-     */
-    public ResultObserver(r4.f_2 uploader) {
-        this.kind = 2;
-        this.target = uploader;
-    }
-
-    /**
-     * Kind 0 instances serve a. Passing them to onChanged or c fails on the cast.
-     */
-    public ResultObserver(ServiceHolder object) {
-        this.kind = 0;
-        this.target = object;
     }
 
     public ResultObserver(FantasyFragment object) {

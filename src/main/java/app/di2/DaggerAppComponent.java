@@ -444,7 +444,7 @@ public final class DaggerAppComponent extends AppComponentBase
         public T get()
         {
             // Each id builds exactly one binding. The constructor wraps every provider of this
-            // class in a LazyProvider, so each case here is reached through that wrapper. Most
+            // class in DoubleCheck, so each case here is reached through that wrapper. Most
             // repository ids sit one below the API they use, for example FantasyRepository 1 and
             // FantasyApi 2. The id only has to match its case label and carries no ordering
             // meaning.
@@ -1363,7 +1363,7 @@ public final class DaggerAppComponent extends AppComponentBase
             // 58 is the expected size and matches the 58 provider fields above and the 58 keys
             // built in ActivityCImpl.viewModelFactory(). It must be kept in step when ViewModels
             // are added or removed.
-            ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(58);
+            ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(58);
             // Each key is the ViewModel's fully qualified class name and must match the string
             // used for it in viewModelFactory(). A typo in either place leaves that key without a
             // provider under the same text. Every name appears exactly once across the 58 pairs,

@@ -7,6 +7,11 @@ import app.cleansheet.ui.FragmentInjector;
 import app.chat.binding.ChatFragmentInjector;
 import app.chat.binding.SendImageDialogInjector;
 import app.dialog.InviteFriendDialog;
+import app.ralvedex.RalveDexFragment;
+import app.ui.gamedetail.GameDetailFragment;
+import com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardDialog;
+import com.lanlador.cleansheet.ui.shop.tabs.gateway.SelectGatewayDialog;
+import predict.PredictDialogFragment;
 import app.invitation.hilt.InvitationDialogInjector;
 import com.lanlador.cleansheet.ui.chat.ChatFragment;
 import com.lanlador.cleansheet.ui.chat.SendImageDialog;
@@ -33,6 +38,16 @@ public abstract class FragmentComponentBase implements FragmentComponent, Genera
     public abstract void injectInvitationDialog(EnterInvitationCodeDialog dialog);
 
     public abstract void injectFilterDialog(InviteFriendDialog dialog);
+
+    public abstract void injectInfoFragment(RalveDexFragment fragment);
+
+    public abstract void injectSettingsFragment(GameDetailFragment fragment);
+
+    public abstract void injectDailyRewardDialog(DailyRewardDialog dialog);
+
+    public abstract void injectPromptDialog(PredictDialogFragment dialog);
+
+    public abstract void injectSelectGatewayDialog(SelectGatewayDialog dialog);
 
     @Override
     public void inject(BaseTabFragment fragment) {

@@ -9,14 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
-import component.StateChecks;
-import contextfix.ContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.ViewModelFactories;
 
-public abstract class BaseHiltFragment extends DialogFragment implements ComponentHolder {
+public abstract class BaseHiltFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
 	// Hilt base: wraps the fragment context and injects the dialog once it is attached.
 
@@ -35,8 +33,8 @@ public abstract class BaseHiltFragment extends DialogFragment implements Compone
 		// disableGetContext value.
 		if (componentContext == null) {
 			Context context = super.getContext();
-			componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-			disableGetContext = ContextFix.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(context, this);
+			disableGetContext = false;
 		}
 	}
 
@@ -54,13 +52,13 @@ public abstract class BaseHiltFragment extends DialogFragment implements Compone
 
 	@Override
 	public void onAttach(Activity activity) {
-		// Sets the flag the fragment framework checks for the super call, without running the
-		// superclass body.
-		mCalled = true;
+		// Fragment's own body here only sets the flag the fragment framework checks for the super
+		// call.
+		super.onAttach(activity);
 		ContextWrapper contextWrapper = componentContext;
 		// A repeat attach must come from the same activity as the first one; a fragment reattached
 		// to another activity fails here.
-		StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		initContextWrapper();
 		inject();
@@ -77,7 +75,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Compone
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Views inflated through this inflater get the fragment's component context.
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -97,7 +95,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Compone
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.foothub.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import util.dp
+import app.util2.widthPercent
 
 /**
  * listener runs only when the button is tapped; closing the sheet by back press or an outside tap
@@ -23,15 +23,23 @@ internal class CoinDialog(activity: Activity, val listener: () -> Unit) :
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         // The layout must contain a ConstraintLayout with id viewRoot.
-        val viewRoot = findViewById<ConstraintLayout>(R.id.viewRoot)
+        val viewRoot = findViewById<ConstraintLayout>(R.id.viewRoot)!!
         viewRoot.layoutParams.apply {
             width = 100.dp()
         }
-        val textLetsGo = findViewById<MaterialButton>(R.id.textLetsGo)
+        val textLetsGo = findViewById<MaterialButton>(R.id.textLetsGo)!!
         textLetsGo.setOnClickListener {
             // The sheet is dismissed before listener is invoked.
             dismiss()
             listener.invoke()
         }
     }
+
+    companion object {
+        /** ViewClickHandler reads it when it confirms this sheet; it carries no state. */
+        const val DEFAULT_STYLE = 0
+    }
 }
+
+/** A share of the screen's width, in percent. */
+private fun Int.dp() = widthPercent(this)

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * classId 0 only dismisses; any other value runs the logout callback and then dismisses.
@@ -22,15 +22,15 @@ public final class DialogClickListener implements View.OnClickListener {
 		switch (this.classId) {
 			case 0: {
 				Dialog logoutDialog = this.dialog;
-				NullChecks.checkParameterNotNull(logoutDialog, "this$0");
+				Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
 				logoutDialog.dismiss();
 				return;
 			}
 			default: {
 				LogoutDialog logoutDialog = this.dialog;
-				NullChecks.checkParameterNotNull(logoutDialog, "this$0");
+				Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
 				// The callback runs before dismiss, while the dialog is still showing.
-				logoutDialog.onLogoutConfirm.invoke();
+				logoutDialog.getOnLogoutConfirm().invoke();
 				logoutDialog.dismiss();
 				return;
 			}

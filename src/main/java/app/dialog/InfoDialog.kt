@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
-import util.dp
-import util.dpVertical
+import app.util2.heightPercent
+import app.util2.widthPercent
 
 /**
  * mode 0 shows dialog_info; any other value shows dialog_leader_board_info.
@@ -116,3 +116,7 @@ class InfoDialog(
         const val DEFAULT_MODE = 0
     }
 }
+
+/** Shares of the screen, in percent: dp() of its width, dpVertical() of its height. */
+private fun Int.dp() = widthPercent(this)
+private fun Int.dpVertical() = heightPercent(this)

@@ -15,9 +15,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.util.dpToPx
-import app.util.setVisible
-import app.util.showToast
+import app.util2.ViewUtils.dpToPx
+import app.util2.setVisible
+import app.util2.showToast
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
@@ -25,53 +25,15 @@ import com.lanlador.cleansheet.ui.SharedVM
 import com.lanlador.cleansheet.ui.invitation.InvitationViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.AppInfoResponse
-import model.ResourceState
-import model.UserProfile
+import model.UserModel as UserProfile
 import redeem.RedeemResponse
 
 class InviteFriendDialog : BaseHiltFragment(R.layout.dialog_invite_friend), View.OnClickListener {
-    private var invitationInfo: RedeemResponse? = null
+    @JvmField var invitationInfo: RedeemResponse? = null
     private val invitationViewModel by viewModels<InvitationViewModel>()
-    private val sharedViewModel: SharedVM by activityViewModels()
-    private var userProfile: UserProfile? = null
-    private var referrerName = ""
-
-    // Observers
-    private val userStateObserver = Observer<ResourceState<UserProfile>> { userState ->
-        userProfile = userState.data
-    }
-    /**
-     * Caches the response and refreshes the texts only when data is present. Every state that is
-     * not a success passes its message to showToast, which ignores a null message.
-     */
-    private val invitationStateObserver = Observer<ResourceState<RedeemResponse>> { invitationState ->
-        invitationState.data?.let {
-            invitationInfo = it
-            updateInviteViews()
-        }
-        if (invitationState.isLoading) {
-            showLottieAnimation()
-        }else{
-            hideLottieAnimation()
-        }
-
-        if (!invitationState.isSuccess())showToast(invitationState.message)
-    }
-    /**
-     * Falls back to an empty string so the share text still formats when no referrer name is
-     * known.
-     */
-    private val appInfoObserver = Observer<ResourceState<AppInfoResponse>> { state ->
-        referrerName = state.data?.referrerName ?: ""
-    }
-
-    // Listener to receive the result
-    private val invitationStateListener = Observer<ResourceState<RedeemResponse>> { state ->
-        if (state.isSuccess()) {
-            showToast(state.message)
-        }
-    }
+    val sharedViewModel: SharedVM by activityViewModels()
+    @JvmField var userProfile: UserProfile? = null
+    @JvmField var referrerName = ""
 
     override fun onClick(view: View) {
         when (view.id) {
@@ -90,7 +52,7 @@ class InviteFriendDialog : BaseHiltFragment(R.layout.dialog_invite_friend), View
             R.id.textCopyCode -> {
                 // Does nothing until the first invitation response has arrived.
                 invitationInfo?.let { code ->
-                    val inviteCode = code.data.inviteCode
+                    val inviteCode = code.data.code
                     val manager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clipData = ClipData.newPlainText("invited code", inviteCode)
                     manager.setPrimaryClip(clipData)
@@ -100,7 +62,7 @@ class InviteFriendDialog : BaseHiltFragment(R.layout.dialog_invite_friend), View
             }
             R.id.textSendCode -> {
                 invitationInfo?.let {
-                    val inviteCode = it.data.inviteCode
+                    val inviteCode = it.data.code
                     // Any exception from formatting or from starting the chooser is swallowed, and
                     // the dialog is still dismissed.
                     try {
@@ -141,40 +103,40 @@ class InviteFriendDialog : BaseHiltFragment(R.layout.dialog_invite_friend), View
         requireView().findViewById<TextView>(R.id.textReward).setOnClickListener(this)
         // All observers are bound to viewLifecycleOwner, so the requireView calls inside them run
         // only while the view exists.
-        invitationViewModel.invitationResult.observe(
+        invitationViewModel.getInvitationResult().observe(
             viewLifecycleOwner,
-            invitationStateListener
+            RewardObserver(this, 1)
         )
         invitationViewModel.codeLiveData.observe(
             viewLifecycleOwner,
-            invitationStateObserver
+            RewardObserver(this, 0)
         )
         sharedViewModel.appInfoState.observe(
             viewLifecycleOwner,
-            appInfoObserver
+            RewardObserver(this, 2)
         )
         sharedViewModel.userState.observe(
             viewLifecycleOwner,
-            userStateObserver
+            RewardObserver(this, 3)
         )
         // The animation stays visible until codeLiveData delivers a state that is not loading.
         showLottieAnimation()
     }
 
-    private fun updateInviteViews() {
+    fun updateInviteViews() {
         invitationInfo?.let { invitationResponse ->
-            val invitedCount = invitationResponse.data.invitedCount
+            val invitedCount = invitationResponse.data.count
             requireView().findViewById<TextView>(R.id.textInvitedCount).text = String.format(resources.getString(R.string.youInviteFriends), invitedCount)
             requireView().findViewById<TextView>(R.id.textReward).text = invitationResponse.totalCoins
-            requireView().findViewById<TextView>(R.id.textInviteCode).text = invitationResponse.data.inviteCode
+            requireView().findViewById<TextView>(R.id.textInviteCode).text = invitationResponse.data.code
         }
     }
-    private fun showLottieAnimation() {
+    fun showLottieAnimation() {
         val lottieAnimationView = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
         lottieAnimationView.setVisible(true)
     }
 
-    private fun hideLottieAnimation() {
+    fun hideLottieAnimation() {
         val lottieAnimationView = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
         lottieAnimationView.setVisible(false)
     }
@@ -182,7 +144,18 @@ class InviteFriendDialog : BaseHiltFragment(R.layout.dialog_invite_friend), View
     /**
      * A null message shows no toast.
      */
-    private fun showToast(message: String?) {
+    fun showToast(message: String?) {
         message?.let { requireContext().showToast(it) }
+    }
+
+    /** Turns the copy and send buttons on or off (both off after a failed request). */
+    fun setButtonsEnabled(copyEnabled: Boolean, sendEnabled: Boolean) {
+        requireView().findViewById<MaterialButton>(R.id.textCopyCode).isEnabled = copyEnabled
+        requireView().findViewById<MaterialButton>(R.id.textSendCode).isEnabled = sendEnabled
+    }
+
+    companion object {
+        /** RewardObserver reads it on every change; it carries no state. */
+        const val INITIAL_STATE = 0
     }
 }

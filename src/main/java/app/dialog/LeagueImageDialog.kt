@@ -12,13 +12,11 @@ import app.adapters.ViewClickHandler
 import app.fantasy.leagues.TextListAdapter
 import app.fantasy.model.FantasyAvailableWeeksDataModel
 import app.data.fantasy.FantasyLeagueDataModel
-import app.util.dpToPx
+import app.util2.widthPercent as dpToPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
-import v3.j_2
-import v3.o_2
 
 /**
  * One class serves two dialogs chosen by constructor. Mode 0 keeps the activity in items and the
@@ -39,7 +37,7 @@ class LeagueImageDialog : Dialog {
     constructor(
         context: Context,
         weeks: List<FantasyAvailableWeeksDataModel>,
-        c: (FantasyAvailableWeeksDataModel, FantasyLeagueDataModel) -> Unit
+        c: (String, Int) -> Unit
     ) : super(context) {
         mode = 1
         items = weeks
@@ -67,8 +65,7 @@ class LeagueImageDialog : Dialog {
                     .asDrawable()
                     .load(extra as String)
                 // Scale-only transformation of the loaded image
-                val options = requestBuilder.t(j_2.a, o_2())
-                options.y = true
+                val options = requestBuilder.fitCenter()
                 (options as RequestBuilder<*>).into(findViewById<ImageView>(R.id.imageLarge))
             }
             1 -> {
@@ -97,4 +94,8 @@ class LeagueImageDialog : Dialog {
         }
     }
 
+    companion object {
+        /** ViewClickHandler reads it when it confirms the league name; it carries no state. */
+        const val MODE_IMAGE = 0
+    }
 }

@@ -4,11 +4,11 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import app.util.loadImage
+import app.util2.ViewUtils.loadImage
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import de.hdodenhof.circleimageview.CircleImageView
-import model.UserProfile
+import model.UserModel as UserProfile
 
 /**
  * The integer passed to DialogClickListener selects the action: 0 for the cancel button, 1 for the

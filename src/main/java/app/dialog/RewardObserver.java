@@ -11,7 +11,7 @@ import java.util.HashMap;
 import api.ApiResult;
 import app.appinfo.AppInfoConfig;
 import app.appinfo.AppInfoResponse;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import model.UserModel;
 import redeem.RedeemResponse;
 
@@ -35,17 +35,17 @@ public final class RewardObserver implements Observer {
 				InviteFriendDialog inviteDialog = this.dialog;
 				ApiResult apiResult = (ApiResult)object;
 				int n = InviteFriendDialog.INITIAL_STATE;
-				NullChecks.checkParameterNotNull(inviteDialog, "this$0");
+				Intrinsics.checkNotNullParameter(inviteDialog, "this$0");
 				if (apiResult instanceof ApiResult.Error) {
 					inviteDialog.hideLottieAnimation();
-					inviteDialog.showToast(apiResult.message);
+					inviteDialog.showToast(apiResult.getMessage());
 					// An error disables both buttons.
 					inviteDialog.setButtonsEnabled(false, false);
 				} else if (apiResult instanceof ApiResult.Loading) {
 					inviteDialog.showLottieAnimation();
 				} else if (apiResult instanceof ApiResult.Success) {
 					inviteDialog.hideLottieAnimation();
-					RedeemResponse response = (RedeemResponse)apiResult.value;
+					RedeemResponse response = (RedeemResponse)apiResult.getValue();
 					// A null success payload keeps the previous invitationInfo and views.
 					if (response != null) {
 						inviteDialog.invitationInfo = response;
@@ -58,17 +58,17 @@ public final class RewardObserver implements Observer {
 				InviteFriendDialog inviteDialog = this.dialog;
 				ApiResult apiResult = (ApiResult)object;
 				int n = InviteFriendDialog.INITIAL_STATE;
-				NullChecks.checkParameterNotNull(inviteDialog, "this$0");
+				Intrinsics.checkNotNullParameter(inviteDialog, "this$0");
 				if (apiResult instanceof ApiResult.Error) {
 					inviteDialog.hideLottieAnimation();
-					inviteDialog.showToast(apiResult.message);
+					inviteDialog.showToast(apiResult.getMessage());
 					inviteDialog.setButtonsEnabled(false, false);
 				} else if (apiResult instanceof ApiResult.Loading) {
 					inviteDialog.showLottieAnimation();
 				} else if (apiResult instanceof ApiResult.Success) {
 					inviteDialog.hideLottieAnimation();
-					((TextView)inviteDialog.findCachedView(R.id.textReward)).setEnabled(true);
-					RedeemResponse response = (RedeemResponse)apiResult.value;
+					((TextView)inviteDialog.requireView().findViewById(R.id.textReward)).setEnabled(true);
+					RedeemResponse response = (RedeemResponse)apiResult.getValue();
 					if (response != null) {
 						// The shared view model is refreshed before the new response is shown.
 						inviteDialog.getSharedViewModel().refresh();
@@ -83,7 +83,7 @@ public final class RewardObserver implements Observer {
 				InviteFriendDialog inviteDialog = this.dialog;
 				AppInfoResponse appInfoResponse = (AppInfoResponse)object;
 				int n = InviteFriendDialog.INITIAL_STATE;
-				NullChecks.checkParameterNotNull(inviteDialog, "this$0");
+				Intrinsics.checkNotNullParameter(inviteDialog, "this$0");
 				if (appInfoResponse != null) {
 					AppInfoConfig appInfoConfig = appInfoResponse.getConf();
 					if (appInfoConfig != null) {
@@ -99,7 +99,7 @@ public final class RewardObserver implements Observer {
 									}
 									Object link = appInfoConfig.getInviteFriendsLink().get(key);
 									// Throws if the "myket" key maps to a null link.
-									NullChecks.checkNotNull(link);
+									Intrinsics.checkNotNull(link);
 									inviteDialog.referrerName = (String)link;
 								}
 							}
@@ -112,9 +112,9 @@ public final class RewardObserver implements Observer {
 				InviteFriendDialog inviteDialog = this.dialog;
 				ApiResult apiResult = (ApiResult)object;
 				int n = InviteFriendDialog.INITIAL_STATE;
-				NullChecks.checkParameterNotNull(inviteDialog, "this$0");
+				Intrinsics.checkNotNullParameter(inviteDialog, "this$0");
 				// The result type is not checked; only a non-null value replaces userProfile.
-				UserModel userModel = (UserModel)apiResult.value;
+				UserModel userModel = (UserModel)apiResult.getValue();
 				if (userModel != null) {
 					inviteDialog.userProfile = userModel;
 				}

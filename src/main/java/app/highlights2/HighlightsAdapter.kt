@@ -18,8 +18,8 @@ import app.highlights.HighlightsDataModel
  */
 class HighlightsAdapter(
     private val context: Context,
-    private val items: List<HighlightsDataModel>,
-    private val onItemClick: (View, HighlightsDataModel) -> Unit,
+    @JvmField val items: List<HighlightsDataModel>,
+    @JvmField val onItemClick: (View, HighlightsDataModel) -> Unit,
     private val itemWidth: Int
 ) : RecyclerView.Adapter<HighlightsAdapter.HighlightViewHolder>() {
 
@@ -32,7 +32,7 @@ class HighlightsAdapter(
             it.teams?.home?.loadLogo(holder.imageHomeTeam)
             it.teams?.away?.loadLogo(holder.imageAwayTeam)
             holder.textTeamName.text = it.teams?.getMatchResults(context)
-            holder.textResult.text = it.goals?.formatResult(context)
+            holder.textResult.text = it.goals?.getFormattedResult(context)
         }
     }
 
@@ -43,7 +43,7 @@ class HighlightsAdapter(
     }
 
     inner class HighlightViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val layoutRoot: ConstraintLayout = itemView.findViewById(R.id.layoutRoot)
+        @JvmField val layoutRoot: ConstraintLayout = itemView.findViewById(R.id.layoutRoot)
         val imageAwayTeam: ImageView = itemView.findViewById(R.id.imageAwayTeam)
         val imageHomeTeam: ImageView = itemView.findViewById(R.id.imageHomeTeam)
         val textResult: TextView = itemView.findViewById(R.id.textResult)

@@ -18,8 +18,8 @@ import com.lanlador.cleansheet.ui.PlayerActivity
 import com.lanlador.cleansheet.ui.live.tabs.highlights.HighLightsViewModel
 import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
-import view.util.ViewUtils.dp
-import view.util.ViewUtils.visible
+import app.util2.dp
+import app.util2.setVisible as visible
 
 class HighlightsFragment :  BaseTabFragment(R.layout.fragment_highlights) {
 
@@ -59,22 +59,22 @@ class HighlightsFragment :  BaseTabFragment(R.layout.fragment_highlights) {
 
     private fun onClick(view: View, item: HighlightsDataModel) {
         logEvent("HighLights")
-        PlayerActivity.start(requireContext(), playerOptions, item.link)
+        PlayerActivity.start(requireContext(), tabsAnimating, item.getLink())
     }
 
     fun bindHighlights() {
         // Both models and configManager are required. If either is missing, nothing is drawn and a
         // later call retries.
         val models = models ?: return
-        val configManager = configManager ?: return
+        val configManager = try { configManager } catch (e: UninitializedPropertyAccessException) { return }
         // The empty text shows only for an empty list, and imageEmpty is always hidden.
         requireView().findViewById<TextView>(R.id.textMatchIsEmpty).visible(models.isEmpty())
         requireView().findViewById<ImageView>(R.id.imageEmpty).visible(false)
         val specialHighlights = models.filter {
-            it.isSpecial
+            it.isSpecial()
         }
         val normalHighlights = models.filter {
-            !it.isSpecial
+            !it.isSpecial()
         }
         requireView().findViewById<TextView>(R.id.textTitle).visible(specialHighlights.isNotEmpty())
         requireView().findViewById<RecyclerView>(R.id.recycleViewSpecial).apply {
@@ -157,5 +157,10 @@ class HighlightsFragment :  BaseTabFragment(R.layout.fragment_highlights) {
         }
         // Hiding lottieView again means it stays visible only from an ad load until the next bind.
         onPrepare()
+    }
+
+    companion object {
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
     }
 }

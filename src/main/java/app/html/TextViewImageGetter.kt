@@ -6,14 +6,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
-import e2.a_2
-import e2.g_2
-import e2.h_2
-import p2.b_2
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.Target
 
 open class TextViewImageGetter(
     private val textView: TextView,
-    private val imageLoader: g_2 = defaultImageLoader(textView.context),
+    private val imageLoader: ImageLoader = defaultImageLoader(textView.context),
 ) : Html.ImageGetter {
     private val transform: ((String) -> String)? = null
 
@@ -23,10 +23,10 @@ open class TextViewImageGetter(
     override fun getDrawable(source: String): Drawable {
         val url = transform?.invoke(source) ?: source
         val placeholder = PlaceholderDrawable()
-        val builder = n2.g_2.a_2(textView.context)
-        builder.c = url
-        builder.d = object : b_2 {
-            override fun g(result: Drawable) {
+        val builder = ImageRequest.Builder(textView.context)
+        builder.data(url)
+        builder.target(object : Target {
+            override fun onSuccess(result: Drawable) {
                 placeholder.drawable = result
                 val width = result.intrinsicWidth
                 val height = result.intrinsicHeight
@@ -39,13 +39,10 @@ open class TextViewImageGetter(
                 textView.text = textView.text
             }
 
-            override fun i(drawable: Drawable?) = Unit
-            override fun k(drawable: Drawable?) = Unit
-        }
-        builder.F = null
-        builder.G = null
-        builder.H = null
-        imageLoader.a(builder.a())
+            override fun onStart(drawable: Drawable?) = Unit
+            override fun onError(drawable: Drawable?) = Unit
+        })
+        imageLoader.enqueue(builder.build())
         return placeholder
     }
 
@@ -58,17 +55,6 @@ open class TextViewImageGetter(
     }
 
     private companion object {
-        fun defaultImageLoader(context: Context): g_2 {
-            // The unlocked read skips locking once a loader exists. The second read under the lock
-            // stops two loaders being built.
-            a_2.a?.let { return it }
-            synchronized(a_2.b) {
-                a_2.a?.let { return it }
-                val loader = (context.applicationContext as? h_2)?.a()
-                    ?: g_2.b_2.a.a(context)
-                a_2.a = loader
-                return loader
-            }
-        }
+        fun defaultImageLoader(context: Context): ImageLoader = Coil.imageLoader(context)
     }
 }

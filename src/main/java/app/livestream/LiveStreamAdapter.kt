@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.FixtureStatusShortEnum
 import app.livestream.LiveStreamDataModel
@@ -18,8 +18,8 @@ import app.livestream.LiveStreamDataModel
  */
 class LiveStreamAdapter(
     private val context: Context,
-    private val models: List<LiveStreamDataModel>,
-    private val onItemClick: (View, LiveStreamDataModel) -> Unit,
+    @JvmField val models: List<LiveStreamDataModel>,
+    @JvmField val onItemClick: (View, LiveStreamDataModel) -> Unit,
     private val itemWidth: Int,
     defaultFlag: Int
 ) : RecyclerView.Adapter<LiveStreamAdapter.MatchViewHolder>() {
@@ -41,13 +41,13 @@ class LiveStreamAdapter(
 
             holder.textTeamName.text = fixtureTeams?.getMatchResults(context)
 
-            if (fixture.status?.statusShortEnum == FixtureStatusShortEnum.NOT_STARTED) {
+            if (fixture.status?.getStatusShortEnum() == FixtureStatusShortEnum.NOT_STARTED) {
                 ViewUtils.setVisible(holder.textTime, true)
             } else {
                 ViewUtils.setVisible(holder.textTime, false)
             }
 
-            holder.textTime.text = fixture.formattedTime.text
+            holder.textTime.text = fixture.getFormattedTime().time
         }
 
         // These run last and win: textTime ends up visible exactly when the stream is not live,
@@ -63,7 +63,7 @@ class LiveStreamAdapter(
     }
 
     inner class MatchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val layoutRoot = itemView.findViewById<ConstraintLayout>(R.id.layoutRoot)
+        @JvmField val layoutRoot = itemView.findViewById<ConstraintLayout>(R.id.layoutRoot)
         val imageAwayTeam = itemView.findViewById<ImageView>(R.id.imageAwayTeam)
         val imageHomeTeam = itemView.findViewById<ImageView>(R.id.imageHomeTeam)
         val textTime = itemView.findViewById<TextView>(R.id.textTime)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.binding.ClickDispatcher
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import com.foothub.android.R
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -19,8 +19,8 @@ import com.google.android.material.imageview.ShapeableImageView
  */
 class LiveStreamAdapter2(
     val context: Context,
-    val models: List<LiveStreamItem>,
-    val onItemClick: (view: View, item: LiveStreamItem) -> Unit,
+    val models: List<LiveStreamDataModel>,
+    val onItemClick: (view: View, item: LiveStreamDataModel) -> Unit,
     val imageSize: Int
 ) : RecyclerView.Adapter<LiveStreamAdapter2.MatchViewHolder>(){
 
@@ -60,7 +60,7 @@ class LiveStreamAdapter2(
             ViewUtils.loadImage(context,holder.imageLeagueLogo,item.logoUrl,R.drawable.ic_default_team_logo)
 
         }else{
-            item.leagueModel?.let {
+            item.leagueInfo?.let {
                 if(it.faName!=null){
                     holder.textLeagueName.text = it.faName
                 }
@@ -75,8 +75,8 @@ class LiveStreamAdapter2(
                     holder.textAwayTeam.text = this.getDisplayName(true)
                 }
                 ViewUtils.loadImage(context,holder.imageLeagueLogo,league?.logo,R.drawable.ic_default_team_logo)
-                holder.textTime.text = this.formattedTime.text
-                holder.textResult.text = goals?.formatResult(context)
+                holder.textTime.text = this.getFormattedTime().time
+                holder.textResult.text = goals?.getFormattedResult(context)
             }
         }
     }

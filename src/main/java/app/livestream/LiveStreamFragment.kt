@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.livestream.LiveStreamDataModel
@@ -79,7 +79,7 @@ class LiveStreamFragment : BaseTabFragment(R.layout.fragment_live_stream) {
     fun renderMatches() {
         // Nothing is drawn until both matches and configManager are available.
         matches?.let { imatches ->
-            configManager?.let { iconfigManager ->
+            (try { configManager } catch (e: UninitializedPropertyAccessException) { null })?.let { iconfigManager ->
                 val view = requireView()
                 val textMatchIsEmpty = view.findViewById<TextView>(R.id.textMatchIsEmpty)
                 ViewUtils.setVisible(textMatchIsEmpty, imatches.isEmpty())
@@ -190,5 +190,10 @@ class LiveStreamFragment : BaseTabFragment(R.layout.fragment_live_stream) {
                 onPrepare()
             }
         }
+    }
+
+    companion object {
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
     }
 }

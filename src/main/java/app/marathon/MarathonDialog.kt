@@ -9,9 +9,9 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
-import utils.dpToPx
+import app.util2.widthPercent
 
-class MarathonDialog(context: Context, private val onConfirm: () -> Unit) :
+class MarathonDialog(context: Context, val onConfirm: () -> Unit) :
     Dialog(context) {
 
     /**
@@ -35,7 +35,7 @@ class MarathonDialog(context: Context, private val onConfirm: () -> Unit) :
         // Back press and outside taps cannot close it, so the button is the only way out.
         setCancelable(false)
 
-        findViewById<LinearLayoutCompat>(R.id.viewRoot).layoutParams.width = 90.dpToPx
+        findViewById<LinearLayoutCompat>(R.id.viewRoot).layoutParams.width = widthPercent(90)
 
         findViewById<MaterialButton>(R.id.btnConfirm).setOnClickListener {
             // onConfirm runs before the dialog is dismissed.

@@ -13,7 +13,7 @@ class MarathonObserver(private val fragment: MarathonFragment) :
      * previous state.
      */
     override fun invoke(it: ApiResult.Success<ApiResponseModel<MarathonDataModel>>) {
-        val response = it.data ?: return
+        val response = it.value ?: return
         val result = response.data ?: return
         fragment.marathon = result
         fragment.updateUi()

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import api.ApiResult
 import com.foothub.android.R
-import extensions.setVisibility
+import app.util2.setVisible as setVisibility
 
 /**
  * Error-path callback that hides the detail pane and shows the no-records text.
@@ -12,13 +12,13 @@ import extensions.setVisibility
 class NoMatchRecordsHandler(val fragment: RalveDexFragment) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         // This throws ClassCastException for anything but ApiResult.Error.
-        p0 as ApiResult.Error
+        p0 as ApiResult.Error<*>
         fragment.requireView()
             .findViewById<NestedScrollView>(R.id.layoutDetail).setVisibility(
-                show = false
+                false
             )
         fragment.requireView().findViewById<TextView>(R.id.textNoMatchRecords).setVisibility(
-            show = true
+            true
         )
     }
 

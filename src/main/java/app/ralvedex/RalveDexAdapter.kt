@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.RalveDexEnum
-import extensions.parsePercent
-import extensions.setTextColorRes
+import app.util2.parsePercent
+import app.util2.setTextColorRes
 import app.ralvedex.model.MatchFactDataModel
 
 /**

@@ -9,9 +9,9 @@ import app.ui.gamedetail.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
-import extensions.setVisibility
+import app.util2.setVisible as setVisibility
 import app.fixture.FixtureDataModel
-import observers.MatchFactsObserver
+import app.di.ResultObserver as MatchFactsObserver
 
 class RalveDexFragment : BaseFragment(R.layout.fragment_match_facts, 1) {
 
@@ -32,20 +32,22 @@ class RalveDexFragment : BaseFragment(R.layout.fragment_match_facts, 1) {
     )
 
     companion object {
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
         val initialIndex = 0
     }
 
     override fun showLoading() {
         requireView().findViewById<LottieAnimationView>(R.id.lottieView)
             .setVisibility(
-                show = true
+                true
             )
     }
 
     override fun hideLoading() {
         requireView().findViewById<LottieAnimationView>(R.id.lottieView)
             .setVisibility(
-                show = false
+                false
             )
     }
 
@@ -54,11 +56,11 @@ class RalveDexFragment : BaseFragment(R.layout.fragment_match_facts, 1) {
         matchModel = requireArguments().getSerializable("MODEL") as FixtureDataModel?
         // layoutDetail ve textNoMatchRecords başlangıçta gizli
         requireView().findViewById<NestedScrollView>(R.id.layoutDetail).setVisibility(
-            show = false
+            false
         )
 
         requireView().findViewById<TextView>(R.id.textNoMatchRecords).setVisibility(
-            show = false
+            false
         )
 
         // Layout managers are set before observing, because the handlers only assign adapters.

@@ -7,8 +7,8 @@ import api.ApiResult
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.RalveDexEnum
 import com.mackhartley.roundedprogressbar.RoundedProgressBar
-import extensions.parsePercent
-import extensions.setVisibility
+import app.util2.parsePercent
+import app.util2.setVisible as setVisibility
 import app.ralvedex.model.MatchFactDataModel
 
 /**
@@ -31,10 +31,10 @@ class RalveDexSectionsHandler(val fragment: RalveDexFragment) :
         // hidden.
         fragment.requireView()
             .findViewById<NestedScrollView>(R.id.layoutDetail).setVisibility(
-                show = true
+                true
             )
         fragment.requireView().findViewById<TextView>(R.id.textNoMatchRecords).setVisibility(
-            show = false
+            false
         )
         // Possession is drawn as a bar, not a row, so it is filtered out of the shots list.
         shots?.let { shotList ->

@@ -1,20 +1,19 @@
 package app.selectname
 
-import a1.i_2
-import a1.y_2
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import api.ApiResponseModel
 import api.ApiResult
-import app.ext.setVisible
+import app.util2.setVisible
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.select_name.SelectNameFragment
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import app.util.a_2
 import model.UserModel
 
 /**
@@ -53,7 +52,7 @@ class SelectNameSubmitAction(
             (fragment.findCachedViewById(R.id.editText) as EditText).setText(name)
 
             // Clean up temp file
-            val tempFile: File? = fragment.getTempImageFile()
+            val tempFile: File? = fragment.tempImageFile
             // This runs only after a successful save, so the picked image is kept if saving fails.
             if (tempFile != null && tempFile.exists()) {
                 tempFile.delete()
@@ -63,21 +62,19 @@ class SelectNameSubmitAction(
             fragment.hideKeyboard()
             // These options are built before navigating and are passed to the navigation call
             // below.
-            val navOptions = y_2(
-                false, false,
-                R.id.selectNameFragment,
-                true, false, -1, -1, -1, -1
-            )
+            val navOptions = NavOptions.Builder()
+                .setPopUpTo(R.id.selectNameFragment, true)
+                .build()
 
             fragment.navigateToDestination(R.id.homeFragment)
 
-            val navController: i_2 = a_2.c(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val checkbox = fragment.findCachedViewById(com.foothub.android.R.id.checkbox) as CheckBox
             val autoEnter = checkbox.isChecked
             // The checkbox state reaches the home screen under the "MODEL" key, and the home
             // screen must read that same key.
             val bundle = Bundle().apply { putBoolean("MODEL", autoEnter) }
-            navController.l(R.id.homeFragment, bundle, navOptions)
+            navController.navigate(R.id.homeFragment, bundle, navOptions)
         }
     }
 }

@@ -14,7 +14,7 @@ import app.chat.binding.ClickDispatcher
 import app.common.AdManager
 import com.foothub.android.R
 import com.google.android.material.imageview.ShapeableImageView
-import utils.ViewUtils
+import app.util2.ViewUtils
 import torteza.SportEventData
 
 /**

@@ -12,12 +12,14 @@ import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.PlayerActivity
 import com.lanlador.cleansheet.ui.live.tabs.events.TorteZaViewModel
-import utils.ViewUtils
+import app.util2.ViewUtils
 import torteza.SportEventData
 
 class TorteZaFragment: BaseTabFragment(R.layout.fragment_sport_events) {
 	
 	companion object {
+		/** The index ResultObserver reads for this screen. */
+		const val index = 0
 		const val DEFAULT_INDEX = 0
 	}
 	
@@ -77,7 +79,7 @@ class TorteZaFragment: BaseTabFragment(R.layout.fragment_sport_events) {
 		requireView().findViewById<RecyclerView>(R.id.recycleView).apply {
 			layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 			// Each call builds a new layout manager and adapter over the full list.
-			adapter = SportEventAdapter(requireContext(), items, ::iOnClick, ViewUtils.dp(20), adsUtil)
+			adapter = SportEventAdapter(requireContext(), items, ::iOnClick, ViewUtils.dpToPx(20), adsUtil)
 		}
 
 

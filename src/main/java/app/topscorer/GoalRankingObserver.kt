@@ -10,14 +10,14 @@ import api.ApiResult
 import app.ui.listeners.ActionClickListener
 import com.foothub.android.R
 import player.PlayerDataModel
-import utils.setVisible
+import app.util2.setVisible
 
 class GoalRankingObserver(
     private val fragment: TopScorerFragment
 ) : (ApiResult.Success<ApiResponseModel<List<PlayerDataModel>>>) -> Unit {
 
     override fun invoke(it: ApiResult.Success<ApiResponseModel<List<PlayerDataModel>>>) {
-        val response = it.data ?: return
+        val response = it.value ?: return
         val result = response.data ?: return
         val isEmpty = result.isEmpty()
         // An empty result hides the ranking and shows the empty image and text; otherwise the
@@ -37,7 +37,7 @@ class GoalRankingObserver(
             // fragment.leagueId.
             result[0].apply {
                 fragment.requireView().findViewById<TextView>(R.id.textPlayerName).text =
-                    player.name
+                    player.getName()
                 fragment.loadImageUrl(
                     fragment.requireView().findViewById(R.id.imagePlayer),
                     player.photo, R.drawable.ic_default_avatar

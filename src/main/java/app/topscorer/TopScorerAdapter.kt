@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import player.PlayerDataModel
-import utils.loadImage
+import app.util2.ViewUtils.loadImage
 
 /**
  * Lists the scorers after the leader. Goal and penalty totals sum only the statistics whose league
@@ -19,8 +19,8 @@ import utils.loadImage
 class TopScorerAdapter(
     private val context: Context,
     private val teamId: Int,
-    private val items: List<PlayerDataModel>,
-    private val onPlayerClick: (View, PlayerDataModel) -> Unit
+    @JvmField val items: List<PlayerDataModel>,
+    @JvmField val onPlayerClick: (View, PlayerDataModel) -> Unit
 ) : RecyclerView.Adapter<TopScorerAdapter.TopScorerViewHolder>() {
 
     override fun getItemCount() = items.size
@@ -34,7 +34,7 @@ class TopScorerAdapter(
         // Rank is offset by two because the leader, rank 1, is shown outside this list. Position 0
         // shows "2", and position 3 shows "5".
         holder.rankText.text = "${position + 2}"
-        holder.playerNameText.text = model.player.name
+        holder.playerNameText.text = model.player.getName()
         loadImage(context, holder.imagePlayer, model.player.photo, R.drawable.ic_default_avatar)
 
         if (model.statistics.isNotEmpty()) {

@@ -16,13 +16,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.items.LifeStatItem
-import util.setVisible
+import app.util2.setVisible
 
 class TopScorerFragment : BaseTabFragment(R.layout.fragment_top_scorer) {
 
     private val viewModel: TopScorerViewModel by viewModels()
 
-    private var leagueId: Int = UNSET
+    var leagueId: Int = UNSET
     private var season: Int = UNSET
 
     companion object {
@@ -30,7 +30,7 @@ class TopScorerFragment : BaseTabFragment(R.layout.fragment_top_scorer) {
     }
 
     override fun onPrepare() {
-        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(isVisibility = false)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(false)
     }
 
     override fun setupUi() {
@@ -47,13 +47,12 @@ class TopScorerFragment : BaseTabFragment(R.layout.fragment_top_scorer) {
 
     override fun onAdLoaded() {
         val view = requireView()
-        view.findViewById<LottieAnimationView>(R.id.lottieView).setVisible(isVisibility = true)
+        view.findViewById<LottieAnimationView>(R.id.lottieView).setVisible(true)
     }
 
     fun openPlayer(model: Int) {
         // Negative ids are ignored and nothing navigates.
         if (model >= 0) {
-            prepareNavigation()
             // Fails early when the fragment is no longer attached to an activity
             requireActivity()
             val bundle = Bundle()
@@ -70,7 +69,7 @@ class TopScorerFragment : BaseTabFragment(R.layout.fragment_top_scorer) {
         }
     }
 
-    override fun showTutorial() {
+    fun showTutorial() {
         val data = arrayListOf<LifeStatItem>()
         data.add(
             LifeStatItem(

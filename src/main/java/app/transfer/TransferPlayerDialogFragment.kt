@@ -19,7 +19,10 @@ import com.google.android.material.button.MaterialButton
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import utils.ViewUtils
+import app.util2.ViewUtils
+import app.util2.tintBackground
+import app.util2.widthPercent
+import androidx.core.content.ContextCompat
 
 class TransferPlayerDialogFragment(
     private val buying: Boolean,
@@ -28,34 +31,34 @@ class TransferPlayerDialogFragment(
 ) : DialogFragment(), View.OnClickListener {
 
     /**
-     * Entries are dropped only when X() runs; until then, a cached view is returned for its id.
+     * Entries are dropped only when onDestroyView runs; until then, a cached view is returned for its id.
      */
     private val views = mutableMapOf<Int, View>()
 
     // Looks up a view in the fragment's root view and caches it by id
     private fun <T : View> findView(id: Int): T? =
-        views.getOrPut(id) { Y?.findViewById<T?>(id) ?: return null } as T
+        views.getOrPut(id) { view?.findViewById<T?>(id) ?: return null } as T
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_fantasy_transfer_player, container, false)
 
-    override fun X() {
-        super.X()
+    override fun onDestroyView() {
+        super.onDestroyView()
         views.clear()
     }
 
-    override fun f0() {
-        super.f0()
-        A0?.apply {
+    override fun onStart() {
+        super.onStart()
+        dialog?.apply {
             // 80% of screen width, with the height following the content.
-            window?.setLayout(ViewUtils.percentOfScreenWidth(80), WindowManager.LayoutParams.WRAP_CONTENT)
+            window?.setLayout(widthPercent(80), WindowManager.LayoutParams.WRAP_CONTENT)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window?.setGravity(Gravity.CENTER)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val ctx = p0()
+        val ctx = requireContext()
 
         // Each !! assumes the id exists in dialog_fantasy_transfer_player; a missing view throws
         // here.
@@ -69,22 +72,22 @@ class TransferPlayerDialogFragment(
             text = player.positionCode
             // The background is set only when positionIcon is non-null; otherwise the layout's own
             // background stays.
-            player.positionIcon?.let { background = b0.a_2.c_2.b(p0(), it) }
+            player.positionIcon?.let { background = ContextCompat.getDrawable(requireContext(), it) }
         }
 
         // buying picks the title, button label and button colour together; the title and button
         // always show the same string.
         if (buying) {
-            findView<TextView>(R.id.textTitle)!!.text = I(R.string.buyPlayer)
+            findView<TextView>(R.id.textTitle)!!.text = getString(R.string.buyPlayer)
             findView<MaterialButton>(R.id.textConfirm)!!.run {
-                text = I(R.string.buyPlayer)
-                ViewUtils.setButtonColor(this, R.color.colorBlueV2)
+                text = getString(R.string.buyPlayer)
+                tintBackground(R.color.colorBlueV2)
             }
         } else {
-            findView<TextView>(R.id.textTitle)!!.text = I(R.string.sellPlayer)
+            findView<TextView>(R.id.textTitle)!!.text = getString(R.string.sellPlayer)
             findView<MaterialButton>(R.id.textConfirm)!!.run {
-                text = I(R.string.sellPlayer)
-                ViewUtils.setButtonColor(this, R.color.colorGreenLightV2)
+                text = getString(R.string.sellPlayer)
+                tintBackground(R.color.colorGreenLightV2)
             }
         }
 
@@ -96,12 +99,12 @@ class TransferPlayerDialogFragment(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.textConfirm -> {
-                // onConfirm runs before x0; both buttons then make the same x0(false, false) call,
+                // onConfirm runs before dismiss; both buttons then dismiss the same way,
                 // so only confirm fires the callback.
                 onConfirm(player)
-                x0(false, false)
+                dismiss()
             }
-            R.id.textDismiss -> x0(false, false)
+            R.id.textDismiss -> dismiss()
         }
     }
 }

@@ -218,6 +218,10 @@ val String.parseDigits: Int
     get() =
         this.filter { it.isDigit() }.toString().toInt()
 
+/** A percentage or count as the API sends it ("55%", "12"); anything unreadable is 0. */
+fun parsePercent(value: String?): Double =
+    value?.filter { it.isDigit() || it == '.' }?.toDoubleOrNull() ?: 0.0
+
 /* Screen size */
 fun getScreenSize(): Pair<Int, Int> {
     // Uses the whole display metrics, not the window's size.
@@ -284,6 +288,20 @@ fun View.setVisible(isVisible: Boolean?, invisible: Boolean = false) = applyVisi
 
 fun TextView.setTextColorRes(@ColorRes color: Int) = setTextColor(ContextCompat.getColor(context, color))
 
+/** Shows the loading animation and plays it, or stops and hides it. */
+fun com.airbnb.lottie.LottieAnimationView.setLoading(loading: Boolean) {
+    applyVisibility(loading)
+    if (loading) playAnimation() else pauseAnimation()
+}
+
+/** Density-independent pixels to pixels, for callers that write 5.dpToPx() or 5.dp. */
+fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
+
+val Int.dp: Int get() = ViewUtils.dpToPx(this)
+
+/** Loads an image URL into this view, with a drawable shown until it loads or when it fails. */
+fun ImageView.loadImageUrl(url: String?, placeHolderRes: Int) = context.loadImage(this, url, placeHolderRes)
+
 /**
  * The helpers above for callers that reach them through a ViewUtils object.
  */
@@ -293,6 +311,56 @@ object ViewUtils {
 
     @JvmStatic
     fun showToastWithDefaults(context: Context, message: String?) = context.showToast(message)
+
+    @JvmStatic
+    fun applyVisibilityWithDefaults(view: View, isVisible: Boolean?) = view.applyVisibility(isVisible)
+
+    @JvmStatic
+    fun setGuidelinePercent(guideline: Guideline, percent: Float) = guideline.setGuidelinePercent(percent)
+
+    /** Colours the view's own copy of its background shape, keeping the shape (a colour int). */
+    @JvmStatic
+    fun setBackgroundColor(view: View, color: Int) {
+        when (val drawable = view.background?.mutate()) {
+            is GradientDrawable -> drawable.setColor(color)
+            is ShapeDrawable -> drawable.paint.color = color
+            else -> view.setBackgroundColor(color)
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setVisible(view: View, isVisible: Boolean?, invisible: Boolean = false) = view.applyVisibility(isVisible, invisible)
+
+    @JvmStatic
+    fun hasPermission(activity: Activity, permission: String) = app.util2.hasPermission(activity, permission)
+
+    @JvmStatic
+    fun requestPermission(activity: Activity, permission: String, requestCode: Int) = app.util2.requestPermission(activity, permission, requestCode)
+
+    @JvmStatic
+    fun startsWithAlphabet(editText: EditText) = editText.startsWithLetterOrAt()
+
+    /** Tints the view's background with a colour int, for example a shop item's price button. */
+    @JvmStatic
+    fun setTint(view: View, @ColorInt color: Int) {
+        view.backgroundTintList = android.content.res.ColorStateList.valueOf(color)
+    }
+
+    /** Hides (true) or shows (false) the status bar of the fragment's window; a detached fragment is skipped. */
+    @JvmStatic
+    fun toggleFullScreen(fragment: androidx.fragment.app.Fragment, fullScreen: Boolean) {
+        val window = fragment.activity?.window ?: return
+        val flag = android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
+        if (fullScreen) window.addFlags(flag) else window.clearFlags(flag)
+    }
+
+    /** Sets the text; with hideWhenEmpty the view shows only while there is text. */
+    @JvmStatic
+    fun bindText(textView: TextView, text: String?, hideWhenEmpty: Boolean = false) {
+        textView.text = text.orEmpty()
+        if (hideWhenEmpty) textView.applyVisibility(!text.isNullOrEmpty())
+    }
 
     /** Density-independent pixels to pixels, by the display's density. */
     @JvmStatic

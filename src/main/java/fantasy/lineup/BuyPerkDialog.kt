@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 
-import util.dp
+import app.util2.widthPercent as dp
 
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
@@ -58,6 +58,7 @@ class BuyPerkDialog(
             dp(80)
 
         findViewById<MaterialButton>(R.id.textConfirm).setOnClickListener(this)
+        findViewById<MaterialButton>(R.id.textDismiss).setOnClickListener(this)
         findViewById<TextView>(R.id.textGem).text = gemCount.toString()
         findViewById<TextView>(R.id.textGemNeeded).text = model.gemNeeded.toString()
         findViewById<TextView>(R.id.textPerkCount).text = model.count.toString()

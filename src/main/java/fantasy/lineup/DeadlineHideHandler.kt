@@ -4,7 +4,7 @@ import android.widget.TextView
 import api.ApiResult
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.profile.lineup.FantasyLineupFragment
-import extensions.setVisible
+import app.util2.setVisible
 
 // Обработчик ошибки deadline
 class DeadlineHideHandler(
@@ -15,7 +15,7 @@ class DeadlineHideHandler(
 
         // The cast only checks the type. Anything but ApiResult.Error throws here, before the text
         // is hidden or the state is cleared.
-        p1 as ApiResult.Error
+        p1 as ApiResult.Error<*>
 
         with(fragment) {
 
@@ -24,7 +24,7 @@ class DeadlineHideHandler(
                 .setVisible(false)
 
             // сбрасываем deadline state
-            viewModel.lineupLiveData.j(null)
+            viewModel.eventLiveData.value = null
         }
     }
 }

@@ -5,8 +5,8 @@ import api.ApiResponseModel
 import api.ApiResult
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.profile.lineup.FantasyLineupFragment
-import deadline.DeadlineInfo
-import extensions.setVisible
+import app.fantasy.week.FantasyCurrentWeekDataModel as DeadlineInfo
+import app.util2.setVisible
 
 // Обработчик deadline time для lineup
 class DeadlineTextHandler(
@@ -37,7 +37,7 @@ class DeadlineTextHandler(
                             " : " +
                             deadline.time.date +
                             " ساعت " +
-                            deadline.time.hour
+                            deadline.time.time
 
                 // показываем deadline текст
                 (findCachedViewById(R.id.textLineUpDeadLine) as TextView)
@@ -49,7 +49,7 @@ class DeadlineTextHandler(
         with(fragment) {
 
             // сбрасываем deadline state
-            viewModel.lineupLiveData.j(null)
+            viewModel.eventLiveData.value = null
         }
     }
 }

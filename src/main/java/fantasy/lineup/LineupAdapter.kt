@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.fantasy2.FantasyPlayer
-import util.loadImage
-import util.setTextColorRes
-import util.setVisible
-import util.setVisibleOrInvisible
+import app.util2.loadImage
+import app.util2.setTextColorRes
+import app.util2.setVisible
+import app.util2.setVisible as setVisibleOrInvisible
 
 import com.foothub.android.R
 
@@ -32,6 +32,10 @@ class LineupAdapter(
     private val itemWidth: Int?,
     private val showNumbers: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The list and the callback under the names the shared click dispatcher reads. */
+    @JvmField val items = models
+    @JvmField val onItemClick = onPlayerClick
 
     override fun getItemCount(): Int {
         return models.size

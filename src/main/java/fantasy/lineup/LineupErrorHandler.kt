@@ -36,7 +36,7 @@ class LineupErrorHandler(
         with(fragment) {
 
             // сбрасываем lineup event state
-            viewModel.lineupLiveData.j(null)
+            viewModel.lineupLiveData.value = null
         }
     }
 }

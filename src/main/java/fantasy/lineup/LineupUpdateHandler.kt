@@ -11,7 +11,7 @@ class LineupUpdateHandler(
 
         // Any result other than ApiResult.Error throws ClassCastException before the toast or the
         // reset.
-        val apiResult = p1 as ApiResult.Error
+        val apiResult = p1 as ApiResult.Error<*>
 
         with(fragment) {
 
@@ -19,7 +19,7 @@ class LineupUpdateHandler(
             showToast(apiResult.message)
 
             // сбрасываем состояние update lineup
-            viewModel.lineupLiveData.j(null)
+            viewModel.lineupLiveData.value = null
         }
     }
 }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
 import app.fantasy2.FantasyPlayer
 import app.items.LifeStatItem
-import util.loadImage
-import util.setTextColorRes
-import util.setVisible
-import util.setVisibleOrInvisible
+import app.util2.loadImage
+import app.util2.setTextColorRes
+import app.util2.setVisible
+import app.util2.setVisible as setVisibleOrInvisible
 
 import com.foothub.android.R
 
@@ -29,8 +29,8 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class PickerLineupAdapter(
     val context: Context,
-    val models: List<FantasyPlayer>,
-    val onPlayerClick: (View, playerId: Int?) -> Unit,
+    @JvmField val models: List<FantasyPlayer>,
+    @JvmField val onPlayerClick: (View, playerId: Int?) -> Unit,
     private val showPoints: Boolean = false,
     private val callback: BaseTabFragment? = null,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

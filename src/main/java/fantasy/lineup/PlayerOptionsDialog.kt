@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import app.fantasy2.FantasyPlayer
-import util.dp
-import util.loadImage
-import util.setTextColorRes
-import util.setVisible
-import util.showToast
+import app.util2.widthPercent as dp
+import app.util2.loadImage
+import app.util2.setTextColorRes
+import app.util2.setVisible
+import app.util2.showToast
 
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton

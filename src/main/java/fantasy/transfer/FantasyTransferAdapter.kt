@@ -13,15 +13,15 @@ import app.ui.listeners.ActionClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
-import util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * A null entry in models stands for a loading row. The item count includes these nulls.
  */
 class FantasyTransferAdapter(
     private val context: Context,
-    private val models: List<FantasyPlayer?>,
-    private val onItemClick: (View, FantasyPlayer) -> Unit
+    @JvmField val models: List<FantasyPlayer?>,
+    @JvmField val onItemClick: (View, FantasyPlayer) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -59,7 +59,7 @@ class FantasyTransferAdapter(
                 holder.textTotalPoint.text = playerData.totalPoint.toString()
                 holder.textPrice.text = playerData.formatMarketValue()
                 // The empty string clears a recycled row's team name when the player has no team.
-                holder.textTeamName.text = playerData.team?.displayName ?: ""
+                holder.textTeamName.text = playerData.team?.getDisplayName() ?: ""
             }
         } else if (holder is LoadingViewHolder) {
         }

@@ -22,15 +22,15 @@ class SelectPlayerHandler(private val fragment: FantasyTransferFragment) : Funct
         val errorText = if (playerCounts.isNotEmpty()) {
             fragment.getString(R.string.cantRepetitivePlayerManyTime, model.displayName)
         } else if (teamCounts.isNotEmpty()) {
-            fragment.getString(R.string.cantSelect3FromSpecificTeam, model.team?.displayName)
+            fragment.getString(R.string.cantSelect3FromSpecificTeam, model.team?.getDisplayName())
         } else {
             null
         }
 
-        // On success, the selection is published and the screen closes by clicking its back
-        // button.
+        // On success, the squad with the pick last is published and the screen closes by clicking
+        // its back button.
         if (errorText.isNullOrEmpty()) {
-            fragment.addPlayerViewModel.value.players.value = model
+            fragment.addPlayerViewModel.players.value = fragment.squadPlayers + model
             fragment.requireView().findViewById<ImageView>(R.id.imageBack).callOnClick()
         } else {
             fragment.showToast(errorText)

@@ -7,12 +7,12 @@ import model.marathon2.MarathonQuizModel
 class AdapterClickHandler(private val fragment: MarathonQuizFragment) :
     (View, MarathonQuizModel, Int) -> Unit {
     override fun invoke(view: View, model: MarathonQuizModel, index: Int) {
-        // Stops the countdown before the answer check starts. index is the 0-based row, passed on
-        // unchanged.
+        // Stops the countdown before the answer check starts. index is the 1-based option number,
+        // passed on unchanged.
         fragment.countdownTimer.cancel()
         fragment.quizViewModel.checkAnswer(
             fragment.levelId,
-            model.id,
+            model.getId(),
             index
         )
     }

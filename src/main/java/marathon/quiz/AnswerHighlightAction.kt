@@ -3,6 +3,7 @@ package marathon.quiz
 import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.marathon.quiz.MarathonQuizFragment
+import state.TableState
 
 class AnswerHighlightAction(
     private val fragment: MarathonQuizFragment,
@@ -12,7 +13,7 @@ class AnswerHighlightAction(
     override fun invoke(response: Any) {
         // Sets state 2, while LifeLostAction sets 3. advanceFlow runs last, so it sees the
         // highlighted list.
-        fragment.currentState = 2
+        fragment.flowState = TableState.QUIZ_CORRECT_ANSWER
         (fragment.requireView().findViewById<RecyclerView>(R.id.recycleView).adapter as?  MarathonQuizAdapter)?.apply {
             this.correctIndex = this@AnswerHighlightAction.correctIndex
             highlightEnabled = true

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.marathon.quiz.MarathonQuizFragment
 import com.lanlador.cleansheet.util.view.LifeView
+import state.TableState
 
 class LifeLostAction(
     private val fragment: MarathonQuizFragment,
@@ -12,7 +13,7 @@ class LifeLostAction(
 ) : (Any) -> Unit {
     override fun invoke(response: Any) {
         // Same as AnswerHighlightAction, but with state 3 and one heart removed.
-        fragment.currentState = 3
+        fragment.flowState = TableState.QUIZ_TIMEOUT
         (fragment.requireView().findViewById<RecyclerView>(R.id.recycleView).adapter as? MarathonQuizAdapter)?.apply {
             this.correctIndex = this@LifeLostAction.correctIndex
             highlightEnabled = true
@@ -22,7 +23,7 @@ class LifeLostAction(
         fragment.requireView().findViewById<LifeView>(R.id.layoutLife).apply {
             // Lowers the life count here without a server value. LifeUpdateAction sets it from the
             // response later.
-            currentLife--
+            setCurrentLife(currentLife - 1)
             updateHearts()
         }
         fragment.advanceFlow()

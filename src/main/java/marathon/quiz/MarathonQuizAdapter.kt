@@ -16,8 +16,8 @@ import model.marathon2.MarathonQuizModel
  */
 class MarathonQuizAdapter internal constructor(
     private val context: Context,
-    private val quizModel: MarathonQuizModel,
-    private val onItemClick: ((View, MarathonQuizModel, Int) -> Unit)
+    @JvmField val quizModel: MarathonQuizModel,
+    @JvmField val onItemClick: ((View, MarathonQuizModel, Int) -> Unit)
 ) : RecyclerView.Adapter<MarathonQuizAdapter.ViewHolder>() {
 
     /**
@@ -39,13 +39,13 @@ class MarathonQuizAdapter internal constructor(
             titleView.setOnClickListener {
                 // adapterPosition can be RecyclerView.NO_POSITION (-1) if the row is tapped while
                 // the list is changing.
-                onItemClick(titleView, quizModel,adapterPosition)
+                onItemClick(titleView, quizModel,adapterPosition + 1)
             }
         }
     }
 
     override fun getItemCount(): Int {
-        return quizModel.options.size
+        return quizModel.getOptions()?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -17,7 +17,7 @@ class QuizLoadAction(
             // Shuffles a copy of the list. The index is reset and the count set before advanceFlow
             // runs.
             fragment.quizList = model.toMutableList().apply { shuffle() }
-            fragment.currentQuizIndex.reset()
+            fragment.currentQuizIndex = -1
             fragment.quizCount = fragment.quizList.size
             // Shows the total from the shuffled list's size.
             fragment.requireView().findViewById<TextView>(R.id.textTotalQuiz).text =

@@ -13,9 +13,9 @@ import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import com.lanlador.cleansheet.data.model.enums.PredictEnum
 import app.prediction.PredictionsDataModel
-import util.backgroundTint
-import util.setLoading
-import util.visible
+import app.util2.tintBackground
+import app.util2.setLoading
+import app.util2.setVisible as visible
 
 /**
  * Adapter over a list whose null entries render as loading rows. The list is used as passed in, so
@@ -23,8 +23,8 @@ import util.visible
  */
 class PredictAdapter(
     private val context: Context,
-    private val models: List<PredictionsDataModel?>,
-    private val onPredictClick: (View, PredictionsDataModel?) -> Unit,
+    @JvmField val models: List<PredictionsDataModel?>,
+    @JvmField val onPredictClick: (View, PredictionsDataModel?) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val viewTypeLoading = 1
@@ -68,7 +68,7 @@ class PredictAdapter(
                         }
                     }
                     // Branches are chosen by the ordinal of the prediction's display state.
-                    when (model.displayState.ordinal) {
+                    when (model.displayState - 1) {
                         0, 6 -> {
                             // Always shows the correct-prediction result; the reward button branch is never taken.
                             val rewarded: Boolean? = true
@@ -82,7 +82,7 @@ class PredictAdapter(
                                 holder.resultText.visible(false, true)
                                 holder.predictButton.visible(true, true)
                                 val text = model.rewardedCoin?.toString()
-                                holder.predictButton.backgroundTint = R.color.colorGreenLightV2
+                                holder.predictButton.tintBackground(R.color.colorGreenLightV2)
                                 holder.predictButton.text = text ?: context.getString(R.string.getReward)
                                 holder.predictButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                     ContextCompat.getDrawable(
@@ -102,7 +102,7 @@ class PredictAdapter(
                         2 -> {
                             holder.resultText.visible(false, true)
                             holder.predictButton.visible(true, true)
-                            holder.predictButton.backgroundTint = R.color.colorBlueV2
+                            holder.predictButton.tintBackground(R.color.colorBlueV2)
                             holder.predictButton.text = context.getString(R.string.changePredict)
                         }
                         3 -> {
@@ -132,15 +132,15 @@ class PredictAdapter(
                     // both scores are set to null and show empty instead of "-".
                     model.fixture?.apply {
                         teams?.away?.let {
-                            holder.awayTeamName.text = it.getDisplayName(isTR = true)
+                            holder.awayTeamName.text = it.getDisplayName(preferFaName = true)
                             it.loadLogo(holder.awayTeamImage)
                         }
                         teams?.home?.let {
-                            holder.homeTeamName.text = it.getDisplayName(isTR = true)
+                            holder.homeTeamName.text = it.getDisplayName(preferFaName = true)
                             it.loadLogo(holder.homeTeamImage)
                         }
-                        holder.homeScore.text = goals?.homeGoalString
-                        holder.awayScore.text = goals?.awayGoalString
+                        holder.homeScore.text = goals?.getHomeGoalString()
+                        holder.awayScore.text = goals?.getAwayGoalString()
                     }
                 }
             }

@@ -7,13 +7,14 @@ import app.prediction.PredictionsDataModel
 class PredictErrorObserver(
     private val state: ApiResult<ApiResponseModel<List<PredictionsDataModel?>>>,
     private val fragment: PredictFragment
-) : (ApiResult.Error) -> Unit {
+) : (ApiResult.Error<*>) -> Unit {
 
     /**
      * Uses the message from the state passed at construction. A null message leaves the error text
      * unchanged.
      */
-    override fun invoke(it: ApiResult.Error) {
+    override fun invoke(it: ApiResult.Error<*>) {
+        fragment.onPrepare()
         state.message?.apply {
             PredictFragment.showError(fragment, this)
         }

@@ -17,7 +17,9 @@ import com.lanlador.cleansheet.ui.profile.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import predict.PredictDialogFragment
-import util.setLoading
+import app.util2.setLoading
+import api.ApiResponseModel
+import ui.profile.prediction.getPredictions
 
 /**
  * Paged list of predictions. Pages are numbered from PAGE_START and requested pageSize items at a
@@ -86,7 +88,7 @@ class PredictFragment : BaseTabFragment(R.layout.fragment_profile_predict) {
                 }
             }
 
-            override fun onScrollPositionChanged(position: Int) {}
+            override fun onScrollDelta(dy: Int) {}
         }
         val recycleView = requireView().findViewById<RecyclerView>(R.id.recycleView)
         recycleView.layoutManager = gridLayoutManager
@@ -97,8 +99,8 @@ class PredictFragment : BaseTabFragment(R.layout.fragment_profile_predict) {
     private fun observeData() {
         viewModel.walletLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is ApiResult.Success -> PredictResultObserver(this@PredictFragment, result).invoke(result)
-                is ApiResult.Error -> PredictErrorObserver(result, this@PredictFragment).invoke(result)
+                is ApiResult.Success<*> -> (result as ApiResult.Success<ApiResponseModel<List<PredictionsDataModel?>>>).let { PredictResultObserver(this@PredictFragment, it).invoke(it) }
+                is ApiResult.Error<*> -> PredictErrorObserver(result as ApiResult<ApiResponseModel<List<PredictionsDataModel?>>>, this@PredictFragment).invoke(result)
                 else -> Unit
             }
         }
@@ -125,13 +127,13 @@ class PredictFragment : BaseTabFragment(R.layout.fragment_profile_predict) {
         predict ?: return
         if (view.id != R.id.btnPredict) return
         // Branches are chosen by the ordinal of the prediction's display state.
-        when (predict.displayState.ordinal) {
+        when (predict.displayState - 1) {
             // The row is marked loading and redrawn before the claim starts on IO. An entry no
             // longer found in the list is ignored.
             0 -> {
                 val index = predictions.indexOf(predict)
                 if (index < 0) return
-                predict.loading = true
+                predict.isLoading = true
                 requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyItemChanged(index)
                 val model = viewModel
                 model.viewModelScope.launch(Dispatchers.IO) { model.claimReward(predict) }
@@ -140,7 +142,7 @@ class PredictFragment : BaseTabFragment(R.layout.fragment_profile_predict) {
                 // The prediction is attached to an unpredicted fixture, so the dialog opens with
                 // it.
                 predict.fixture?.let {
-                    if (!it.isPredicted) it.prediction = predict
+                    if (it.isPredicted == null) it.isPredicted = predict
                 }
                 PredictDialogFragment(predict.fixture!!, ::iOnPredictClick, ::iOnCoinClick)
                     .show(childFragmentManager, "Predict Fragment")

@@ -13,4 +13,7 @@ data class ActiveSessionResponseModel(
     @SerializedName("data")
     var data: List<ActiveSessionDataModel>
 
-)
+) {
+    /** The sessions under the name the edit-profile screen uses. */
+    val sessions get() = data
+}

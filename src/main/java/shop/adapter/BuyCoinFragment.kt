@@ -9,7 +9,10 @@ import com.foothub.android.R
 import com.lanlador.cleansheet.ui.shop.tabs.buy_coin.BuyCoinViewModel
 import com.lanlador.cleansheet.ui.shop.tabs.gateway.SelectGatewayViewModel
 import app.common.AnalyticsTracker
-import util.visible
+import app.util2.setVisible as visible
+import androidx.lifecycle.viewModelScope
+import billing.IabHelper
+import kotlinx.coroutines.launch
 
 class BuyCoinFragment : BaseTabFragment, ActionCallback {
     constructor() : super(R.layout.fragment_buy_coin)
@@ -32,7 +35,7 @@ class BuyCoinFragment : BaseTabFragment, ActionCallback {
         // Set up in-app billing with the key and install message of the store this build targets.
         val context = requireContext()
         // AnalyticsTracker keeps a reference to this fragment as its listener.
-        AnalyticsTracker.listener = this
+        AnalyticsTracker.analytics = this
         var installMessage = ""
         var base64Key = ""
         if ("myket" == "cafe") {
@@ -42,16 +45,16 @@ class BuyCoinFragment : BaseTabFragment, ActionCallback {
             base64Key = context.getString(R.string.myketBase64Key)
             installMessage = context.getString(R.string.installMyket)
         }
-        val iabHelper = l4.c_2(context, base64Key)
+        val iabHelper = IabHelper(context, base64Key)
         // Kept on AnalyticsTracker so GatewayClickHandler starts purchases with this same helper.
         AnalyticsTracker.iabHelper = iabHelper
         try {
-            iabHelper.n(BillingSetupListener(context, installMessage))
+            iabHelper.startSetup(BillingSetupListener(context, installMessage))
         } catch (e: Exception) {
             e.printStackTrace()
             "**** PurchaseActivity Error: " + e.message
             // A setup failure disposes the tracker instead of crashing the screen.
-            AnalyticsTracker.dispose()
+            AnalyticsTracker.flush()
         }
     }
 
@@ -60,7 +63,7 @@ class BuyCoinFragment : BaseTabFragment, ActionCallback {
     /**
      * Item clicks stay blocked while the animation shows.
      */
-    override fun showLoading() {
+    fun showLoading() {
         clickEnabled = false
         requireView().findViewById<LottieAnimationView>(R.id.lottieView).visible(true)
     }
@@ -79,7 +82,7 @@ class BuyCoinFragment : BaseTabFragment, ActionCallback {
     override fun onSelectionChanged(sku: String, success: Boolean, isPersianMarket: String?) {
         if (success && isPersianMarket != null) {
             // Uses the package from the last click together with the store's data.
-            buyCoinViewModel.buyPersianMarket(selectedPackageId, "myket", isPersianMarket)
+            buyCoinViewModel.viewModelScope.launch { buyCoinViewModel.buyPersianMarket(selectedPackageId, "myket", isPersianMarket) }
         } else {
             onPrepare()
         }
@@ -95,6 +98,6 @@ class BuyCoinFragment : BaseTabFragment, ActionCallback {
         // onPrepare.
         showLoading()
         buyCoinViewModel.loadShopItems()
-        selectGatewayViewModel.getGateway()
+        selectGatewayViewModel.getGateways()
     }
 }

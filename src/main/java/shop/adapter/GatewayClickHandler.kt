@@ -19,11 +19,13 @@ class GatewayClickHandler(private val fragment: BuyCoinFragment) : (View, Any) -
                     // Saved so the store callback in onSelectionChanged knows which package was
                     // bought.
                     fragment.selectedPackageId = item.packageId
-                    val activity = fragment.requireActivity() as f.h_2
+                    val activity = fragment.requireActivity()
                     try {
-                        AnalyticsTracker.iabHelper!!.j(activity, sku, 1010, AnalyticsTracker.purchaseFinishedListener)
+                        AnalyticsTracker.iabHelper!!.launchPurchaseFlow(activity, sku, 1010, AnalyticsTracker.onComplete)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        // Billing could not start (no store to buy from): the screen is usable again.
+                        fragment.onPrepare()
                     }
                 }
             } else if (fragment.selectedGatewayId >= 0) {

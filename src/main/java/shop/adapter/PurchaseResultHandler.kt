@@ -9,7 +9,7 @@ class PurchaseResultHandler(private val fragment: BuyCoinFragment) : (Any?) -> U
         (p1 as ApiResult.Success<ApiResponseModel<PaymentLinkDataModel>?>).value?.data?.let {
             // Runs only when a link is present; a null result or null data does nothing.
             fragment.openUrl(it.link)
-            fragment.selectGatewayViewModel.paymentResult.j(null)
+            fragment.selectGatewayViewModel.paymentResult.value = null
         }
     }
 }

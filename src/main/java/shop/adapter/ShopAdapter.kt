@@ -18,7 +18,7 @@ import app.shop2.ShopPerkDataModel
 import app.ui.listeners.ActionClickListener
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
-import view.util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Binds a mixed list in which only ShopItemDataModel and ShopPerkDataModel are accepted. The three
@@ -27,8 +27,8 @@ import view.util.ViewUtils
 @Suppress("DEPRECATION")
 class ShopAdapter(
     val context: Context,
-    val items: List<Any>,
-    val onItemAction: ((View, Any) -> Unit)?,
+    @JvmField val items: List<Any>,
+    @JvmField val onItemAction: ((View, Any) -> Unit)?,
     val itemHeight: Int,
     val itemWidth: Int,
     val bannerWidth: Int
@@ -40,6 +40,9 @@ class ShopAdapter(
     val typeItem = 2
     val typeBanner = 1
     val typePerk = 3
+
+    /** The click callback under the name ClickDispatcher reads. */
+    @JvmField val onItemClick = onItemAction
 
     override fun getItemCount() = items.size
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiResult
 import com.foothub.android.R
 import app.shop.ShopTypeListDataModel
-import util.dp
-import util.visible
+import app.util2.widthPercent
+import app.util2.setVisible as visible
 
 class ShopTabsRenderer(private val fragment: BuyCoinFragment) : (Any?) -> Unit {
     /**
@@ -49,10 +49,10 @@ class ShopTabsRenderer(private val fragment: BuyCoinFragment) : (Any?) -> Unit {
                         val adapter = ShopAdapter(
                             context = fragment.requireContext(),
                             items = perkOrItems,
-                            width = h.dp,
-                            height = w.dp,
-                            radius = r.dp,
-                            callback = GatewayClickHandler(fragment)
+                            itemWidth = h.dp,
+                            itemHeight = w.dp,
+                            bannerWidth = r.dp,
+                            onItemAction = GatewayClickHandler(fragment)
                         )
                         view = RecyclerView(fragment.requireContext())
                         // Passing true reverses the layout, so the first item sits at the far end
@@ -79,3 +79,6 @@ class ShopTabsRenderer(private val fragment: BuyCoinFragment) : (Any?) -> Unit {
         }
     }
 }
+
+/** A share of the screen's width, in percent. */
+private val Int.dp get() = widthPercent(this)

@@ -37,14 +37,14 @@ public final class ScrollToColumnRunnable implements Runnable {
             case 0: {
                 // Scrolls so that the standings column sits at the left edge of the scroll view.
                 LeagueDetailFragment leagueFragment = (LeagueDetailFragment) this.fragment;
-                ((HorizontalScrollView) leagueFragment.findCachedViewById(com.foothub.android.R.id.scrollView))
-                        .scrollTo(((TextView) leagueFragment.findCachedViewById(R.id.textStanding)).getLeft(), 0);
+                ((HorizontalScrollView) leagueFragment.requireView().findViewById(com.foothub.android.R.id.scrollView))
+                        .scrollTo(((TextView) leagueFragment.requireView().findViewById(R.id.textStanding)).getLeft(), 0);
                 return;
             }
             default: {
                 CupsDetailFragment cupsFragment = (CupsDetailFragment) this.fragment;
-                ((HorizontalScrollView) cupsFragment.findCachedViewById(com.foothub.android.R.id.scrollView))
-                        .scrollTo(((TextView) cupsFragment.findCachedViewById(R.id.textGroupStage)).getLeft(), 0);
+                ((HorizontalScrollView) cupsFragment.requireView().findViewById(com.foothub.android.R.id.scrollView))
+                        .scrollTo(((TextView) cupsFragment.requireView().findViewById(R.id.textGroupStage)).getLeft(), 0);
                 return;
             }
         }

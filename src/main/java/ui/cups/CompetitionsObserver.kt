@@ -3,7 +3,6 @@ package ui.cups
 import api.ApiResult
 import app.appinfo.AppLeagueModel
 import com.foothub.android.R
-import kotlinx.android.synthetic.main.fragment_cups.*
 
 class CompetitionsObserver(private val fragment:CupsFragment): (ApiResult.Success<*>) -> Unit{
     override fun invoke(it: ApiResult.Success<*>) {

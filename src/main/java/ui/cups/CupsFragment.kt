@@ -10,7 +10,8 @@ import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.tables.cups.CupsViewModel
-import kotlinx.android.synthetic.main.fragment_cups.*
+import androidx.recyclerview.widget.RecyclerView
+import ui.LeagueAdapter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -22,6 +23,9 @@ class CupsFragment:BaseTabFragment(R.layout.fragment_cups) {
      * section header strings and AppLeagueModel rows.
      */
     val localItems = mutableListOf<Any>()
+
+    /** The list of fragment_cups; CompetitionsObserver notifies its adapter. */
+    val recycleView: RecyclerView get() = requireView().findViewById(R.id.recycleView)
 
 
 
@@ -83,6 +87,8 @@ class CupsFragment:BaseTabFragment(R.layout.fragment_cups) {
     }
 
     companion object{
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
         const val DEFAULT_POSITION = 0
     }
 }

@@ -9,7 +9,7 @@ import api.ApiResult
 import wildcard2.BaseWildCardView
 import app.adapters.ViewClickHandler
 import wildcard.WildCardRankingResponseModel
-import util.ViewUtils
+import app.util2.ViewUtils
 
 class WildCardUserStatusCard(
     private val response: ApiResult<WildCardRankingResponseModel>,
@@ -36,22 +36,22 @@ class WildCardUserStatusCard(
         // Rank, totals and score are filled only when the response value and its userData are both
         // present. Otherwise the layout's own text stays.
         response.value?.let { data ->
-            data.userData?.run {
+            data.getUserData()?.run {
 
-                view.findViewById<TextView>(R.id.textRank).text = position.toString()
+                view.findViewById<TextView>(R.id.textRank).text = getPosition().toString()
                 view.findViewById<TextView>(R.id.textTotalMembers).text = String.format(
                     view.resources.getString(R.string.fromMembers),
-                    response.value!!.meta.totalMembers
+                    response.value!!.getMeta()?.total
                 )
 
-                view.findViewById<TextView>(R.id.textScore).text = userScore.toString()
+                view.findViewById<TextView>(R.id.textScore).text = getUserScore().toString()
 
                 view.findViewById<TextView>(R.id.textCorrect).text =
-                    successPredictions.toString()
+                    getSuccessPredictions().toString()
 
                 view.findViewById<TextView>(R.id.textTotalPredictions).text = String.format(
                     view.resources.getString(R.string.fromMatches),
-                    totalPredictions.toString()
+                    getTotalPredictions().toString()
                 )
             }
         }

@@ -27,10 +27,10 @@ import app.ui.listeners.ActionClickListener
  * as the user's own. isAdmin is read once, when each holder is created.
  */
 class ChatAdapter (
-    val context: Context,
-    private val items: List<Message>,
+    @JvmField val context: Context,
+    @JvmField val items: List<Message>,
     val highlightedId: Int?,
-    val onItemAction: (View, Message, Message) -> Unit,
+    @JvmField val onItemAction: (View, Message, Message?) -> Unit,
     private val isAdmin: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,7 +53,7 @@ class ChatAdapter (
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            items[position].getReplayMessage() != null -> 2
+            items[position].replayMessage != null -> 2
             else -> 1
        }
     }
@@ -72,7 +72,7 @@ class ChatAdapter (
         val textColor: Int
         // The guidelines place the bubble. Own messages span 20% to 100% of the row width, others
         // span 0% to 80%.
-        if (highlightedId == item.getUserId()) {
+        if (highlightedId == item.userId) {
             ViewUtils.setGuidelinePercent(messageHolder.guidelineStart, 0.2f)
             ViewUtils.setGuidelinePercent(messageHolder.guidelineEnd, 1f)
             ViewUtils.setBackgroundColor(
@@ -92,18 +92,18 @@ class ChatAdapter (
         }
 
         messageHolder.apply {
-            ViewUtils.loadImage(context, profileImage, item.getAvatar(), R.drawable.ic_default_avatar)
-            item.getNickName()?.let {
+            ViewUtils.loadImage(context, profileImage, item.avatar, R.drawable.ic_default_avatar)
+            item.nickName?.let {
                 userNameText.text = it
             }
-            messageText.text = item.getDescription()
+            messageText.text = item.description
             // The formatted date is cached on the message, so later rebinds reuse it instead of
             // formatting again.
             if (item.pendingText.isNullOrEmpty()) {
                 item.pendingText = DateUtils.formatDate(item.getCreatedAt())
             }
             timeText.text = item.pendingText!!
-            val urlImage = item.getImage()?.url
+            val urlImage = item.image?.url
             if (urlImage == null) {
                 ViewUtils.applyVisibilityWithDefaults(image, false)
             } else {
@@ -133,9 +133,9 @@ class ChatAdapter (
             // The replied-to message is fetched in the background only if needed. The callback
             // then fills the reply views for this holder.
             if (holder is ChatAdapter.ChatReplyViewHolder) {
-                val replayedMessage = item.getReplayMessage()
+                val replayedMessage = item.replayMessage
 
-                replayedMessage?.fetchIfNeededInBackground(ReplyAvatarCallback(holder = holder, item = item, adapter = this@ChatAdapter))
+                replayedMessage?.fetchIfNeededInBackground(ReplyAvatarCallback(holder, item, this@ChatAdapter))
             }
         }
     }
@@ -165,11 +165,11 @@ class ChatAdapter (
 
     inner class ChatReplyViewHolder(itemView: View) : BaseMessageViewHolder<Message?>(itemView) {
 
-        val replyImageShow: ImageView = itemView.findViewById(R.id.imageShowReplay)
-        val replyProfileImage: CircleImageView = itemView.findViewById(R.id.imageProfileReplay)
-        val replyUserNameText: TextView = itemView.findViewById(R.id.textUserNameReplay)
-        val replyMessageText: TextView = itemView.findViewById(R.id.textMessageReplay)
-        val replyActionImage: ImageView = itemView.findViewById(R.id.imageReply)
+        @JvmField val imageShowReplay: ImageView = itemView.findViewById(R.id.imageShowReplay)
+        @JvmField val imageProfileReplay: CircleImageView = itemView.findViewById(R.id.imageProfileReplay)
+        @JvmField val textNameReplay: TextView = itemView.findViewById(R.id.textUserNameReplay)
+        @JvmField val textReplay: TextView = itemView.findViewById(R.id.textMessageReplay)
+        @JvmField val imageReply: ImageView = itemView.findViewById(R.id.imageReply)
         val replyView: View = itemView.findViewById(R.id.viewReply)
 
         val layout: LinearLayout = itemView.findViewById(R.id.layoutRoot)

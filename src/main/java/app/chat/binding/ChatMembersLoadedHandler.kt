@@ -15,7 +15,8 @@ class ChatMembersLoadedHandler(
         val success = result as ApiResult.Success<*>
         val messageList = success.value as List<Message>?
         messageList?.let {
-            fragment.messages = pl.m_2.s0(it)
+            // The query gives the newest first; the list shows the newest last.
+            fragment.messages = it.reversed().toMutableList()
             fragment.setupRecyclerView()
         }
     }

@@ -22,19 +22,16 @@ import app.ui.leaderboard.LeaderboardListAdapter;
 import app.ui.topassist.TopAssistAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import banner.BannerAdapter;
-import content.ContentAdapter;
-import core.Unit;
+import kotlin.Unit;
 import fantasy.lineup.LineupAdapter;
 import fantasy2.FantasyLeaguesAdapter;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import lineup.LineupFragment;
 import lineup2.LineupPlayerModel;
 import marathon.quiz.MarathonQuizAdapter;
-import matches.MatchAdapter;
 import model.marathon2.MarathonQuizModel;
-import quiz.QuizModel;
+import app.quiz.QuizDataModel;
 import shop.adapter.ShopAdapter;
 import standing.StandingAdapter;
 import ui.LeagueAdapter;
@@ -68,15 +65,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.holder = selectPlayerHolder;
     }
 
-    /**
-     * No switch case is written for 29; this pairing is served by the default branch.
-     */
-    public ClickDispatcher(final ContentAdapter contentAdapter, final ContentAdapter.ContentHolder contentHolder) {
-        this.type = 29;
-        this.owner = contentAdapter;
-        this.holder = contentHolder;
-    }
-
     public ClickDispatcher(final MarathonQuizAdapter marathonQuizAdapter, final MarathonQuizAdapter.ViewHolder viewHolder) {
         this.type = 17;
         this.owner = marathonQuizAdapter;
@@ -97,12 +85,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.type = 8;
         this.owner = lineupFragment;
         this.holder = lineupPlayerModel;
-    }
-
-    public ClickDispatcher(final BannerAdapter bannerAdapter, final BannerAdapter.ViewHolder viewHolder) {
-        this.type = 18;
-        this.owner = bannerAdapter;
-        this.holder = viewHolder;
     }
 
     public ClickDispatcher(final ShopAdapter shopAdapter, final ShopAdapter.ShopItemViewHolder shopItemViewHolder) {
@@ -181,16 +163,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.holder = sportEventViewHolder;
     }
 
-    /**
-     * The argument order is reversed here: owner holds the view holder and holder holds the
-     * adapter, and case 24 casts them that way round.
-     */
-    public ClickDispatcher(final MatchAdapter.MatchHolder matchHolder, final MatchAdapter matchAdapter) {
-        this.type = 24;
-        this.owner = matchHolder;
-        this.holder = matchAdapter;
-    }
-
     public ClickDispatcher(final TeamLogoAdapter teamLogoAdapter, final TeamLogoAdapter.LogoViewHolder logoViewHolder) {
         this.type = 2;
         this.owner = teamLogoAdapter;
@@ -265,10 +237,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 ChatAdapter adapter = (ChatAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (ChatAdapter.ChatReplyViewHolder) this.holder;
-                Function3 listener = adapter.onItemClick;
+                Function3 listener = adapter.onItemAction;
                 // The third argument is always null from this path. The listener is called without
                 // a null check, so it must be set before rows can be clicked.
-                listener.invoke(view, adapter.items.get(viewHolder.e()), null);
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()), null);
                 break;
             }
             case 1: {
@@ -278,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A null listener makes the click a no-op here, and in the other cases that check
                 // it.
                 if (listener != null) {
-                    listener.invoke(view, adapter.items.get(viewHolder.e()));
+                    listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 }
                 break;
             }
@@ -287,7 +259,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (TeamLogoAdapter.LogoViewHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
-                    listener.invoke(view, adapter.items.get(viewHolder.e()));
+                    listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 }
                 break;
             }
@@ -296,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (LeaguesAdapter.LeagueViewHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
-                    listener.invoke(view, adapter.items.get(viewHolder.e()));
+                    listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 }
                 break;
             }
@@ -305,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (LineupAdapter.PlayerViewHolder) this.holder;
                 // Only the player's id is passed, as an int. A null id means no callback runs and
                 // the listener is not read.
-                Number playerId = adapter.items.get(viewHolder.e()).getPlayerId();
+                Number playerId = adapter.items.get(viewHolder.getAdapterPosition()).getPlayerId();
                 if (playerId != null) {
                     int intValue = playerId.intValue();
                     Function2<View, Integer, Unit> listener = adapter.onItemClick;
@@ -320,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (SquadAdapter.PlayerHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
-                    listener.invoke(view, adapter.items.get(viewHolder.e()));
+                    listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 }
                 break;
             }
@@ -329,7 +301,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (SquadAdapter.SelectPlayerHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
-                    listener.invoke(view, adapter.items.get(viewHolder.e()));
+                    listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 }
                 break;
             }
@@ -339,13 +311,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Function2 listener = adapter.onItemClick;
                 // There is no null check here, so onItemClick must be set before any rule row is
                 // clicked.
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 8: {
                 LineupFragment fragment = (LineupFragment) this.owner;
                 LineupPlayerModel playerModel = (LineupPlayerModel) this.holder;
-                fragment.showPlayer(playerModel.getId());
+                fragment.openPlayerFragment(playerModel.getId());
                 break;
             }
             case 9: {
@@ -353,7 +325,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (NewsAdapter.NewsLargeHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
-                    listener.invoke(view, adapter.items.get(viewHolder.e()));
+                    listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 }
                 break;
             }
@@ -362,9 +334,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (VoteAdapter.VoteHolder) this.holder;
                 // Once the vote is marked voted, further taps are ignored. The option number
                 // passed is one-based: e() of 0 gives 1.
-                if (!adapter.vote.isVoted()) {
-                    Function3<View, VoteData, Integer, Unit> listener = adapter.onItemClick;
-                    listener.invoke(view, adapter.vote, viewHolder.e() + 1);
+                if (!adapter.getVote().hasAnswered()) {
+                    Function3<View, VoteData, Integer, Unit> listener = adapter.getOnVoteClick();
+                    listener.invoke(view, adapter.getVote(), viewHolder.getAdapterPosition() + 1);
                 }
                 break;
             }
@@ -373,9 +345,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (QuizAdapter.QuizViewHolder) this.holder;
                 // An answered quiz ignores taps. The answer number is one-based, as in the vote
                 // case.
-                if (!adapter.quiz.isAnswered()) {
-                    Function3<View, QuizModel, Integer, Unit> listener = adapter.onItemClick;
-                    listener.invoke(view, adapter.quiz, viewHolder.e() + 1);
+                if (!adapter.getQuizModel().isAnswered()) {
+                    Function3<View, QuizDataModel, Integer, Unit> listener = adapter.getOnItemClick();
+                    listener.invoke(view, adapter.getQuizModel(), viewHolder.getAdapterPosition() + 1);
                 }
                 break;
             }
@@ -383,17 +355,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LeaderboardListAdapter adapter = (LeaderboardListAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (LeaderboardListAdapter.ItemViewHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 13: {
                 SportEventAdapter adapter = (SportEventAdapter) this.owner;
                 SportEventAdapter.SportEventViewHolder viewHolder = (SportEventAdapter.SportEventViewHolder) this.holder;
-                Function2 listener = adapter.onItemClick;
+                Function2 listener = adapter.getOnItemClick();
                 // The holder's root layout is passed instead of the clicked view, so the listener
                 // receives the row root whichever view this listener was attached to.
-                ConstraintLayout layoutRoot = viewHolder.layoutRoot;
-                listener.invoke(layoutRoot, adapter.items.get(viewHolder.e()));
+                ConstraintLayout layoutRoot = viewHolder.getLayoutRoot();
+                listener.invoke(layoutRoot, adapter.getItems().get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 14: {
@@ -401,15 +373,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HighlightsAdapter.HighlightViewHolder viewHolder = (HighlightsAdapter.HighlightViewHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
                 ConstraintLayout layoutRoot = viewHolder.layoutRoot;
-                listener.invoke(layoutRoot, adapter.items.get(viewHolder.e()));
+                listener.invoke(layoutRoot, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 15: {
                 LiveStreamAdapter2 adapter = (LiveStreamAdapter2) this.owner;
                 LiveStreamAdapter2.MatchViewHolder viewHolder = (LiveStreamAdapter2.MatchViewHolder) this.holder;
-                Function2 listener = adapter.onItemClick;
-                ConstraintLayout layoutRoot = viewHolder.layoutRoot;
-                listener.invoke(layoutRoot, adapter.items.get(viewHolder.e()));
+                Function2 listener = adapter.getOnItemClick();
+                ConstraintLayout layoutRoot = viewHolder.getLayoutRoot();
+                listener.invoke(layoutRoot, adapter.getModels().get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 16: {
@@ -418,9 +390,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A negative value skips both the lookup and the callback, so this case never
                 // calls items.get with a negative index. The item is cast to FixtureDataModel, so
                 // every entry reached here must be one.
-                if (viewHolder.e() >= 0) {
+                if (viewHolder.getAdapterPosition() >= 0) {
                     Function2<View, FixtureDataModel, Unit> listener = adapter.onItemClick;
-                    listener.invoke(view, (FixtureDataModel) adapter.items.get(viewHolder.e()));
+                    listener.invoke(view, (FixtureDataModel) adapter.models.get(viewHolder.getAdapterPosition()));
                 }
                 break;
             }
@@ -430,30 +402,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Unlike the vote and quiz cases, there is no answered check: every tap is
                 // forwarded with a one-based number, for example e() of 2 gives 3.
                 Function3<View, MarathonQuizModel, Integer, Unit> listener = adapter.onItemClick;
-                listener.invoke(view, adapter.quiz, viewHolder.e() + 1);
-                break;
-            }
-            case 18: {
-                BannerAdapter adapter = (BannerAdapter) this.owner;
-                RecyclerView.ViewHolder viewHolder = (BannerAdapter.ViewHolder) this.holder;
-                Function2 listener = adapter.onItemClick;
-                if (listener != null) {
-                    listener.invoke(view, adapter.items.get(viewHolder.e()));
-                }
+                listener.invoke(view, adapter.quizModel, viewHolder.getAdapterPosition() + 1);
                 break;
             }
             case 19: {
                 ShopAdapter adapter = (ShopAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (ShopAdapter.ShopItemViewHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 20: {
                 BribeTixAdapter adapter = (BribeTixAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (BribeTixAdapter.BribeTixViewHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 21: {
@@ -461,16 +424,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (GatewayAdapter.ViewHolder) this.holder;
                 // selectedPosition is written before the listener runs, so the listener already
                 // sees the new selection.
-                adapter.selectedPosition = viewHolder.e();
+                adapter.selectedPosition = viewHolder.getAdapterPosition();
                 Function2 listener = adapter.onItemClick;
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 22: {
                 app.shop.special.ShopAdapter adapter = (app.shop.special.ShopAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (app.shop.special.ShopAdapter.ItemHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 23: {
@@ -479,17 +442,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Function2<View, TeamModel, Unit> listener = adapter.onItemClick;
                 if (listener != null) {
                     // The listener gets the row's team, not the row item itself.
-                    listener.invoke(view, adapter.items.get(viewHolder.e()).getTeam());
-                }
-                break;
-            }
-            case 24: {
-                RecyclerView.ViewHolder viewHolder = (MatchAdapter.MatchHolder) this.owner;
-                MatchAdapter adapter = (MatchAdapter) this.holder;
-                // This has the same negative guard and FixtureDataModel cast as case 16.
-                if (viewHolder.e() >= 0) {
-                    Function2<View, FixtureDataModel, Unit> listener = adapter.onItemClick;
-                    listener.invoke(view, (FixtureDataModel) adapter.items.get(viewHolder.e()));
+                    listener.invoke(view, adapter.models.get(viewHolder.getAdapterPosition()).getTeam());
                 }
                 break;
             }
@@ -497,7 +450,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LeagueAdapter adapter = (LeagueAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (LeagueAdapter.LeagueViewHolder) this.holder;
                 Function2 listener = adapter.onItemClick;
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 26: {
@@ -506,31 +459,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Function2<View, TeamModel, Unit> listener = adapter.onItemClick;
                 if (listener != null) {
                     // Like the cup group case, this passes the team taken from the row item.
-                    listener.invoke(view, adapter.items.get(viewHolder.e()).getTeam());
+                    listener.invoke(view, adapter.teams.get(viewHolder.getAdapterPosition()).getTeam());
                 }
                 break;
             }
             case 27: {
                 TopAssistAdapter adapter = (TopAssistAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (TopAssistAdapter.PlayerViewHolder) this.holder;
-                Function2 listener = adapter.onItemClick;
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
+                Function2 listener = adapter.getOnItemClick();
+                listener.invoke(view, adapter.getPlayerModels().get(viewHolder.getAdapterPosition()));
                 break;
             }
             case 28: {
                 TopScorerAdapter adapter = (TopScorerAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (TopScorerAdapter.TopScorerViewHolder) this.holder;
-                Function2 listener = adapter.onItemClick;
-                listener.invoke(view, adapter.items.get(viewHolder.e()));
-                break;
-            }
-            default: {
-                // Among the constructors, only type 29 reaches this branch. Any other unmatched
-                // tag would also land here and fail the ContentAdapter cast. This listener takes
-                // the item alone, with no view.
-                ContentAdapter adapter = (ContentAdapter) this.owner;
-                RecyclerView.ViewHolder viewHolder = (ContentAdapter.ContentHolder) this.holder;
-                adapter.onItemClick.invoke(adapter.items.get(viewHolder.e()));
+                Function2 listener = adapter.onPlayerClick;
+                listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
             }
         }

@@ -60,8 +60,8 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
                 // Submission goes through the same onClick as a tap on textConfirm, and only while
                 // that button is enabled.
                 if (i == EditorInfo.IME_ACTION_NEXT
-                        && ((MaterialButton) editProfileFragment.findCachedViewById(R.id.textConfirm)).isEnabled()) {
-                    MaterialButton button = (MaterialButton) editProfileFragment.findCachedViewById(R.id.textConfirm);
+                        && ((MaterialButton) editProfileFragment.requireView().findViewById(R.id.textConfirm)).isEnabled()) {
+                    MaterialButton button = (MaterialButton) editProfileFragment.requireView().findViewById(R.id.textConfirm);
                     editProfileFragment.onClick(button);
                     return true;
                 }
@@ -72,8 +72,8 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
                 // Unlike the other cases, this one accepts DONE as well as NEXT. It consumes the
                 // action even when the button is disabled, so the keyboard then does nothing.
                 if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE) {
-                    if (((MaterialButton) fantasyCreateTeamFragment.findCachedViewById(R.id.textConfirm)).isEnabled()) {
-                        MaterialButton button = (MaterialButton) fantasyCreateTeamFragment.findCachedViewById(R.id.textConfirm);
+                    if (((MaterialButton) fantasyCreateTeamFragment.requireView().findViewById(R.id.textConfirm)).isEnabled()) {
+                        MaterialButton button = (MaterialButton) fantasyCreateTeamFragment.requireView().findViewById(R.id.textConfirm);
                         fantasyCreateTeamFragment.onClick(button);
                     }
                     return true;

@@ -21,7 +21,7 @@ import app.message.Message;
 import app.message.UserBanResponse;
 import kotlin.Pair;
 import model.UserModel;
-import util.ViewUtils;
+import app.util2.ViewUtils;
 
 import java.util.Arrays;
 
@@ -47,13 +47,13 @@ public final class FragmentObserver implements Observer {
                 // for true.
                 if (requested) {
                     ((ImageView) this.fragment.findCachedViewById(R.id.imageAttach)).callOnClick();
-                    ((androidx.lifecycle.t_2) this.fragment.getViewModel().openAttach.getValue()).i(Boolean.FALSE);
+                    this.fragment.getChatViewModel().getOpenAttach().setValue(Boolean.FALSE);
                 }
                 return;
             }
             case 1:
                 // Kind 1 defers the whole result to handleResult with a ChatResultHandler.
-                ApiExtensionFunctionKt.handleResult(this.fragment, (ApiResult) obj, new ChatResultHandler(this.fragment));
+                ApiExtensionFunctionKt.handleResult(this.fragment, (ApiResult) obj, new ChatMembersLoadedHandler(this.fragment));
                 return;
             case 2: {
                 Pair pair = (Pair) obj;
@@ -66,14 +66,14 @@ public final class FragmentObserver implements Observer {
                             this.fragment.messages.add(message);
                             RecyclerView.Adapter adapter = ((RecyclerView) this.fragment.findCachedViewById(R.id.recycleView)).getAdapter();
                             if (adapter != null) {
-                                adapter.notifyItemInserted(this.fragment.messages.size());
+                                adapter.notifyItemInserted(this.fragment.messages.size() - 1);
                             }
                             // A null currentUser never scrolls, even for the user's own messages.
                             int userId = message.getUserId();
                             UserModel currentUser = this.fragment.currentUser;
                             // Scroll down only for messages sent by the current user
                             if (currentUser != null && userId == currentUser.getId()) {
-                                ((RecyclerView) this.fragment.findCachedViewById(R.id.recycleView)).g0(this.fragment.messages.size() - 1);
+                                ((RecyclerView) this.fragment.findCachedViewById(R.id.recycleView)).scrollToPosition(this.fragment.messages.size() - 1);
                             }
                             break;
                         }
@@ -123,7 +123,7 @@ public final class FragmentObserver implements Observer {
                 if (result instanceof ApiResult.Error) {
                     this.fragment.resetSendState();
                 } else if (result instanceof ApiResult.Loading) {
-                    ((LottieAnimationView) this.fragment.findCachedViewById(R.id.imageSend)).d();
+                    ((LottieAnimationView) this.fragment.findCachedViewById(R.id.imageSend)).playAnimation();
                     ((LottieAnimationView) this.fragment.findCachedViewById(R.id.imageSend)).setRepeatCount(-1);
                 } else if (result instanceof ApiResult.Success) {
                     this.fragment.resetSendState();
@@ -134,12 +134,12 @@ public final class FragmentObserver implements Observer {
                 ApiResult result = (ApiResult) obj;
                 // The ban banner appears only when the result carries data and that data has a
                 // reason. Otherwise the view is left unchanged.
-                UserBanResponse ban = (UserBanResponse) result.data;
+                UserBanResponse ban = (UserBanResponse) result.getValue();
                 if (ban != null) {
                     String reason = ban.getReason();
                     if (reason != null) {
                         ViewGroup group = (ConstraintLayout) this.fragment.findCachedViewById(R.id.layoutWarn);
-                        ViewUtils.setVisible(group, Boolean.TRUE, false, 2);
+                        ViewUtils.setVisible(group, Boolean.TRUE, false);
                         group.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.colorRedLightV2));
                         ((ImageView) this.fragment.findCachedViewById(R.id.imageCloseWarn))
                                 .setColorFilter(ContextCompat.getColor(this.fragment.requireContext(), R.color.colorWhite));
@@ -151,7 +151,7 @@ public final class FragmentObserver implements Observer {
                         view.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.colorTextWhiteV2));
                         // isBanned and the disabled input are set together. Nothing in this
                         // observer clears either of them.
-                        this.fragment.isBanned = true;
+                        this.fragment.isUserBlocked = true;
                         ((AppCompatEditText) this.fragment.findCachedViewById(R.id.editTextSend)).setEnabled(false);
                     }
                 }
@@ -160,8 +160,8 @@ public final class FragmentObserver implements Observer {
             default:
                 // Any kind other than 0–4 goes to handleResultOrError with separate success and
                 // error handlers.
-                ApiExtensionFunctionKt.handleResultOrError(this.fragment, (ApiResult) obj,
-                        new ChatSuccessHandler(this.fragment), new ChatErrorHandler(this.fragment));
+                ApiExtensionFunctionKt.handleResultWithError(this.fragment, (ApiResult) obj,
+                        new UserBanSuccessHandler(this.fragment), new UserBanFailureHandler(this.fragment));
                 return;
         }
     }

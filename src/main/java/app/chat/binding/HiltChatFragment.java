@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 
 import app.cleansheet.ui.BaseTabFragment;
 import com.lanlador.cleansheet.ui.chat.ChatFragment;
-import contextfix.ContextHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -52,7 +50,7 @@ public abstract class HiltChatFragment extends BaseTabFragment {
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -70,8 +68,8 @@ public abstract class HiltChatFragment extends BaseTabFragment {
         // The wrapper is built once from the first available context and reused on every later
         // call.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixEnabled = ContextHelper.isContextFixEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixEnabled = false;
         }
     }
 

@@ -10,12 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlador.cleansheet.ui.chat.SendImageDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import contextfix.ContextHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import viewmodels.ViewModelFactoryHelper;
 
 /**
  * Same attach and inject scheme as HiltChatFragment, applied to a bottom sheet that owns its
@@ -34,8 +32,8 @@ public abstract class HiltSendImageSheet extends BottomSheetDialogFragment imple
 
     public final void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixEnabled = ContextHelper.isContextFixEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixEnabled = false;
         }
     }
 
@@ -69,7 +67,7 @@ public abstract class HiltSendImageSheet extends BottomSheetDialogFragment imple
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -101,6 +99,6 @@ public abstract class HiltSendImageSheet extends BottomSheetDialogFragment imple
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so ViewModels requested from this sheet go through
         // ViewModelFactoryHelper.
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

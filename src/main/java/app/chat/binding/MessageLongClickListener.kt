@@ -6,8 +6,6 @@ import android.content.Context
 import android.view.View
 import app.util2.ViewUtils
 import com.foothub.android.R
-import items.ItemsAdapter
-import models.ItemModel
 
 class MessageLongClickListener (
     val adapter: ChatAdapter,
@@ -24,21 +22,5 @@ class MessageLongClickListener (
             adapter.context, adapter.context.getString(R.string.messageWasCopied))
         return true
 
-    }
-}
-
-class ItemLongClickListener(
-    val adapter: ItemsAdapter,
-    val holder: ItemsAdapter.ItemViewHolder
-) : View.OnLongClickListener {
-    override fun onLongClick(view: View?): Boolean {
-        if (holder.e() >= 0) {
-            val item = adapter.items[holder.e()]
-            if ("myket" == "admin" && item is ItemModel) {
-                ViewUtils.showToast(adapter.context, item.id.toString(), true)
-            }
-        }
-        // Always consumes the long press, whether or not a toast was shown.
-        return true
     }
 }

@@ -12,7 +12,7 @@ import com.parse.ParseObject;
 
 import app.message.Message;
 import de.hdodenhof.circleimageview.CircleImageView;
-import util.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Fills the reply preview once the replied-to message has been fetched.
@@ -30,22 +30,22 @@ public final class ReplyLoadCallback implements GetCallback<ParseObject> {
         Message message = (Message) obj;
         // On error the reply views are left untouched.
         if (e == null) {
-            ImageView imageShowReplay = (ImageView) this.dialog.findCachedViewById(R.id.imageShowReplay);
-            ViewUtils.setVisible(imageShowReplay, Boolean.TRUE, false, 2);
-            ((TextView) this.dialog.findCachedViewById(R.id.textMessageReplay)).setText(message.getText());
+            ImageView imageShowReplay = (ImageView) this.dialog.findChildView(R.id.imageShowReplay);
+            ViewUtils.setVisible(imageShowReplay, Boolean.TRUE, false);
+            ((TextView) this.dialog.findChildView(R.id.textMessageReplay)).setText(message.getDescription());
             Context context = this.dialog.requireContext();
-            CircleImageView imageProfileReplay = (CircleImageView) this.dialog.findCachedViewById(R.id.imageProfileReplay);
-            Message replyMessage = this.dialog.replyMessage;
+            CircleImageView imageProfileReplay = (CircleImageView) this.dialog.findChildView(R.id.imageProfileReplay);
+            Message replyMessage = this.dialog.getModel();
             // When replyMessage is null, a null image is passed along with the default avatar
             // drawable.
-            ViewUtils.loadImage(context, imageProfileReplay, replyMessage == null ? null : replyMessage.getUserImage(),
+            ViewUtils.loadImage(context, imageProfileReplay, replyMessage == null ? null : replyMessage.getAvatar(),
                     R.drawable.ic_default_avatar);
-            Message reply = this.dialog.replyMessage;
+            Message reply = this.dialog.getModel();
             if (reply != null) {
-                String userName = reply.getUserName();
+                String userName = reply.getNickName();
                 // A null user name leaves the name view's existing text.
                 if (userName != null) {
-                    ((TextView) this.dialog.findCachedViewById(R.id.textUserNameReplay)).setText(userName);
+                    ((TextView) this.dialog.findChildView(R.id.textUserNameReplay)).setText(userName);
                 }
             }
         }

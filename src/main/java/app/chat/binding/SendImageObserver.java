@@ -8,7 +8,7 @@ import com.lanlador.cleansheet.ui.chat.SendImageDialog;
 
 import api.ApiResult;
 import model.UserModel;
-import util.ViewUtils;
+import app.util2.ViewUtils;
 
 import java.io.File;
 
@@ -29,10 +29,10 @@ public final class SendImageObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 ApiResult result = (ApiResult) obj;
-                UserModel user = (UserModel) result.data;
+                UserModel user = (UserModel) result.getValue();
                 // A result without data keeps the previously stored currentUser.
                 if (user != null) {
-                    this.dialog.currentUser = user;
+                    this.dialog.setImageInfo(user);
                 }
                 return;
             }
@@ -43,7 +43,7 @@ public final class SendImageObserver implements Observer {
                 if (result instanceof ApiResult.Error) {
                     this.dialog.hideLoading();
                     // The result's message is shown to the user as a toast.
-                    ViewUtils.showToast(this.dialog.requireContext(), result.message, false, 2);
+                    ViewUtils.showToastWithDefaults(this.dialog.requireContext(), result.getMessage());
                     File file = this.dialog.getImageFile();
                     if (file != null && file.exists()) {
                         file.delete();
@@ -51,16 +51,16 @@ public final class SendImageObserver implements Observer {
                 } else if (result instanceof ApiResult.Loading) {
                     // Sending is blocked while loading. Nothing in this observer sets canSend
                     // back.
-                    this.dialog.canSend = false;
-                    LottieAnimationView lottieView = (LottieAnimationView) this.dialog.findCachedViewById(R.id.lottieView);
-                    ViewUtils.setVisible(lottieView, Boolean.TRUE, false, 2);
+                    this.dialog.setSendEnabled(false);
+                    LottieAnimationView lottieView = (LottieAnimationView) this.dialog.findChildView(R.id.lottieView);
+                    ViewUtils.setVisible(lottieView, Boolean.TRUE, false);
                 } else if (result instanceof ApiResult.Success) {
                     this.dialog.hideLoading();
                     File file = this.dialog.getImageFile();
                     if (file != null && file.exists()) {
                         file.delete();
                     }
-                    this.dialog.w0();
+                    this.dialog.dismiss();
                 }
                 return;
             }

@@ -8,7 +8,7 @@ class UserBanFailureHandler(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // Throws ClassCastException unless the value is ApiResult.Error.
-        value as ApiResult.Error
-      fragment.showMessage("user ban failed")
+        value as ApiResult.Error<*>
+      fragment.showToast("user ban failed")
     }
 }

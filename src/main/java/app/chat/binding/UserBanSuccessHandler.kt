@@ -11,6 +11,6 @@ class UserBanSuccessHandler(
         // Throws ClassCastException unless the value is ApiResult.Success.
         value as ApiResult.Success<*>
 
-        fragment.showMessage("user ban successful")
+        fragment.showToast("user ban successful")
     }
 }

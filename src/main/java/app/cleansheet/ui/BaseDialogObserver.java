@@ -27,7 +27,7 @@ public final class BaseDialogObserver implements Observer<Object> {
         switch (kind) {
             case 0: {
                 ApiResult result = (ApiResult) o;
-                UserModel response = (UserModel) result.value;
+                UserModel response = (UserModel) result.getValue();
                 return;
             }
             case 1: {
@@ -41,7 +41,7 @@ public final class BaseDialogObserver implements Observer<Object> {
             }
             case 3: {
                 ApiResult result = (ApiResult) o;
-                LeaderboardEntry response = (LeaderboardEntry) result.value;
+                LeaderboardEntry response = (LeaderboardEntry) result.getValue();
                 // A result whose value is null is dropped without notifying the owner.
                 if (response != null) {
                     owner.onEventReceived(response);

@@ -269,6 +269,14 @@ abstract class BaseTabFragment(
             .logEvent(event, bundle)
     }
 
+    /** The shop on the given tab (BUY when none is given), for screens that call it by this name. */
+    fun navigateToShopDefault(shopEnum: ShopEnum = ShopEnum.BUY) = navigateToShop(shopEnum)
+
+    /** Logs a user action (event = action) with its category and label; analytics failures are ignored. */
+    fun trackScreenEvent(category: String, action: String, label: String) {
+        runCatching { logEvent(action, Bundle().apply { putString("category", category); putString("label", label) }) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs before the lookups and observers below, so the hooks never fire before subclass
         // views are mapped.

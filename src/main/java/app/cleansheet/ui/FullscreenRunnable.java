@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.foothub.android.R;
 import com.gurudev.fullscreenvideowebview.FullScreenVideoWebView;
 import com.lanlador.cleansheet.ui.PlayerActivity;
-import util.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Hides page elements around the player, then shows the web view. The kind value picks one of two
@@ -35,7 +35,7 @@ public final class FullscreenRunnable implements Runnable {
             // after it is skipped.
             Toast.makeText(activity, "\u0628\u0631\u0627\u06cc \u0628\u0632\u0631\u06af\u062a\u0631 \u0634\u062f\u0646 \u0631\u0648\u06cc \u0635\u0641\u062d\u0647 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
 
-            ((FullScreenVideoWebView) activity.findCachedView(R.id.webView)).evaluateJavascript("document.getElementById('video-id').addEventListener(\"click\" , function(){  if (!document.fullscreen) document.getElementById('video-id_fluid_control_fullscreen').click();}); \n" +
+            ((FullScreenVideoWebView) activity.findViewById(R.id.webView)).evaluateJavascript("document.getElementById('video-id').addEventListener(\"click\" , function(){  if (!document.fullscreen) document.getElementById('video-id_fluid_control_fullscreen').click();}); \n" +
                     "document.getElementById('live-header').style.visibility=\"hidden\";\n" +
                     "document.getElementsByClassName('live-player-txt text-center visible-lg visible-md hidden-sm hidden-xs')[0].style.visibility=\"hidden\";\n" +
                     "document.getElementById('channel-info-part').style.visibility=\"hidden\";\n" +
@@ -49,7 +49,7 @@ public final class FullscreenRunnable implements Runnable {
 
             // evaluateJavascript returns before the page has run the script, so the view may show
             // first.
-            ViewUtils.setVisible((FullScreenVideoWebView) activity.findCachedView(R.id.webView), true, false, 2);
+            ViewUtils.setVisible((FullScreenVideoWebView) activity.findViewById(R.id.webView), true, false);
         } else {
             PlayerActivity activity = this.activity;
 
@@ -59,7 +59,7 @@ public final class FullscreenRunnable implements Runnable {
 
             // Unlike kind 0, each statement is sent separately, so one missing element does not
             // stop the rest.
-            WebView webView = (FullScreenVideoWebView) activity.findCachedView(R.id.webView);
+            WebView webView = (FullScreenVideoWebView) activity.findViewById(R.id.webView);
 
             // getElementsByClassName matches only elements that carry all the listed classes, and
             // [0] takes the first match.
@@ -98,7 +98,7 @@ public final class FullscreenRunnable implements Runnable {
             webView.evaluateJavascript("document.getElementsByClassName('col-12 mt-5 mt-sm-0')[0].style.visibility=\"hidden\";", null);
 
             // As in kind 0, the view may become visible before all the scripts have applied.
-            ViewUtils.setVisible((FullScreenVideoWebView) activity.findCachedView(R.id.webView), true, false, 2);
+            ViewUtils.setVisible((FullScreenVideoWebView) activity.findViewById(R.id.webView), true, false);
         }
     }
 }

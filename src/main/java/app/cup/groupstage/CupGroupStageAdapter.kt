@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setShown
+import app.util2.setVisible as setShown
 import app.knockout.model.StandingConfigModel
 import app.standings.StandingModel
 import app.team.TeamModel
@@ -21,12 +21,12 @@ import com.foothub.android.R
 class CupGroupStageAdapter(
     private val context: Context,
     private val groupName: String,
-    private val models: List<StandingModel>,
+    @JvmField val models: List<StandingModel>,
     private val standingConfigs: List<StandingConfigModel>,
     itemClickListener: ((View, TeamModel) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val onItemClick: ((View, TeamModel) -> Unit)? = itemClickListener
+    @JvmField val onItemClick: ((View, TeamModel) -> Unit)? = itemClickListener
     private val titleViewType = 1
     private val itemViewType = 2
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appinfo.AppLeagueModel
 import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
-import app.extensions.dpToPx
-import app.extensions.setVisible
-import app.extensions.tintBackground
+import app.util2.dpToPx
+import app.util2.setVisible
+import app.util2.tintBackground
 import app.knockout.model.StandingConfigModel
 import app.rounds.RoundAdapter
 import app.standings.StandingModel
@@ -33,7 +33,7 @@ class CupGroupStageFragment : BaseTabFragment(R.layout.fragment_cup_group_stage)
     private var standings = listOf<StandingConfigModel>()
 
     public override fun onPrepare() {
-        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(visible = false)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(false)
     }
 
     public override fun setupUi() {
@@ -50,7 +50,7 @@ class CupGroupStageFragment : BaseTabFragment(R.layout.fragment_cup_group_stage)
     }
 
     public override fun onAdLoaded() {
-        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(visible = true)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(true)
     }
 
     private fun setupRecyclerView() {
@@ -94,5 +94,10 @@ class CupGroupStageFragment : BaseTabFragment(R.layout.fragment_cup_group_stage)
                 ViewGroup.LayoutParams(5.dpToPx(), 5.dpToPx())
             )
         }
+    }
+
+    companion object {
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
     }
 }

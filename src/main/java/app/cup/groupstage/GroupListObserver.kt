@@ -11,7 +11,7 @@ class GroupListObserver(
      * property. Null data changes nothing.
      */
     override fun invoke(result: ApiResult.Success<List<Pair<String, List<StandingModel>>>>) {
-        result.data?.let { value ->
+        result.value?.let { value ->
             fragment.groups = value
             fragment.addGroupSections()
         }

@@ -1,7 +1,7 @@
 package app.editprofile.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiExtensionFunctionKt;
 import api.ApiResult;
@@ -11,7 +11,7 @@ import com.lanlador.cleansheet.ui.edit_profile.EditProfileFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes edit profile results and the request to pick a new profile image.
@@ -37,7 +37,7 @@ public final class EditProfileObserver implements Observer {
                 EditProfileFragment this_ = fragment;
                 ApiResult result = (ApiResult) r;
                 int i_ = EditProfileFragment.CONSTANT_ZERO;
-                Intrinsics.f(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // Only this case passes a separate error handler. Cases 1 to 3 go through
                 // handleResult with a single handler.
                 ApiExtensionFunctionKt.handleResultWithError(this_, result, new EditProfileResultHandler(this_), new ErrorHandler(this_));
@@ -46,34 +46,34 @@ public final class EditProfileObserver implements Observer {
                 EditProfileFragment editProfileFragment = fragment;
                 ApiResult result = (ApiResult) r;
                 int i_ = EditProfileFragment.CONSTANT_ZERO;
-                Intrinsics.f(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(editProfileFragment, result, new ProfileLoadHandler(editProfileFragment));
             }
             case 2 -> {
                 EditProfileFragment editProfileFragment = fragment;
                 ApiResult result = (ApiResult) r;
                 int i_ = EditProfileFragment.CONSTANT_ZERO;
-                Intrinsics.f(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(editProfileFragment, result, new SessionRemovedHandler(editProfileFragment));
             }
             case 3 -> {
                 EditProfileFragment editProfileFragment = fragment;
                 ApiResult result = (ApiResult) r;
                 int i_ = EditProfileFragment.CONSTANT_ZERO;
-                Intrinsics.f(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(editProfileFragment, result, new LogoutHandler(editProfileFragment));
             }
             default -> {
                 EditProfileFragment editProfileFragment = fragment;
                 Boolean bool = (Boolean) r;
                 int i_ = EditProfileFragment.CONSTANT_ZERO;
-                Intrinsics.f(editProfileFragment, "this$0");
-                Intrinsics.e(bool, "it");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Only true acts. It runs the profile image's click listener, and after that the
                 // request value is given FALSE.
                 if (bool.booleanValue()) {
-                    ((CircleImageView) editProfileFragment.findCachedView(R.id.imageProfile)).callOnClick();
-                    ((t_2) editProfileFragment.getViewModel().imagePickRequest.getValue()).i(Boolean.FALSE);
+                    ((CircleImageView) editProfileFragment.requireView().findViewById(R.id.imageProfile)).callOnClick();
+                    ((MutableLiveData) editProfileFragment.getViewModel().getImagePickRequest().getValue()).setValue(Boolean.FALSE);
                 }
             }
         }

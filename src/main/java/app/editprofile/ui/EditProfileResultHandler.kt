@@ -14,7 +14,7 @@ internal class EditProfileResultHandler(private val fragment: EditProfileFragmen
         it.value?.let {
             it.data?.let {
                 fragment.apply {
-                    sharedViewModel.setLoading(true)
+                    sharedViewModel.loadUser(true)
                     // The temporary image file, if any, is deleted before leaving the screen.
                     tempImageFile?.let { file -> if (file.exists()) file.delete() }
                     onPrepare()

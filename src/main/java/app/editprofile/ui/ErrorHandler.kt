@@ -6,11 +6,11 @@ import com.foothub.android.R
 import com.lanlador.cleansheet.ui.edit_profile.EditProfileFragment
 
 // Handle error result
-internal class ErrorHandler(private val fragment: EditProfileFragment) : (ApiResult.Error) -> Unit {
+internal class ErrorHandler(private val fragment: EditProfileFragment) : (ApiResult.Error<*>) -> Unit {
     /**
      * A null message leaves the previous error text in place.
      */
-    override fun invoke(it: ApiResult.Error) {
+    override fun invoke(it: ApiResult.Error<*>) {
         it.message?.let { fragment.requireView().findViewById<TextView>(R.id.textError).text = it }
     }
 }

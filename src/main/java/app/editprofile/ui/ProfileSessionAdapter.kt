@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.ActionClickListener
-import app.utils.setVisible
+import app.util2.setVisible
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import session.model.ActiveSessionDataModel
@@ -18,9 +18,9 @@ import session.model.ActiveSessionDataModel
  */
 class ProfileSessionAdapter(
     val context: Context,
-    val models: List<ActiveSessionDataModel>,
+    @JvmField val models: List<ActiveSessionDataModel>,
     val currentId: String,
-    val onItemClick: (View, ActiveSessionDataModel) -> Unit
+    @JvmField val onItemClick: (View, ActiveSessionDataModel) -> Unit
 ) :
     RecyclerView.Adapter<ProfileSessionAdapter.SessionViewHolder>() {
 

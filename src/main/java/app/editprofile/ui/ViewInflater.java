@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates a layout and checks that the inflated view is not null.
@@ -21,7 +21,7 @@ public final class ViewInflater {
         // When attachToRoot is true, LayoutInflater returns parent rather than the inflated
         // layout's root, so the caller receives parent.
         View view = LayoutInflater.from(context).inflate(layoutRes, parent, attachToRoot);
-        Intrinsics.e(view, requiredErrorMessage);
+        Intrinsics.checkNotNullExpressionValue(view, requiredErrorMessage);
         return view;
     }
 }

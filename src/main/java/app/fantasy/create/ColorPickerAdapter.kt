@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.ActionClickListener
 import com.foothub.android.R
 import fantasy.myteam.color.FantasyMyTeamColorDataModel
-import view.util.ViewUtils
 
 class ColorPickerAdapter(
     private val context: Context,
-    private val models: List<FantasyMyTeamColorDataModel>,
-    private val onColorClick: (View, FantasyMyTeamColorDataModel) -> Unit,
+    @JvmField val models: List<FantasyMyTeamColorDataModel>,
+    @JvmField val onColorClick: (View, FantasyMyTeamColorDataModel) -> Unit,
     private val circleSize: Int?,
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
 ) : RecyclerView.Adapter<ColorPickerAdapter.ColorViewHolder>() {
 
     override fun getItemCount(): Int = models.size
@@ -28,7 +27,7 @@ class ColorPickerAdapter(
         val item = models[position]
         // Color.parseColor throws IllegalArgumentException on a malformed colorCode, so every
         // model needs a parseable color string.
-        ViewUtils.setTint(holder.imageColor, Color.parseColor(item.colorCode))
+        holder.imageColor.setColorFilter(Color.parseColor(item.colorCode))
         // Both branches set the background because recycled holders would otherwise keep the ring
         // drawn for an earlier position.
         if (selectedIndex == position) {

@@ -7,19 +7,19 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
  * Only b reaches the fragment, calling onTeamScrolled; a and c are empty, so those scroll events
  * do nothing.
  */
-class ColorScrollListener(private val fragment: FantasyCreateTeamFragment): DiscreteScrollView.c_2<TeamLogoAdapter.LogoViewHolder> {
+class ColorScrollListener(private val fragment: FantasyCreateTeamFragment): DiscreteScrollView.ScrollStateChangeListener<TeamLogoAdapter.LogoViewHolder> {
 
-    override fun a(
+    override fun onScrollStart(
         currentItemHolder: TeamLogoAdapter.LogoViewHolder,
         position: Int
     ) {
     }
 
-    override fun b(currentItemHolder: TeamLogoAdapter.LogoViewHolder, position: Int) {
+    override fun onScrollEnd(currentItemHolder: TeamLogoAdapter.LogoViewHolder, position: Int) {
         fragment.onTeamScrolled()
     }
 
-    override fun c(
+    override fun onScroll(
         scrollPosition: Float,
         position: Int,
         newPosition: Int,

@@ -23,14 +23,14 @@ class FantasyColorsObserver(private val fragment: FantasyCreateTeamFragment) :
                 fragment.colorItems.addAll(data.data)
                 // With no adapter set, the d call is skipped.
                 fragment.requireView().findViewById<DiscreteScrollView>(R.id.recycleColors).adapter?.apply {
-                    this.a.d(0, fragment.colorItems.size)
+                    notifyItemRangeInserted(0, fragment.colorItems.size)
                 }
 
                 // Skipped on an empty list, where data[0] would throw; Color.parseColor throws on
                 // an unparseable colorCode.
                 if(data.data.isNotEmpty()) {
                     fragment.teamAdapter.shieldColor = Color.parseColor(data.data[0].colorCode)
-                    fragment.teamAdapter.d(fragment.requireView().findViewById<DiscreteScrollView>(R.id.recycleTeams).currentItem)
+                    fragment.teamAdapter.notifyItemChanged(fragment.requireView().findViewById<DiscreteScrollView>(R.id.recycleTeams).currentItem)
                 }
                 // Runs for any non-null response, including an empty list.
                 fragment.onPrepare()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import com.lanlador.cleansheet.util.view.ShieldView
 import app.fantasy.model2.FantasyMyTeamLogoDataModel
-import view.util.ViewUtils
+import app.util2.ViewUtils
 import app.chat.binding.ClickDispatcher
 
 class TeamLogoAdapter(
@@ -17,13 +17,23 @@ class TeamLogoAdapter(
     private val models: List<FantasyMyTeamLogoDataModel>,
     private val onLogoClick: (View, FantasyMyTeamLogoDataModel) -> Unit,
     private val shieldSize: Int,
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
 ) : RecyclerView.Adapter<TeamLogoAdapter.LogoViewHolder>() {
 
     /**
      * Applied only to the selected shield. When null, setShieldColor is never called.
      */
     var shieldColor: Int? = null
+
+    /** The list and the click callback under the names the shared click dispatcher reads. */
+    @JvmField val items = models
+    @JvmField val onItemClick = onLogoClick
+
+    /** Makes the logo at index the selected one and redraws the carousel. */
+    fun selectItem(index: Int) {
+        selectedIndex = index
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = models.size
 

@@ -7,19 +7,19 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
  * Only b reaches the fragment, calling onColorScrolled; a and c are empty, so those scroll events
  * do nothing.
  */
-class TeamScrollListener(private val fragment: FantasyCreateTeamFragment): DiscreteScrollView.c_2<ColorPickerAdapter.ColorViewHolder> {
+class TeamScrollListener(private val fragment: FantasyCreateTeamFragment): DiscreteScrollView.ScrollStateChangeListener<ColorPickerAdapter.ColorViewHolder> {
 
-    override fun a(
+    override fun onScrollStart(
         currentItemHolder: ColorPickerAdapter.ColorViewHolder,
         position: Int
     ) {
     }
 
-    override fun b(currentItemHolder: ColorPickerAdapter.ColorViewHolder, position: Int) {
+    override fun onScrollEnd(currentItemHolder: ColorPickerAdapter.ColorViewHolder, position: Int) {
         fragment.onColorScrolled()
     }
 
-    override fun c(
+    override fun onScroll(
         scrollPosition: Float,
         position: Int,
         newPosition: Int,

@@ -3,7 +3,7 @@ package app.fantasy.create
 import android.os.Bundle
 import api.ApiResponseModel
 import api.ApiResult
-import app.util.AppUtils
+import androidx.navigation.fragment.NavHostFragment as AppUtils
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.create.FantasyCreateTeamFragment
 import model.team.CreateTeamDataModel
@@ -21,18 +21,18 @@ class ZalroLioNavigator(private val fragment: FantasyCreateTeamFragment) :
                 fragment.viewModel.colorListLiveData.value = null
                 // A non-negative teamId takes two o() calls before l(); a negative one takes one.
                 if(fragment.teamId >= 0) {
-                    AppUtils.findNavController(fragment).o()
-                    AppUtils.findNavController(fragment).o()
+                    AppUtils.findNavController(fragment).navigateUp()
+                    AppUtils.findNavController(fragment).navigateUp()
                 }
                 else{
-                    AppUtils.findNavController(fragment).o()
+                    AppUtils.findNavController(fragment).navigateUp()
                 }
-                AppUtils.findNavController(fragment).l(
+                AppUtils.findNavController(fragment).navigate(
                     R.id.zalroLioFragment,
                     Bundle().apply {
                         putInt("FANTASY_LEAGUE_ID", fragment.fantasyLeagueId)
-                        // TEAM_ID is filled from the response's color field.
-                        putInt("TEAM_ID", data.data.color)
+                        // TEAM_ID is the id of the team just made.
+                        putInt("TEAM_ID", data.data.getId())
                         putInt("LEAGUE_ID", fragment.leagueId)
                     },
                     null

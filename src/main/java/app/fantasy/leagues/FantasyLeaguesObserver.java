@@ -21,7 +21,7 @@ import fantasy.myteam.color.FantasyMyTeamColorDataModel;
 
 import java.util.List;
 
-import views.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Observes the API results of {@link FantasyMyLeaguesFragment}; {@link #mode} selects how a result is handled.
@@ -48,37 +48,37 @@ public final class FantasyLeaguesObserver implements Observer {
             case 0: {
                 // Replaces the fragment's league list with the received one
                 if (result instanceof ApiResult.Success) {
-                    ApiResponseModel response = (ApiResponseModel) ((ApiResult.Success) result).data;
+                    ApiResponseModel response = (ApiResponseModel) ((ApiResult.Success) result).getValue();
                     if (response != null) {
                         List list = (List) response.getData();
                         if (list != null) {
                             // The list is cleared only once a non-null list has arrived, so an
                             // error or a null payload leaves the current leagues in place.
-                            fragment.myLeagues.clear();
-                            fragment.myLeagues.addAll(list);
+                            fragment.getCustomLeagues().clear();
+                            fragment.getCustomLeagues().addAll(list);
                         }
                     }
                 }
                 return;
             }
             case 1:
-                ApiExtensionFunctionKt.handleResult(fragment, result, new LeagueResultHandler(fragment));
+                ApiExtensionFunctionKt.handleResult(fragment, result, new LeaguesLoadedHandler(fragment));
                 return;
             case 2:
-                ApiExtensionFunctionKt.handleResult(fragment, result, new LeagueResponseHandler(fragment));
+                ApiExtensionFunctionKt.handleResult(fragment, result, new LeagueNameHandler(fragment));
                 return;
             case 3:
-                ApiExtensionFunctionKt.handleResult(fragment, result, new LeagueDataHandler(fragment));
+                ApiExtensionFunctionKt.handleResult(fragment, result, new LeaguesResetHandler(fragment));
                 return;
             // Every mode outside 0 to 3 ends up here.
             default: {
                 // Shows the team's logo and shield color
                 if (result instanceof ApiResult.Success) {
-                    FantasySquadResponseModel response = (FantasySquadResponseModel) ((ApiResult.Success) result).data;
+                    FantasySquadResponseModel response = (FantasySquadResponseModel) ((ApiResult.Success) result).getValue();
                     if (response != null) {
                         FantasySquadDataModel squad = response.getData();
                         if (squad != null) {
-                            ShieldView view = (ShieldView) fragment.findCachedViewById(R.id.shieldView);
+                            ShieldView view = fragment.requireView().findViewById(R.id.shieldView);
                             Context context = view.getContext();
                             ImageView imageLogo = view.getImageLogo();
                             FantasyMyTeamLogoDataModel logo = squad.getLogo();
@@ -88,7 +88,7 @@ public final class FantasyLeaguesObserver implements Observer {
                                     R.drawable.ic_default_team_logo);
                             FantasyMyTeamColorDataModel color = squad.getColor();
                             // A squad without a color passes null to the shield.
-                            view.setShieldColor(color != null ? color.getColor() : null);
+                            view.setShieldColor(color != null ? color.getColorCode() : null);
                         }
                     }
                 }

@@ -11,7 +11,7 @@ class LeagueNameHandler(fragment: FantasyMyLeaguesFragment) :
      * Shows the server message as a toast. A null body or null message shows nothing.
      */
     override fun invoke(obj: ApiResult.Success<MessageResponseModel>) {
-        val messageResponseModel: MessageResponseModel? = obj.data
+        val messageResponseModel: MessageResponseModel? = obj.value
         messageResponseModel?.message?.let { fragment.showToast(it) }
     }
 

@@ -18,10 +18,13 @@ import com.foothub.android.R
 class LeaguesAdapter(
     val context: Context,
     val models: List<FantasyLeaderboardListDataModel>,
-    val onItemClick: (view: View, model: FantasyLeaderboardListDataModel) -> Unit,
+    @JvmField val onItemClick: (view: View, model: FantasyLeaderboardListDataModel) -> Unit,
     viewType: Int?
 ) :
     RecyclerView.Adapter<LeaguesAdapter.LeagueViewHolder>() {
+
+    /** The list under the name the shared click dispatcher reads. */
+    @JvmField val items = models
 
     override fun getItemCount() = models.size
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiResult
 import app.fantasy.league.FantasyLeaderboardListResponseModel
-import app.util.dpToPx
+import app.util2.ViewUtils.dpToPx
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.profile.leagues.FantasyMyLeaguesFragment
 
@@ -18,8 +18,8 @@ class LeaguesLoadedHandler(fragment: FantasyMyLeaguesFragment) :
     private val fragment: FantasyMyLeaguesFragment
     override fun invoke(obj: ApiResult.Success<FantasyLeaderboardListResponseModel>) {
         // More pages may follow only while the last page was not empty
-        fragment.canLoadMore = !obj.data?.data.isNullOrEmpty()
-        val fantasyLeaderboardListResponseModel = obj.data
+        fragment.canLoadMore = !obj.value?.data.isNullOrEmpty()
+        val fantasyLeaderboardListResponseModel = obj.value
         if (fantasyLeaderboardListResponseModel != null) {
             // With no main league, the previous selectedLeague and point text stay, and the image
             // falls back to the placeholder.
@@ -28,14 +28,14 @@ class LeaguesLoadedHandler(fragment: FantasyMyLeaguesFragment) :
                 fragment.selectedLeague = mainLeague
             }
             mainLeague?.score?.let {
-                (fragment.findCachedViewById(R.id.textPoint) as TextView).text = it.toString()
+                fragment.requireView().findViewById<TextView>(R.id.textPoint).text = it.toString()
             }
             fragment.loadImageUrl(
-                fragment.findCachedViewById(R.id.imageMainLeague) as ImageView,
+                fragment.requireView().findViewById<ImageView>(R.id.imageMainLeague),
                 if (mainLeague != null) mainLeague.image else null,
                 R.drawable.place_holder
             )
-            (fragment.findCachedViewById(R.id.imageMainLeague) as ImageView).layoutParams.height = dpToPx(
+            fragment.requireView().findViewById<ImageView>(R.id.imageMainLeague).layoutParams.height = dpToPx(
                 50
             )
             // Rows are appended only when currentPage matches fragment.page, so a stale or
@@ -46,7 +46,7 @@ class LeaguesLoadedHandler(fragment: FantasyMyLeaguesFragment) :
                 val oldLastIndex = fragment.leagues.size
                 fragment.leagues.addAll(fantasyLeaderboardListResponseModel.data)
                 with(
-                    (fragment.findCachedViewById(R.id.recycleView) as RecyclerView).adapter
+                    fragment.requireView().findViewById<RecyclerView>(R.id.recycleView).adapter
                 ) {
                     if (this != null) {
                         notifyItemRangeInserted(oldLastIndex, fantasyLeaderboardListResponseModel.data.size)

@@ -14,7 +14,7 @@ class LeaguesResetHandler(fragment: FantasyMyLeaguesFragment) :
         // The size is read before clear so the removal notice covers every old row.
         val currentLastIndex = fragment.leagues.size
         fragment.leagues.clear()
-        with((fragment.findCachedViewById(R.id.recycleView) as RecyclerView).adapter) {
+        with(fragment.requireView().findViewById<RecyclerView>(R.id.recycleView).adapter) {
             this?.notifyItemRangeRemoved(0, currentLastIndex)
         }
         // Reloads from page 1 with paging re-enabled.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ViewClickHandler
 import app.fantasy2.FantasyPlayer
-import app.util.dpToPx
-import app.util.glide
+import app.util2.widthPercent
+import app.util2.loadImage as glide
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import de.hdodenhof.circleimageview.CircleImageView
@@ -25,7 +25,7 @@ import fantasy3.FantasyPointAdapter
 class PlayerPointDetailDialog : Dialog {
 
 
-    private val player: Any
+    @JvmField val player: Any
     private val mode: Int
 
     constructor(context: Context, player: FantasyPlayer): super(context){
@@ -49,7 +49,7 @@ class PlayerPointDetailDialog : Dialog {
                 setContentView(R.layout.dialog_join_custom_league)
                 window?.setBackgroundDrawableResource(R.color.transparent)
 
-                findViewById<ConstraintLayout>(R.id.viewRoot).layoutParams.width = dpToPx(80)
+                findViewById<ConstraintLayout>(R.id.viewRoot).layoutParams.width = widthPercent(80)
                 // Confirm clicks go to a ViewClickHandler bound to this dialog.
                 findViewById<MaterialButton>(R.id.textConfirm)
                     .setOnClickListener(ViewClickHandler(this))
@@ -71,7 +71,7 @@ class PlayerPointDetailDialog : Dialog {
      */
     private fun setupLayout() {
         val layoutRoot = findViewById<ConstraintLayout>(R.id.viewRoot)
-        layoutRoot.layoutParams.width = dpToPx(80)
+        layoutRoot.layoutParams.width = widthPercent(80)
 
         bindPlayer()
         bindStats()
@@ -113,7 +113,7 @@ class PlayerPointDetailDialog : Dialog {
         val stats = mutableListOf<Pair<String, Int>>()
 
         player.scoreDetail?.let {
-            it.gamePresence?.let { gamePresence ->
+            it.getGamePresence()?.let { gamePresence ->
                 stats.add(
                     Pair(
                         context.getString(R.string.gamePresence),
@@ -122,7 +122,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.moreThan60Presence?.let { moreThan60Presence ->
+            it.getMoreThan60Presence()?.let { moreThan60Presence ->
                 stats.add(
                     Pair(
                         context.getString(R.string.moreThan60Presence),
@@ -131,7 +131,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.goal?.let { goal ->
+            it.getGoal()?.let { goal ->
                 stats.add(
                     Pair(
                         context.getString(R.string.goalScored),
@@ -140,7 +140,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.penalty?.let { penalty ->
+            it.getPenalty()?.let { penalty ->
                 stats.add(
                     Pair(
                         context.getString(R.string.assistOrPenalty),
@@ -149,7 +149,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.yellowCard?.let { yellowCard ->
+            it.getYellowCard()?.let { yellowCard ->
                 stats.add(
                     Pair(
                         context.getString(R.string.yellowCard),
@@ -158,7 +158,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.redCard?.let { redCard ->
+            it.getRedCard()?.let { redCard ->
                 stats.add(
                     Pair(
                         context.getString(R.string.redCard),
@@ -167,7 +167,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.winner?.let { winner ->
+            it.getWinner()?.let { winner ->
                 stats.add(
                     Pair(
                         context.getString(R.string.win),
@@ -176,7 +176,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.ownGoal?.let { ownGoal ->
+            it.getOwnGoal()?.let { ownGoal ->
                 stats.add(
                     Pair(
                         context.getString(R.string.ownGoal),
@@ -185,7 +185,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.lowDefense3Goals?.let { lowDefense3Goals ->
+            it.getLowDefense3Goals()?.let { lowDefense3Goals ->
                 stats.add(
                     Pair(
                         context.getString(R.string.scoredMoreThan3Goals),
@@ -194,7 +194,7 @@ class PlayerPointDetailDialog : Dialog {
                 )
             }
 
-            it.cleanSheet?.let { cleanSheet ->
+            it.getCleanSheet()?.let { cleanSheet ->
                 stats.add(
                     Pair(
                         context.getString(R.string.cleanSheets),

@@ -13,7 +13,7 @@ class PerformanceTeamObserver(
 ) : (ApiResult.Success<FantasyPerformanceResponseModel>) -> Unit {
 
     override fun invoke(it: ApiResult.Success<FantasyPerformanceResponseModel>) {
-        val response = it.data ?: return
+        val response = it.value ?: return
         with(fragment) {
             lineup = response
             bindLineup()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.fantasy2.FantasyPlayer
-import utils.loadImage
+import app.util2.ViewUtils.loadImage
 
 /**
  * Each item pairs the outgoing player (first) with the incoming player (second), both shown in one

@@ -8,7 +8,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
-import app.util.ViewUtils.setVisible
+import api.ApiResult
+import app.fixtures.FixtureListAdapter
+import app.livestream.LiveStreamAdapter
+import app.util2.widthPercent
+import app.util2.setVisible
+import home.HomeNewestDataModel
+import vote.answer.AnswerVoteResponse
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.fixture.FixtureDataModel
@@ -16,7 +22,7 @@ import vote.answer.VoteData
 import com.lanlador.cleansheet.ui.home.newest.HomeNewestViewModel
 import kotlinx.coroutines.launch
 
-class HomeNewestFragment : BaseTabFragment(fragmentLayout = R.layout.fragment_home_newest) {
+class HomeNewestFragment : BaseTabFragment(R.layout.fragment_home_newest) {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -36,7 +42,7 @@ class HomeNewestFragment : BaseTabFragment(fragmentLayout = R.layout.fragment_ho
         requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(true)
     }
 
-    override fun setupRecyclerViews() {
+    fun setupRecyclerViews() {
 
         val recycleLives = requireView().findViewById<RecyclerView>(R.id.recycleLives)
         // Live streams scroll horizontally. The match, news and marathon lists scroll vertically.
@@ -60,31 +66,46 @@ class HomeNewestFragment : BaseTabFragment(fragmentLayout = R.layout.fragment_ho
      */
     var matches = mutableListOf<FixtureDataModel>()
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and resume on a
         // new view.
         viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is HomeNewestState.Loading -> {
-
-                }
-                is HomeNewestState.Success -> {
-                }
-                is HomeNewestState.Error -> {
-                }
-            }
+            bindState(state)
         }
 
         // observeVotes
         viewModel.votesLiveData.observe(viewLifecycleOwner) { votes ->
-            votes?.let {
+            (votes as? ApiResult.Success<*>)?.value?.let {
                 // Null payloads are skipped. The last non-null one is kept in league and rebuilds
                 // the vote list.
-                this.league = votes
+                this.league = (it as AnswerVoteResponse).data
                 bindLeagueData()
             }
         }
 
+    }
+
+    /**
+     * Shows what the collectors have loaded so far. The state is reposted after each collector's
+     * result, so the lists are rebuilt each time; the vote is taken only once, after that the
+     * answer's reply keeps it up to date.
+     */
+    private fun bindState(state: HomeNewestDataModel) {
+        if (state.loading) onAdLoaded() else onPrepare()
+        requireView().findViewById<RecyclerView>(R.id.recycleLives).adapter =
+            LiveStreamAdapter(requireContext(), state.lives, OnLiveClickedRef(this), widthPercent(80), 0)
+        matches = state.matches.toMutableList()
+        requireView().findViewById<RecyclerView>(R.id.recycleMatches).adapter =
+            FixtureListAdapter(requireContext(), matches, OnMatchClickedRef(this), adsUtil)
+        requireView().findViewById<RecyclerView>(R.id.recycleNews).adapter =
+            NewsAdapter(requireContext(), state.news, OnNewsClickedRef(this))
+        requireView().findViewById<RecyclerView>(R.id.recycleMarathon).adapter =
+            MarathonAdapter(requireContext(), state.marathons, MarathonClickHandler(this))
+        if (league == null && state.vote != null) {
+            league = state.vote
+            bindLeagueData()
+        }
+        requireView().findViewById<View>(R.id.layoutVote).setVisible(league != null)
     }
 
     var canVote = true
@@ -92,13 +113,13 @@ class HomeNewestFragment : BaseTabFragment(fragmentLayout = R.layout.fragment_ho
     private fun bindLeagueData() {
         league?.let { league ->
 
-            requireView().findViewById<TextView>(R.id.formMembersCount).text = "${league.progressTotal} ${getString(R.string.member)}"
+            requireView().findViewById<TextView>(R.id.formMembersCount).text = "${league.getProgressTotal()} ${getString(R.string.member)}"
             requireView().findViewById<TextView>(R.id.textTitle).text = league.description
             requireView().findViewById<RecyclerView>(R.id.recycleView).apply {
                 // A new VoteAdapter is created on every votes update.
                 adapter = VoteAdapter(
                     context, league,
-                    itemClick = { itemView: View, voteData: VoteData, choiceNumber:Int ->
+                    onVoteClick = { itemView: View, voteData: VoteData, choiceNumber:Int ->
 
                         if (canVote) {
                             // canVote is cleared before the save starts, so later taps send

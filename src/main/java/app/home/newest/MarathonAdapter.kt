@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.ActionClickListener
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import com.foothub.android.R
 import com.google.android.material.imageview.ShapeableImageView
 import model.marathon.MarathonDataModel
 
 class MarathonAdapter(
-    val context: Context?,
-    val models: List<MarathonDataModel>,
-    val onItemClick: ((View, MarathonDataModel) -> Unit)?,
+    val context: Context,
+    @JvmField val models: List<MarathonDataModel>,
+    @JvmField val onItemClick: ((View, MarathonDataModel) -> Unit)?,
 ) : RecyclerView.Adapter<MarathonAdapter.MarathonViewHolder>() {
 
     override fun getItemCount() = models.size

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.binding.ClickDispatcher
 import app.news.model.NewsSummary
 import app.ui.listeners.ActionClickListener
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import com.foothub.android.R
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -20,8 +20,8 @@ import com.google.android.material.imageview.ShapeableImageView
  */
 class NewsAdapter(
     val context: Context,
-    val items: List<NewsSummary>,
-    val onItemClick: (View, NewsSummary) -> Unit
+    @JvmField val items: List<NewsSummary>,
+    @JvmField val onItemClick: (View, NewsSummary) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val TYPE_LARGE = 1

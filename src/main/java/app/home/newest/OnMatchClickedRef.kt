@@ -17,7 +17,7 @@ internal class OnMatchClickedRef(private val receiver: HomeNewestFragment) : Fun
             R.id.btnPredict -> {
                 // The dialog opens only for NOT_STARTED fixtures. Any other status, or a null
                 // status, ignores the tap.
-                if(model.status?.fixtureEnum == FixtureEnum.NOT_STARTED) {
+                if(model.status?.getFixtureEnum() == FixtureEnum.NOT_STARTED) {
                     receiver.trackScreenEvent("Predictions", "Matches", "ClickPredictions")
                     val dialog = PredictDialogFragment(model, OnPredictClickedRef(receiver), OnCoinClickedRef(receiver))
                     dialog.show(receiver.childFragmentManager, "Predict Fragment")
@@ -26,7 +26,7 @@ internal class OnMatchClickedRef(private val receiver: HomeNewestFragment) : Fun
             R.id.layoutRoot -> {
                 // The interstitial is requested before navigating, with null as its second
                 // argument.
-                receiver.adManager.showInterstitialAd(receiver.requireActivity(), null)
+                receiver.adsUtil.showInterstitialAd(receiver.requireActivity(), null)
                 val navController = NavHostFragment.findNavController(receiver)
                 navController.navigate(
                     R.id.gamePageFragment,

@@ -11,7 +11,7 @@ internal class OnPredictClickedRef(private val receiver: HomeNewestFragment) : F
         // found, index is -1 and nothing changes.
         val index = receiver.matches.indexOf(match)
         if (index >= 0 && receiver.matches[index] is FixtureDataModel) {
-            (receiver.matches[index] as FixtureDataModel).setPrediction(prediction)
+            (receiver.matches[index] as FixtureDataModel).isPredicted = prediction
             val recycleMatches = receiver.requireView().findViewById<RecyclerView>(R.id.recycleMatches)
             recycleMatches.adapter?.notifyItemChanged(index)
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.binding.ClickDispatcher
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import com.foothub.android.R
 import vote.answer.VoteData
 

@@ -6,24 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.e0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlador.cleansheet.ui.invitation.EnterInvitationCodeDialog;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only EnterInvitationCodeDialog may extend this, because injectIfNeeded casts this to that class
  * and any other subclass fails with ClassCastException.
  */
-public abstract class HiltDialogFragment extends n_2 implements fk.b_2 {
+public abstract class HiltDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFallback;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -37,23 +39,23 @@ public abstract class HiltDialogFragment extends n_2 implements fk.b_2 {
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.t(), this);
-      disableGetContextFallback = bk.a_2.a(super.t());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFallback = false;
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked lazy creation: the volatile field lets the unlocked first read see only a
     // fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   public void injectIfNeeded() {
@@ -61,15 +63,15 @@ public abstract class HiltDialogFragment extends n_2 implements fk.b_2 {
       // The flag is set before injecting, so a second attach callback never injects twice, and a
       // failed injection is not retried.
       injected = true;
-      ((InvitationDialogInjector) d()).inject((EnterInvitationCodeDialog) this);
+      ((InvitationDialogInjector) generatedComponent()).inject((EnterInvitationCodeDialog) this);
     }
   }
 
   @Override
-  public void R(Activity activity) {
-    W = true;
-    fk.c_2.c(
-        contextWrapper == null || f_2.b(contextWrapper) == activity,
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -77,25 +79,25 @@ public abstract class HiltDialogFragment extends n_2 implements fk.b_2 {
   }
 
   @Override
-  public void T(Context context) {
-    super.T(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater local = super.Z(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
     // The inflater's context is wrapped so views inflated for this dialog resolve to it.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(local, this));
+        FragmentComponentManager.createContextWrapper(local, this));
   }
 
   @Override
-  public Context t() {
+  public Context getContext() {
     // With no host context and the fallback off, report null rather than building a wrapper around
     // a missing context.
-    if (super.t() == null && !disableGetContextFallback) {
+    if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }
     initContextWrapper();
@@ -103,9 +105,9 @@ public abstract class HiltDialogFragment extends n_2 implements fk.b_2 {
   }
 
   @Override
-  public e0_2.b_2 w() {
-    e0_2.b_2 defaultFactory = super.w();
-    return dk.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         defaultFactory);
   }

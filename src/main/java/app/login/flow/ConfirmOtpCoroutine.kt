@@ -6,12 +6,12 @@ import com.lanlador.cleansheet.ui.login.LoginViewModel
 
 internal suspend fun confirmOtp(
     viewModel: LoginViewModel,
-    countryCode: String,
     phoneNumber: String,
-    otp: String
+    otp: String,
+    device: String
 ) {
     val result = callApi(
-        { ConfirmOtpContinuation(viewModel.repository, countryCode, phoneNumber, otp).invoke() }
+        { ConfirmOtpContinuation(viewModel.repository, phoneNumber, otp, device).invoke() }
     )
 
     // Suspends until the flow completes, passing every emission to ConfirmOtpCollector.

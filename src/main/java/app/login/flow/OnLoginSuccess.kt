@@ -9,13 +9,13 @@ import com.lanlador.cleansheet.ui.login.LoginFragment
 
 internal class OnLoginSuccess(
     private val fragment: LoginFragment
-) : (ApiResult.Success) -> Unit {
+) : (ApiResult.Success<Any?>) -> Unit {
 
-    override fun invoke(result: ApiResult.Success) {
+    override fun invoke(result: ApiResult.Success<Any?>) {
         // The token is stored only when the response data and its token are both non-null;
         // otherwise any previously saved token stays.
         val tokenPrefs = fragment.spManager
-        (result.data as UserTokenResponse?)?.token?.let {
+        (result.value as UserTokenResponse?)?.token?.let {
             tokenPrefs.editor.putString("TOKEN", it)
             tokenPrefs.editor.apply()
         }

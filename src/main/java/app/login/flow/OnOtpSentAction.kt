@@ -7,9 +7,9 @@ import com.lanlador.cleansheet.ui.login.LoginFragment
 
 internal class OnOtpSentAction(
     private val fragment: LoginFragment
-) : (ApiResult.Success) -> Unit {
+) : (ApiResult.Success<Any?>) -> Unit {
 
-    override fun invoke(result: ApiResult.Success) {
+    override fun invoke(result: ApiResult.Success<Any?>) {
         // Step 2 is the OTP entry step
         fragment.otpStep = 2
 

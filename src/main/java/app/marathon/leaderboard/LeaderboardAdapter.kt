@@ -15,16 +15,16 @@ import com.foothub.android.R
 import com.mackhartley.roundedprogressbar.RoundedProgressBar
 import de.hdodenhof.circleimageview.CircleImageView
 import marathon.leaderboard.MarathonRankModel
-import view.util.loadImage
-import view.util.setVisible
+import app.util2.loadImage
+import app.util2.setVisible
 
 /**
  * Binds leaderboard rows. Rows are read from models by position, and its size is the item count on
  * every layout pass.
  */
 class LeaderboardAdapter(
-    val context: Context,
-    val models: List<MarathonRankModel>
+    @JvmField val context: Context,
+    @JvmField val models: List<MarathonRankModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val leaderboardViewType = 2
     /**
@@ -78,7 +78,7 @@ class LeaderboardAdapter(
                     // Integer division truncates. For example, 7 correct answers with maxScore 20
                     // gives 35.
                     val percentage= ((item.correctAnswers*100)/maxScore)
-                    holder.progressBar.t(percentage,true)
+                    holder.progressBar.setProgressPercentage(percentage.toDouble(),true)
                     holder.rankView.text = item.position.toString()
                     context.loadImage(holder.profileImage,item.user?.avatar, R.drawable.ic_default_avatar)
                     item.user?.nickName?.let { holder.userNameView.text = it }

@@ -7,8 +7,8 @@ import com.lanlador.cleansheet.ui.marathon.leaderboard.MarathonLeaderboardFragme
 
 class LeaderboardErrorHandler(
     private val fragment: MarathonLeaderboardFragment
-) : (ApiResult.Error) -> Unit {
-    override fun invoke(result: ApiResult.Error) {
+) : (ApiResult.Error<*>) -> Unit {
+    override fun invoke(result: ApiResult.Error<*>) {
         // Null messages are ignored. With no rows, the error goes in the inline text view;
         // otherwise a toast leaves loaded rows in place.
         result.message?.let {

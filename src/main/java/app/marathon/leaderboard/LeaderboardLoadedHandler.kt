@@ -9,8 +9,8 @@ import marathon.leaderboard.MarathonLeaderboardResponseModel
 
 class LeaderboardLoadedHandler(
     private val fragment: MarathonLeaderboardFragment
-) : (ApiResult.Success) -> Unit {
-    override fun invoke(result: ApiResult.Success) {
+) : (ApiResult.Success<*>) -> Unit {
+    override fun invoke(result: ApiResult.Success<*>) {
         // Paging stops on a null response or an empty page. This is set before the early return so
         // both cases end loading.
         val response = result.value as MarathonLeaderboardResponseModel?
@@ -32,7 +32,7 @@ class LeaderboardLoadedHandler(
                 userData.position.toString()
             // Set before the insert notice so rows bound afterward compare against this id.
             userData.user?.id?.let {id->
-                fragment.getAdapter().currentUserId=id
+                fragment.adapter.currentUserId=id
             }
 
 

@@ -32,4 +32,11 @@ data class WildCardDataModel(
             Color.YELLOW
         }
 
+    /** The card's colour, for titles. */
+    fun titleColor() = colorValue
+
+    /** The competition's logo and name as the feed's status card shows them. */
+    val leagueLogo: String? get() = logo
+    val leagueName: String get() = description
+
 }

@@ -3,11 +3,11 @@ package app.quiz.home
 import androidx.fragment.app.viewModels
 import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
-import app.extensions.setVisible
+import app.util2.setVisible
+import com.airbnb.lottie.LottieAnimationView
 import app.leaderboard.LeaderboardEntry
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.home.quiz.HomeQuizViewModel
-import kotlinx.android.synthetic.main.fragment_home_quiz.*
 
 class HomeQuizFragment :
     BaseTabFragment(R.layout.fragment_home_quiz) {
@@ -21,7 +21,7 @@ class HomeQuizFragment :
     }
 
     override fun onAdLoaded() {
-        lottieView.setVisible(true)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(true)
     }
 
     override fun onValueChanged(value: LeaderboardEntry) {
@@ -29,7 +29,7 @@ class HomeQuizFragment :
     }
 
     override fun onPrepare() {
-        lottieView.setVisible(false)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(false)
     }
 
     override fun onDestroy() {

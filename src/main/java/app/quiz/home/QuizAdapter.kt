@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.binding.ClickDispatcher
-import app.extensions.setVisible
+import app.util2.setVisible
 import com.foothub.android.R
 import app.quiz.QuizDataModel
 

@@ -6,7 +6,8 @@ import api.ApiResponseModel
 import api.ApiResult
 import app.dispatch2.DispatchRunnable
 import app.quiz.QuizDataModel
-import kotlinx.android.synthetic.main.fragment_home_quiz.*
+import android.widget.LinearLayout
+import com.foothub.android.R
 
 class QuizListObserver(private val fragment: HomeQuizFragment) :
     (ApiResult.Success<ApiResponseModel<List<QuizDataModel>>>) -> Unit {
@@ -16,7 +17,7 @@ class QuizListObserver(private val fragment: HomeQuizFragment) :
     override fun invoke(quizList: ApiResult.Success<ApiResponseModel<List<QuizDataModel>>>) {
         quizList.value?.data?.let { list ->
             // Sections are built once; later results only refresh the existing ones
-            if (fragment.layoutRoot.childCount == HomeQuizFragment.NO_SELECTION) {
+            if (fragment.requireView().findViewById<LinearLayout>(R.id.layoutRoot).childCount == HomeQuizFragment.NO_SELECTION) {
                 fragment.itemControllers.clear()
                 // Each section is posted on the main looper, staggered 50 ms per index: index 0
                 // runs at once, index 3 after 150 ms.

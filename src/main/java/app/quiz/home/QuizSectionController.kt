@@ -10,7 +10,7 @@ import api.ApiResult
 import app.di.ResultObserver
 import com.foothub.android.R
 import app.quiz.QuizDataModel
-import com.lanlador.cleansheet.data.model.quiz.QuizResultModel
+import app.quiz.QuizAnswerResponse as QuizResultModel
 import com.lanlador.cleansheet.ui.home.quiz.HomeQuizViewModel
 
 class QuizSectionController(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.binding.ClickDispatcher
 import com.foothub.android.R
 import payment2.PaymentGatewayDataModel
-import view.util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Only onBindViewHolder reads selectedPosition, so changing it updates a row only when that row is
@@ -20,7 +20,7 @@ import view.util.ViewUtils
 class GatewayAdapter(
     val context: Context,
     val models: List<PaymentGatewayDataModel>,
-    val onItemClick: (View, PaymentGatewayDataModel) -> Unit
+    @JvmField val onItemClick: (View, PaymentGatewayDataModel) -> Unit
 ) : RecyclerView.Adapter<GatewayAdapter.ViewHolder>() {
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -41,7 +41,10 @@ class GatewayAdapter(
     /**
      * Starts at 0, so the first gateway shows as selected before any click.
      */
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
+
+    /** The rows under the name ClickDispatcher reads. */
+    @JvmField val items = models
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_gateway, parent, false))

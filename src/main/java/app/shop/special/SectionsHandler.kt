@@ -9,7 +9,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiResult
-import app.common.ViewUtils
+import app.util2.ViewUtils
+import app.util2.widthPercent
 import app.shop.ShopItemDataModel
 import app.shop.ShopTypeListDataModel
 import com.foothub.android.R
@@ -47,9 +48,9 @@ class SectionsHandler(private val fragment: SpecialOfferFragment) : (Any) -> Uni
                 rootLayout.addView(titleView, LinearLayout.LayoutParams(-1, -2))
                 val shopItems = section.items
                 if (shopItems != null) {
-                    val horizontalPadding = ViewUtils.dpToPx(40)
-                    val itemWidth = ViewUtils.dpToPx(33)
-                    val bannerWidth = ViewUtils.dpToPx(30)
+                    val horizontalPadding = widthPercent(40)
+                    val itemWidth = widthPercent(33)
+                    val bannerWidth = widthPercent(30)
                     val context = fragment.requireContext()
                     val recyclerView = RecyclerView(context, null)
 
@@ -74,7 +75,7 @@ class SectionsHandler(private val fragment: SpecialOfferFragment) : (Any) -> Uni
                                     val flow =
                                         viewModel.repository.buyInAppCurrency(item.packageId)
                                     flow.collect { data ->
-                                        viewModel.offers.value = data
+                                        viewModel.offers.postValue(data)
                                     }
                                 }
                             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.binding.ClickDispatcher
 import app.common.DateUtils
-import app.common.ViewUtils
+import app.util2.ViewUtils
 import app.shop.ShopItemDataModel
 import app.shop2.ShopPerkDataModel
 import app.ui.listeners.ActionClickListener
@@ -25,12 +25,15 @@ import com.google.android.material.button.MaterialButton
  */
 class ShopAdapter(
     private val context: Context,
-    private val items: List<Any>,
-    private val onClick: (View, Any) -> Unit,
+    @JvmField val items: List<Any>,
+    val onClick: (View, Any) -> Unit,
     private val itemHeight: Int,
     private val itemWidth: Int,
     private val bannerWidth: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The click callback under the name ClickDispatcher reads. */
+    @JvmField val onItemClick = onClick
 
     private val viewTypeItem = 2
     private val viewTypePerk = 3
@@ -68,7 +71,7 @@ class ShopAdapter(
             val params = bannerRoot.layoutParams
             params.height = adapter.itemHeight
             params.width = adapter.bannerWidth
-            bannerRoot.setOnClickListener(ActionClickListener(adapter, this))
+            bannerRoot.setOnClickListener { adapter.onClick(it, adapter.items[adapterPosition]) }
         }
 
         companion object {
@@ -103,7 +106,7 @@ class ShopAdapter(
                 // The catch skips tinting so one bad color never fails the bind.
                 try {
                     if (item.color != null) {
-                        ViewUtils.setButtonColor(price, Color.parseColor(item.color))
+                        ViewUtils.setTint(price, Color.parseColor(item.color))
                     }
                 } catch (_: Exception) {
                 }

@@ -3,7 +3,7 @@ package app.shop.special
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.cleansheet.ui.BaseTabFragment
-import app.common.ViewUtils
+import app.util2.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.shop.tabs.special.SpecialOfferViewModel
@@ -55,7 +55,7 @@ class SpecialOfferFragment : BaseTabFragment(R.layout.fragment_special_offer) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val flow = viewModel.repository.getShopItems()
             flow.collect { data ->
-                viewModel.stateLiveData.value = data
+                viewModel.stateLiveData.postValue(data)
             }
         }
     }

@@ -10,17 +10,20 @@ import app.chat.binding.ClickDispatcher
 import app.bribetix.BribeTixDataModel
 import com.foothub.android.R
 import com.google.android.material.imageview.ShapeableImageView
-import jd.loadImage
+import app.util2.loadImage
 
 /**
  * height is forced onto every row root, overriding the inflated layout height.
  */
 class BribeTixAdapter(
     private val context: Context,
-    val items: List<BribeTixDataModel>,
+    @JvmField val items: List<BribeTixDataModel>,
     val onClick: (View, BribeTixDataModel) -> Unit,
     private val height: Int
 ) : RecyclerView.Adapter<BribeTixAdapter.BribeTixViewHolder>() {
+
+    /** The click callback under the name ClickDispatcher reads. */
+    @JvmField val onItemClick = onClick
 
     inner class BribeTixViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val root = itemView.findViewById<ConstraintLayout>(R.id.layoutRoot)

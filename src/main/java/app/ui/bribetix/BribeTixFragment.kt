@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.shop.ShopViewModel
 import kotlinx.coroutines.Dispatchers
-import jd.setVisible
+import app.util2.setVisible
 import kotlinx.coroutines.launch
 import model.UserModel
 

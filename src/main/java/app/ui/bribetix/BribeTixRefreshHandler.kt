@@ -7,7 +7,7 @@ class BribeTixRefreshHandler(private val fragment: BribeTixFragment) : Function1
     override fun invoke(value: ApiResult.Success<*>) {
         val response = value.value as MessageResponseModel?
         response?.message?.let {
-            fragment.sharedViewModel.clearState()
+            fragment.sharedViewModel.refresh()
             fragment.showToast(it)
         }
         // The URL opens whether or not a message came back.

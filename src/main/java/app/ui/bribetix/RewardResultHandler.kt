@@ -10,7 +10,7 @@ class RewardResultHandler(private val fragment: BribeTixFragment) : Function1<Ap
     override fun invoke(resource: ApiResult.Success<*>) {
         // A null value makes this a no-op; posting defers DispatchRunnable to the main thread
         // queue, after pending layout.
-        val compose = resource.value as ApiResponseModel?;
+        val compose = resource.value as ApiResponseModel<*>?;
         compose?.also {
             fragment.requireView().findViewById<RecyclerView>(R.id.recycleView).post(
                 DispatchRunnable(fragment, it))

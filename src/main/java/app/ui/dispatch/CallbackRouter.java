@@ -35,21 +35,17 @@ import dalrira.FixturesResultHandler;
 
 import feed.WildCardFeedModel;
 
-import h6.Intrinsics;
-
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-
-import pl.m_2;
-import pl.p_2;
-
-import rate.AppRateListener;
 
 import standing.StandingAdapter;
 
 import ui.CompetitionsUpdater;
 import ui.LeagueTablesFragment;
 
-import utils.ViewUtils;
+import app.util2.ViewUtils;
+import app.util2.ViewUtilsKt;
 
 import wildcard.fixture.WildCardFixtureCard;
 import wildcard.group.GroupBinder;
@@ -59,13 +55,10 @@ import wildcard.ranking.RankingSuccessAction;
 import wildcard.rules.RulesAdapter;
 import wildcard.status.WildCardUserStatusCard;
 
-import za.a_2;
-import za.h_2;
-
 /**
  * Routes LiveData updates and task completion to the object it was created for.
  */
-public final class CallbackRouter implements Observer, a_2 {
+public final class CallbackRouter implements Observer {
     /**
      * Each constructor sets target and caseId together, so the runtime type of target always
      * matches caseId. onChanged and a() cast on that.
@@ -123,11 +116,6 @@ public final class CallbackRouter implements Observer, a_2 {
         this.target = fragment;
     }
 
-    public CallbackRouter(AppRateListener appRateListener) {
-        this.caseId = 10;
-        this.target = appRateListener;
-    }
-
     /**
      * Each branch casts r to what its source emits: ApiResult in most cases, WildCardFeedModel for
      * 5 and GroupStageResponseModel for 6. A value of another type throws ClassCastException.
@@ -141,14 +129,12 @@ public final class CallbackRouter implements Observer, a_2 {
                 CupKnockoutFragment cupKnockoutFragment = (CupKnockoutFragment) target;
                 ApiResult apiResult = (ApiResult) r;
                 int i_ = CupKnockoutFragment.initialValue;
-                Intrinsics.f(cupKnockoutFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(cupKnockoutFragment, apiResult, new CupKnockoutObserver(cupKnockoutFragment));
             }
             case 1 -> {
                 DalriRaFragment dalriRaFragment = (DalriRaFragment) target;
                 ApiResult result = (ApiResult) r;
                 int i_ = DalriRaFragment.DEFAULT_VALUE;
-                Intrinsics.f(dalriRaFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(
                     dalriRaFragment,
                     result,
@@ -159,7 +145,6 @@ public final class CallbackRouter implements Observer, a_2 {
                 LeagueTablesFragment leagueTablesFragment = (LeagueTablesFragment) target;
                 ApiResult result = (ApiResult) r;
                 int i_ = LeagueTablesFragment.DEFAULT_VALUE;
-                Intrinsics.f(leagueTablesFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(
                     leagueTablesFragment,
                     result,
@@ -170,39 +155,35 @@ public final class CallbackRouter implements Observer, a_2 {
                 TopAssistFragment topAssistFragment = (TopAssistFragment) target;
                 ApiResult result = (ApiResult) r;
                 int i_ = TopAssistFragment.defaultTab;
-                Intrinsics.f(topAssistFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(topAssistFragment, result, new TopAssistListener(topAssistFragment));
             }
             case 4 -> {
                 TopScorerFragment topScorerFragment = (TopScorerFragment) target;
                 ApiResult result = (ApiResult) r;
                 int i_ = TopScorerFragment.UNSET;
-                Intrinsics.f(topScorerFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(topScorerFragment, result, new GoalRankingObserver(topScorerFragment));
             }
             case 5 -> {
                 WildCardFeedFragment wildCardFeedFragment = (WildCardFeedFragment) target;
                 WildCardFeedModel feedModel = (WildCardFeedModel) r;
                 int i_ = WildCardFeedFragment.DEFAULT_VALUE;
-                Intrinsics.f(wildCardFeedFragment, "this$0");
-                Intrinsics.e(feedModel, "it");
                 // Cards are added only once, when the root layout is still empty
-                if (((LinearLayout) wildCardFeedFragment.findCachedView(R.id.layoutRoot)).getChildCount() <= 0 && feedModel.hasContent()) {
+                if (((LinearLayout) wildCardFeedFragment.requireView().findViewById(R.id.layoutRoot)).getChildCount() <= 0 && feedModel.hasContent()) {
                     // If hasContent() is false, nothing is added and onPrepare is skipped, so a
                     // later update can still fill the empty layout. Otherwise the cards go in this
                     // order: status, today's fixtures, groups.
                     ApiResult ranking = feedModel.getRanking();
-                    View view = new WildCardUserStatusCard(ranking, wildCardFeedFragment).view;
-                    wildCardFeedFragment.addToLayout(view);
+                    View view = new WildCardUserStatusCard(ranking, wildCardFeedFragment).getView();
+                    wildCardFeedFragment.addViewToRoot(view);
 
                     ApiResult todayFixtures = feedModel.getTodayFixtures();
                     WildCardFixtureCard wildCardFixtureCard = new WildCardFixtureCard(todayFixtures, wildCardFeedFragment);
-                    wildCardFeedFragment.addToLayout(wildCardFixtureCard.view);
+                    wildCardFeedFragment.addViewToRoot(wildCardFixtureCard.getView());
 
                     ApiResult groupList = feedModel.getGroupList();
                     GroupBinder wildCardGroupCard = new GroupBinder(groupList, wildCardFeedFragment);
-                    View groupCardView = wildCardGroupCard.view;
-                    wildCardFeedFragment.addToLayout(groupCardView);
+                    View groupCardView = wildCardGroupCard.getView();
+                    wildCardFeedFragment.addViewToRoot(groupCardView);
                     // onPrepare runs only after all three cards have been added.
                     wildCardFeedFragment.onPrepare();
                 }
@@ -210,8 +191,6 @@ public final class CallbackRouter implements Observer, a_2 {
             case 6 -> {
                 WildCardGroupStageFragment wildCardGroupStageFragment = (WildCardGroupStageFragment) target;
                 GroupStageResponseModel groupStageResponseModel = (GroupStageResponseModel) r;
-                int i_ = WildCardGroupStageFragment.UNSET_VALUE;
-                Intrinsics.f(wildCardGroupStageFragment, "this$0");
                 // Both results are handled together. Until neither is Loading, no list or message
                 // is shown and only onAdLoaded runs.
                 if (!(groupStageResponseModel.getGroupMatches() instanceof ApiResult.Loading) &&
@@ -219,52 +198,51 @@ public final class CallbackRouter implements Observer, a_2 {
                     ApiResult list = groupStageResponseModel.getGroupRanking();
                     // A null value or null data skips setAdapter, so the recycler keeps any
                     // adapter it had before.
-                    ApiResponseModel listApiResponseModel = (ApiResponseModel) list.value;
+                    ApiResponseModel listApiResponseModel = (ApiResponseModel) list.getValue();
                     if (listApiResponseModel != null) {
                         List data = (List) listApiResponseModel.getData();
                         if (data != null) {
-                            ((RecyclerView) wildCardGroupStageFragment.getCachedView(R.id.recycleGroupRanking))
+                            ((RecyclerView) wildCardGroupStageFragment.requireView().findViewById(R.id.recycleGroupRanking))
                                 .setAdapter(
                                     new StandingAdapter(
-                                        wildCardGroupStageFragment.p0(),
+                                        wildCardGroupStageFragment.requireContext(),
                                         data,
-                                        p_2.a,
-                                        null
+                                        Collections.emptyList(),
+                                        (view, team) -> kotlin.Unit.INSTANCE
                                     )
                                 );
                         }
                     }
                     // The message is toasted whether or not data was set, so one update can show
                     // both data and a toast. The ranking message comes before the matches message.
-                    String string = list.message;
+                    String string = list.getMessage();
                     if (string != null) {
                         wildCardGroupStageFragment.showToast(string);
                     }
 
                     ApiResult button = groupStageResponseModel.getGroupMatches();
-                    ApiResponseModel apiResponseModel = (ApiResponseModel) button.value;
+                    ApiResponseModel apiResponseModel = (ApiResponseModel) button.getValue();
                     if (apiResponseModel != null) {
                         List list2 = (List) apiResponseModel.getData();
                         if (list2 != null) {
                             // The adapter gets the list just stored in rankingItems, so the field
                             // and the adapter share one reference.
-                            wildCardGroupStageFragment.rankingItems = m_2.s0(list2);
-                            ((RecyclerView) wildCardGroupStageFragment.getCachedView(R.id.recycleMatches))
+                            wildCardGroupStageFragment.setRankingItems(new ArrayList<>(list2));
+                            ((RecyclerView) wildCardGroupStageFragment.requireView().findViewById(R.id.recycleMatches))
                                 .setAdapter(
                                     new FixtureListAdapter(
-                                        wildCardGroupStageFragment.p0(),
-                                        wildCardGroupStageFragment.rankingItems,
+                                        wildCardGroupStageFragment.requireContext(),
+                                        wildCardGroupStageFragment.getRankingItems(),
                                         new MatchClickAction(wildCardGroupStageFragment),
                                         wildCardGroupStageFragment.getAdsUtil(),
                                         null,
                                         null,
-                                        false,
-                                        112
+                                        false
                                     )
                                 );
                         }
                     }
-                    String string2 = button.message;
+                    String string2 = button.getMessage();
                     if (string2 != null) {
                         wildCardGroupStageFragment.showToast(string2);
                     }
@@ -278,8 +256,6 @@ public final class CallbackRouter implements Observer, a_2 {
             case 7 -> {
                 WildCardRankingFragment wildCardRankingFragment = (WildCardRankingFragment) target;
                 ApiResult result = (ApiResult) r;
-                int i_ = WildCardRankingFragment.DEFAULT_VALUE;
-                Intrinsics.f(wildCardRankingFragment, "this$0");
                 // Only this route passes a second action, through handleResultWithError. The other
                 // routes give handleResult a single handler.
                 ApiExtensionFunctionKt.handleResultWithError(
@@ -293,7 +269,6 @@ public final class CallbackRouter implements Observer, a_2 {
                 WildCardRewardsFragment wildCardRewardsFragment = (WildCardRewardsFragment) target;
                 ApiResult apiResult2 = (ApiResult) r;
                 int i_ = WildCardRewardsFragment.DEFAULT_INDEX;
-                Intrinsics.f(wildCardRewardsFragment, "this$0");
                 ApiExtensionFunctionKt.handleResult(wildCardRewardsFragment, apiResult2, new RewardsResultObserver(wildCardRewardsFragment));
             }
             // Handles the WildCardRulesFragment target. Error and Success hide the animation,
@@ -303,92 +278,63 @@ public final class CallbackRouter implements Observer, a_2 {
                 WildCardRulesFragment wildCardRulesFragment = (WildCardRulesFragment) target;
                 ApiResult apiResult3 = (ApiResult) r;
                 int i_ = WildCardRulesFragment.DEFAULT_INDEX;
-                Intrinsics.f(wildCardRulesFragment, "this$0");
                 if (apiResult3 instanceof ApiResult.Error) {
                     wildCardRulesFragment.hideLottie();
                     // An Error with a null message hides the animation without showing a toast.
-                    String string3 = apiResult3.message;
+                    String string3 = apiResult3.getMessage();
                     if (string3 != null) {
-                        wildCardRulesFragment.showToast(string3);
+                        ViewUtilsKt.showToast(wildCardRulesFragment.requireContext(), string3, false);
                     }
                 } else if (apiResult3 instanceof ApiResult.Loading) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) wildCardRulesFragment.findViewCached(R.id.layoutData);
-                    Intrinsics.e(constraintLayout, "layoutData");
-                    ViewUtils.setVisible(constraintLayout, false, false, 2);
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) wildCardRulesFragment.findViewCached(R.id.lottieView);
-                    Intrinsics.e(lottieAnimationView, "lottieView");
-                    ViewUtils.setVisible(lottieAnimationView, true, false, 2);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) wildCardRulesFragment.requireView().findViewById(R.id.layoutData);
+                    ViewUtils.setVisible(constraintLayout, false, false);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) wildCardRulesFragment.requireView().findViewById(R.id.lottieView);
+                    ViewUtils.setVisible(lottieAnimationView, true, false);
                 } else if (apiResult3 instanceof ApiResult.Success) {
                     wildCardRulesFragment.hideLottie();
                     // A null value skips everything below, so layoutData keeps its prior
                     // visibility, which is hidden if a Loading result came first.
-                    ApiResponseModel apiResponseModel2 = (ApiResponseModel) apiResult3.value;
+                    ApiResponseModel apiResponseModel2 = (ApiResponseModel) apiResult3.getValue();
                     if (apiResponseModel2 != null) {
                         WildCardRulesDataModel wildCardRulesDataModel = (WildCardRulesDataModel) apiResponseModel2.getData();
                         // The field is overwritten even when getData() returns null, dropping any
                         // rules from an earlier result.
-                        wildCardRulesFragment.rulesModel = wildCardRulesDataModel;
+                        wildCardRulesFragment.setRulesModel(wildCardRulesDataModel);
                         // layoutData is made visible before its title, description and option list
                         // are filled.
-                        if (wildCardRulesFragment.rulesModel != null) {
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) wildCardRulesFragment.findViewCached(R.id.layoutData);
-                            Intrinsics.e(constraintLayout2, "layoutData");
-                            ViewUtils.setVisible(constraintLayout2, true, false, 2);
-                            TextView textView = (TextView) wildCardRulesFragment.findViewCached(R.id.textTitle);
-                            WildCardRulesDataModel wildCardRulesDataModel2 = wildCardRulesFragment.rulesModel;
+                        if (wildCardRulesFragment.getRulesModel() != null) {
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) wildCardRulesFragment.requireView().findViewById(R.id.layoutData);
+                            ViewUtils.setVisible(constraintLayout2, true, false);
+                            TextView textView = (TextView) wildCardRulesFragment.requireView().findViewById(R.id.textTitle);
+                            WildCardRulesDataModel wildCardRulesDataModel2 = wildCardRulesFragment.getRulesModel();
                             if (wildCardRulesDataModel2 != null) {
                                 textView.setText(wildCardRulesDataModel2.getTitle());
-                                TextView textView2 = (TextView) wildCardRulesFragment.findViewCached(R.id.textDesc);
-                                WildCardRulesDataModel wildCardRulesDataModel3 = wildCardRulesFragment.rulesModel;
+                                TextView textView2 = (TextView) wildCardRulesFragment.requireView().findViewById(R.id.textDesc);
+                                WildCardRulesDataModel wildCardRulesDataModel3 = wildCardRulesFragment.getRulesModel();
                                 if (wildCardRulesDataModel3 != null) {
                                     textView2.setText(wildCardRulesDataModel3.getDescription());
-                                    RecyclerView recyclerView = (RecyclerView) wildCardRulesFragment.findViewCached(R.id.recycleView);
-                                    WildCardRulesDataModel wildCardRulesDataModel4 = wildCardRulesFragment.rulesModel;
+                                    RecyclerView recyclerView = (RecyclerView) wildCardRulesFragment.requireView().findViewById(R.id.recycleView);
+                                    WildCardRulesDataModel wildCardRulesDataModel4 = wildCardRulesFragment.getRulesModel();
                                     if (wildCardRulesDataModel4 != null) {
                                         recyclerView.setAdapter(
                                             new RulesAdapter(
-                                                wildCardRulesFragment.p0(),
+                                                wildCardRulesFragment.requireContext(),
                                                 wildCardRulesDataModel4.getOptions()
                                             )
                                         );
                                     } else {
-                                        Intrinsics.o("rulesModel");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.o("rulesModel");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.o("rulesModel");
                                 throw null;
                             }
                         }
                     }
                 }
             }
-        }
-    }
-
-    /**
-     * This casts target to AppRateListener, so only an instance built with the AppRateListener
-     * constructor can take this call.
-     */
-    @Override
-    public void a(h_2 task) {
-        AppRateListener appRateListener = (AppRateListener) target;
-        Intrinsics.f(appRateListener, "$appRateListener");
-        Intrinsics.f(task, "task");
-        boolean isComplete;
-        // c is read while holding the monitor of task.a, so a value written under that same
-        // monitor is visible here.
-        synchronized (task.a) {
-            isComplete = task.c;
-        }
-        // Nothing happens unless the value read is true. In that case onRateFinished is called
-        // once for this callback.
-        if (isComplete) {
-            appRateListener.onRateFinished();
         }
     }
 }

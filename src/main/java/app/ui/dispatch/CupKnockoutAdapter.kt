@@ -11,24 +11,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.knockout.model.KnockoutFixturesModel
 import app.ui.listeners.ActionClickListener
 import com.foothub.android.R
-import view.util.dp
+import app.util2.ViewUtils.dpToPx as dp
 
 /**
  * One row per entry in models, in list order; the row count always follows models.size.
  */
 class CupKnockoutAdapter(
     val context: Context,
-    val models: List<KnockoutFixturesModel>
+    @JvmField val models: List<KnockoutFixturesModel>
 ) :
     RecyclerView.Adapter<CupKnockoutAdapter.KnockoutViewHolder>() {
 
-    val onItemClick: ((View, KnockoutFixturesModel) -> Unit)? = null
+    @JvmField val onItemClick: ((View, KnockoutFixturesModel) -> Unit)? = null
 
     override fun getItemCount(): Int = models.size
 
     override fun onBindViewHolder(holder: KnockoutViewHolder, position: Int) {
         val model = models[position]
-        holder.result.text = model.scoreLabel
+        holder.result.text = model.getScoreLabel()
         // Team names and logos come only from the first leg; without one, names are set empty and
         // the logos are not loaded.
         holder.homeName.text = model.firstLeg?.teams?.home?.getDisplayName(true).orEmpty()

@@ -9,7 +9,7 @@ import api.ApiResult
 import app.knockout.model.KnockoutModel
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.tables.cups.detail.knockout.CupKnockoutFragment
-import view.util.setVisible
+import app.util2.setVisible
 
 /**
  * Takes an untyped result, but only ApiResult.Success is accepted.
@@ -44,7 +44,7 @@ class CupKnockoutObserver(
                     (fragment.requireView().findViewById<TextView>(R.id.textChampionTeam)).text = championTeam.getDisplayName(true)
                 }
 
-                val thirdFinalModel = knockoutModel.thirdPlace
+                val thirdFinalModel = knockoutModel.third_place
 
                 (fragment.requireView().findViewById<ConstraintLayout>(R.id.layoutThirdPlace))
                     .setVisible(null != thirdFinalModel)
@@ -54,7 +54,7 @@ class CupKnockoutObserver(
 
                 // The third-place layout and title are hidden together when thirdPlace is null.
                 if (null != thirdFinalModel) {
-                    (fragment.requireView().findViewById<TextView>(R.id.textResult)).text = thirdFinalModel.scoreLabel
+                    (fragment.requireView().findViewById<TextView>(R.id.textResult)).text = thirdFinalModel.getScoreLabel()
                 }
             }
         }

@@ -8,9 +8,11 @@ import app.fixture.FixtureDataModel
 import app.fixtures.model.FixtureEventDataModel
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.game_page.GamePageViewModel
-import kotlinx.android.synthetic.main.fragment_game_detail.*
-import pl.k0
-import view.util.setVisible
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import app.util2.setVisible
 
 class GameDetailFragment : BaseFragment(R.layout.fragment_game_detail, 0) {
     private var gameModel: FixtureDataModel? = null
@@ -26,8 +28,21 @@ class GameDetailFragment : BaseFragment(R.layout.fragment_game_detail, 0) {
     lateinit var gameEventsModel: List<FixtureEventDataModel>
 
     companion object {
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
         const val DEFAULT_TAB_INDEX = 0
     }
+
+    // The views of fragment_game_detail.
+    private val lottieView: LottieAnimationView get() = requireView().findViewById(R.id.lottieView)
+    private val recyclerMatchRecords: RecyclerView get() = requireView().findViewById(R.id.recyclerMatchRecords)
+    private val imageAwayTeam: ImageView get() = requireView().findViewById(R.id.imageAwayTeam)
+    private val imageAwayTeam2: ImageView get() = requireView().findViewById(R.id.imageAwayTeam2)
+    private val imageHomeTeam: ImageView get() = requireView().findViewById(R.id.imageHomeTeam)
+    private val imageHomeTeam2: ImageView get() = requireView().findViewById(R.id.imageHomeTeam2)
+
+    /** A view of fragment_game_detail by id, for the events observer. */
+    fun findCachedView(id: Int): View = requireView().findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -58,7 +73,7 @@ class GameDetailFragment : BaseFragment(R.layout.fragment_game_detail, 0) {
                 context = requireContext(),
                 homeTeamId = gameModel?.teams?.home?.id,
                 awayTeamId = gameModel?.teams?.away?.id,
-                events = gameEventsModel.k0(),
+                events = gameEventsModel.reversed(),
             )
             addItemDecoration(
                 DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fixtures.model.FixtureEventDataModel
 import com.foothub.android.R
-import view.util.setVisible
+import app.util2.setVisible
 
 class MatchRecordAdapter(
     private val context: Context,
@@ -30,7 +30,7 @@ class MatchRecordAdapter(
             imageAwayPlayer2.setVisible(isVisible = false)
 
             val event = events[position]
-            textTime.text = event.time.minute.toString()
+            textTime.text = event.time.elapsed.toString()
             // Matched by team id. An event matching neither team shows only its minute.
             when (event.team.id) {
                 homeTeamId -> bindEventPlayers(
@@ -65,7 +65,7 @@ class MatchRecordAdapter(
         playerTextView: TextView,
         event: FixtureEventDataModel
     ) {
-        val eventIcon = event.eventIcons
+        val eventIcon = event.getEventIcons()
         
         // The string is parsed as a drawable resource id; a non-numeric value throws
         // NumberFormatException. Each view is shown only when its value is non-null.

@@ -11,6 +11,6 @@ import fantasy.season.FantasyLeague
 class AdapterClickReference(private val fragment: LeaderBoardListFragment) :
     (View, FantasyLeague) -> Unit {
     override fun invoke(view: View, item: FantasyLeague) {
-        LeaderBoardListFragment.handleItemClick(fragment, view, item)
+        fragment.handleItemClick(view, item)
     }
 }

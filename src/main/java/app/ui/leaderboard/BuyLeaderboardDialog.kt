@@ -9,7 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
 import fantasy.season.FantasyLeague
-import view.util.ViewUtils
+import app.util2.ViewUtils
+import app.util2.widthPercent
 
 /**
  * Confirmation dialog for entering a paid league. Tapping confirm runs onConfirm first and then
@@ -36,7 +37,7 @@ class BuyLeaderboardDialog(
         val root = findViewById<LinearLayoutCompat>(R.id.viewRoot)
         // After inflation the root width is forced to ViewUtils.dp(80), which overrides the width
         // set in the layout file.
-        root.layoutParams.width = ViewUtils.dp(80)
+        root.layoutParams.width = widthPercent(80)
         findViewById<TextView>(R.id.textCoin).text = coinCount.toString()
         findViewById<TextView>(R.id.textTitle).text =
             context.resources.getString(R.string.enterLeague).format(item.faName)

@@ -21,7 +21,7 @@ class BuyResultHandler(private val fragment: LeaderBoardListFragment) :
                 // Reload the list so the bought leaderboard shows as unlocked
                 model.viewModelScope.launch {
                     model.listRepository.getLeaderboardList(tab).collect { state ->
-                        model.leaderboardState.value = state
+                        model.walletState.value = state
                     }
                 }
                 showToast(it.message)

@@ -7,7 +7,7 @@ import com.lanlador.cleansheet.ui.leaderboard.LeaderBoardListFragment;
 import api.ApiExtensionFunctionKt;
 import api.ApiResult;
 import app.leaderboard.LeaderboardEntry;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * classId picks the handler: 0 tracks the current page, 1 handles list results with an error
@@ -29,11 +29,11 @@ public final class LeaderBoardObserver implements Observer {
 				LeaderBoardListFragment leaderBoardListFragment = this.fragment;
 				ApiResult apiResult = (ApiResult)object;
 				int n = LeaderBoardListFragment.DEFAULT_INDEX;
-				NullChecks.checkParameterNotNull(leaderBoardListFragment, "this$0");
-				LeaderboardEntry leaderboardEntry = (LeaderboardEntry)apiResult.value;
+				Intrinsics.checkNotNullParameter(leaderBoardListFragment, "this$0");
+				LeaderboardEntry leaderboardEntry = (LeaderboardEntry)apiResult.getValue();
 				// A null value leaves currentPage unchanged.
 				if (leaderboardEntry != null) {
-					leaderBoardListFragment.currentPage = leaderboardEntry.getCurrentPage();
+					leaderBoardListFragment.setCurrentPage(leaderboardEntry.getCurrentPage());
 				}
 				return;
 			}
@@ -41,7 +41,7 @@ public final class LeaderBoardObserver implements Observer {
 				LeaderBoardListFragment leaderBoardListFragment = this.fragment;
 				ApiResult apiResult = (ApiResult)object;
 				int n = LeaderBoardListFragment.DEFAULT_INDEX;
-				NullChecks.checkParameterNotNull(leaderBoardListFragment, "this$0");
+				Intrinsics.checkNotNullParameter(leaderBoardListFragment, "this$0");
 				// Failures go to ErrorHandler. Successful results go to ListResultHandler.
 				ApiExtensionFunctionKt.handleResultWithError(leaderBoardListFragment, apiResult, new ListResultHandler(leaderBoardListFragment), new ErrorHandler(leaderBoardListFragment));
 				return;
@@ -50,7 +50,7 @@ public final class LeaderBoardObserver implements Observer {
 				LeaderBoardListFragment leaderBoardListFragment = this.fragment;
 				ApiResult apiResult = (ApiResult)object;
 				int n = LeaderBoardListFragment.DEFAULT_INDEX;
-				NullChecks.checkParameterNotNull(leaderBoardListFragment, "this$0");
+				Intrinsics.checkNotNullParameter(leaderBoardListFragment, "this$0");
 				// No error callback is passed here, unlike case 1.
 				ApiExtensionFunctionKt.handleResult(leaderBoardListFragment, apiResult, new BuyResultHandler(leaderBoardListFragment));
 				return;

@@ -14,16 +14,16 @@ import app.chat.binding.ClickDispatcher
 import app.ui.listeners.ActionClickListener
 import com.foothub.android.R
 import fantasy.season.FantasyLeague
-import view.util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Shows leagues as cards. itemSize sets each card's height, and the card's width is twice that.
  */
 class LeaderboardListAdapter(
     val context: Context,
-    val items: List<FantasyLeague>,
+    @JvmField val items: List<FantasyLeague>,
     val itemSize: Int,
-    val onItemClick: (view: View, item: FantasyLeague) -> Unit
+    @JvmField val onItemClick: (view: View, item: FantasyLeague) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {

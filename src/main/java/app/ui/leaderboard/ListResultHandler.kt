@@ -6,7 +6,7 @@ import api.ApiResult
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.leaderboard.LeaderBoardListFragment
 import fantasy.season.FantasyLeague
-import view.util.ViewUtils
+import app.util2.widthPercent
 
 /**
  * On success, replaces the list adapter with one built from the returned leagues. If the response
@@ -24,7 +24,7 @@ class ListResultHandler(private val fragment: LeaderBoardListFragment) :
             recycleView.adapter = LeaderboardListAdapter(
                 fragment.requireContext(),
                 list,
-                ViewUtils.dp(47),
+                widthPercent(47),
                 onItemClick = AdapterClickListener(fragment)
             )
         }

@@ -18,13 +18,10 @@ import app.topscorer.TopScorerFragment;
 import app.ui.dispatch.CupKnockoutAdapter;
 import app.ui.leaderboard.LeaderboardListAdapter;
 import app.ui.topassist.TopAssistFragment;
-import banner.BannerAdapter;
-import c7.c0_2;
 import app.message.Message;
 import fantasy.lineup.PickerLineupAdapter;
 import fantasy.transfer.FantasyTransferAdapter;
 import fantasy2.FantasyLeaguesAdapter;
-import h6.r_2;
 import leaderboard.LeaderBoardAdapter;
 import lineup.PlayerListAdapter;
 import marathon.leaderboard.MarathonRankModel;
@@ -34,8 +31,7 @@ import profile.predict.PredictAdapter;
 import shop.adapter.ShopAdapter;
 import standing.StandingAdapter;
 import ui.LeagueAdapter;
-import utils.ViewUtils;
-import z6.e_2;
+import app.util2.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,66 +58,20 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every constructor sets a type from 0 to 27. Type 27, set only by the TopScorerFragment
+        // Every constructor sets a type from 1 to 27, 20 excepted. Type 27, set only by the TopScorerFragment
         // constructor, has no case label and is handled by default.
         switch (type) {
-            case 0: com.google.android.exoplayer2.ui.d_2.l_2 listener = (com.google.android.exoplayer2.ui.d_2.l_2) target;
-                com.google.android.exoplayer2.ui.d_2.k_2 trackInfo = (com.google.android.exoplayer2.ui.d_2.k_2) this.holder;
-                // Nothing happens unless both listener.e and this$0.M0 are non-null.
-                if (listener.e != null) {
-                    e_2 trackSelector = listener.this$0.M0;
-                    if (trackSelector != null) {
-                        e_2.e_3 parametersBuilder = trackSelector.d().a();
-                        // Each renderer index in c is visited once. The one equal to trackInfo.a
-                        // gets an override built from trackInfo.b and trackInfo.c, then e(index,
-                        // false). Every other index gets c(index), then e(index, true).
-                        for (int i = 0; i < listener.c.size(); i++) {
-                            int rendererIndex = listener.c.get(i);
-                            if (rendererIndex == trackInfo.a) {
-                                Objects.requireNonNull(listener.e);
-                                // Indexes e.c by the renderer index, so c must hold only indexes
-                                // valid for that array.
-                                r_2 trackGroups = listener.e.c[rendererIndex];
-                                e_2.f_2 override = new e_2.f_2(trackInfo.b, trackInfo.c);
-
-                                // The per-renderer override map is created on first use and stored
-                                // back in H, so the put below lands in the builder.
-                                Map<r_2, e_2.f_2> overrides = parametersBuilder.H.get(rendererIndex);
-                                if (overrides == null) {
-                                    overrides = new HashMap<>();
-                                    parametersBuilder.H.put(rendererIndex, overrides);
-                                }
-                                // An existing entry that c0_2.a reports equal to the new override
-                                // is left in place; otherwise it is replaced.
-                                if (!overrides.containsKey(trackGroups) || !c0_2.a(overrides.get(trackGroups), override)) {
-                                    overrides.put(trackGroups, override);
-                                }
-
-                                parametersBuilder.e(rendererIndex, false);
-                            } else {
-                                parametersBuilder.c(rendererIndex);
-                                parametersBuilder.e(rendererIndex, true);
-                            }
-                        }
-                        // Builder changes go to M0 only after the loop has visited every index.
-                        // Then trackInfo.d goes to k and J0 is dismissed.
-                        Objects.requireNonNull(listener.this$0.M0).i(parametersBuilder);
-                        listener.k(trackInfo.d);
-                        listener.this$0.J0.dismiss();
-                    }
-                }
-                break;
             case 1:
                 ChatAdapter adapter = (ChatAdapter) target;
                 ChatAdapter.ChatReplyViewHolder replyViewHolder = (ChatAdapter.ChatReplyViewHolder) holder;
                 // The callback fires only when the row's message has a reply. It receives both the
                 // row message and that reply.
-                Message replayMessage = adapter.items.get(replyViewHolder.e()).getReplayMessage();
+                Message replayMessage = adapter.items.get(replyViewHolder.getAdapterPosition()).getReplayMessage();
                 if (replayMessage != null) {
-                    adapter.onItemAction.invoke(view, adapter.items.get(replyViewHolder.e()), replayMessage);
+                    adapter.onItemAction.invoke(view, adapter.items.get(replyViewHolder.getAdapterPosition()), replayMessage);
                 }
                 try {
-                    adapter.items.get(replyViewHolder.e()).toString();
+                    adapter.items.get(replyViewHolder.getAdapterPosition()).toString();
                 } catch (Exception ex) {
 
                 }
@@ -131,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProfileSessionAdapter adapter2 = (ProfileSessionAdapter) holder;
                 // Only types 2, 15 and 23 check e() for a negative value before the lookup; the
                 // other cases pass it straight to get().
-                if (sessionViewHolder.e() >= 0) {
-                    adapter2.onItemClick.invoke(view, adapter2.models.get(sessionViewHolder.e()));
+                if (sessionViewHolder.getAdapterPosition() >= 0) {
+                    adapter2.onItemClick.invoke(view, adapter2.models.get(sessionViewHolder.getAdapterPosition()));
                 }
                 break;
             case 3:
@@ -141,21 +91,21 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // A null onClick means the click is ignored.
                 if (adapter3.onClick != null)
-                    adapter3.onClick.invoke(view, adapter3.models.get(leagueViewHolder.e()));
+                    adapter3.onClick.invoke(view, adapter3.models.get(leagueViewHolder.getAdapterPosition()));
                 break;
             case 4:
                 ColorPickerAdapter colorPickerAdapter = (ColorPickerAdapter) target;
                 ColorPickerAdapter.ColorViewHolder colorViewHolder = (ColorPickerAdapter.ColorViewHolder) holder;
                 if (colorPickerAdapter.onColorClick != null) {
                     colorPickerAdapter.onColorClick.invoke(view,
-                            colorPickerAdapter.models.get(colorViewHolder.e())
+                            colorPickerAdapter.models.get(colorViewHolder.getAdapterPosition())
                     );
                 }
                 break;
             case 5:
                 PickerLineupAdapter adapter4 = (PickerLineupAdapter) target;
                 PickerLineupAdapter.PickerViewHolder viewHolder1 = (PickerLineupAdapter.PickerViewHolder) holder;
-                Integer playerId = adapter4.models.get(viewHolder1.e()).getPlayerId();
+                Integer playerId = adapter4.models.get(viewHolder1.getAdapterPosition()).getPlayerId();
                 // Rows without a player id are ignored, as are clicks while no callback is set.
                 if (playerId != null && adapter4.onPlayerClick != null) {
                     adapter4.onPlayerClick.invoke(view, playerId);
@@ -165,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SquadAdapter adapter5 = (SquadAdapter) target;
                 SquadAdapter.SelectPlayerHolder player = (SquadAdapter.SelectPlayerHolder) holder;
                 if (adapter5.onItemClick != null) {
-                    adapter5.onItemClick.invoke(view, adapter5.models.get(player.e()));
+                    adapter5.onItemClick.invoke(view, adapter5.models.get(player.getAdapterPosition()));
                 }
                 break;
             case 7:
@@ -173,13 +123,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 FantasyTransferAdapter.PlayerViewHolder playerViewHolder = (FantasyTransferAdapter.PlayerViewHolder) holder;
                 // Types 7, 8, 9, 11, 13, 14, 15, 17 to 20, 23 and 24 call their callback without a
                 // null check, so it must be set before any row can be clicked.
-                adapter6.onItemClick.invoke(view, adapter6.models.get(playerViewHolder.e()));
+                adapter6.onItemClick.invoke(view, adapter6.models.get(playerViewHolder.getAdapterPosition()));
                 break;
 
             case 8:
                 PlayerListAdapter adapter7 = (PlayerListAdapter) target;
                 PlayerListAdapter.PlayerViewHolder player1 = (PlayerListAdapter.PlayerViewHolder) holder;
-                adapter7.onPlayerClick.invoke(view, adapter7.models.get(player1.e()));
+                adapter7.onPlayerClick.invoke(view, adapter7.models.get(player1.getAdapterPosition()));
 
                 break;
 
@@ -188,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MarathonAdapter adapter8 = (MarathonAdapter) target;
                 MarathonAdapter.MarathonViewHolder marathonViewHolder = (MarathonAdapter.MarathonViewHolder) holder;
 
-                adapter8.onItemClick.invoke(view, adapter8.models.get(marathonViewHolder.e()));
+                adapter8.onItemClick.invoke(view, adapter8.models.get(marathonViewHolder.getAdapterPosition()));
 
 
                 break;
@@ -197,27 +147,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 NewsAdapter adapter9 = (NewsAdapter) target;
                 NewsAdapter.NewsSmallHolder newsSmallHolder = (NewsAdapter.NewsSmallHolder) holder;
                 if (adapter9.onItemClick != null) {
-                    adapter9.onItemClick.invoke(view, adapter9.items.get(newsSmallHolder.e()));
+                    adapter9.onItemClick.invoke(view, adapter9.items.get(newsSmallHolder.getAdapterPosition()));
                 }
                 break;
             case 11:
                 LeaderboardListAdapter adapter11 = (LeaderboardListAdapter) target;
                 LeaderboardListAdapter.ItemViewHolder itemViewHolder = (LeaderboardListAdapter.ItemViewHolder) holder;
 
-                adapter11.onItemClick.invoke(view, adapter11.items.get(itemViewHolder.e()));
+                adapter11.onItemClick.invoke(view, adapter11.items.get(itemViewHolder.getAdapterPosition()));
 
                 break;
             case 12:
                 LeaderBoardAdapter leaderBoardAdapter = (LeaderBoardAdapter) target;
                 LeaderBoardAdapter.ItemViewHolder boardViewHolder = (LeaderBoardAdapter.ItemViewHolder) holder;
 
-                RankingModel rankingModel = leaderBoardAdapter.models.get(boardViewHolder.e());
+                RankingModel rankingModel = leaderBoardAdapter.models.get(boardViewHolder.getAdapterPosition());
                 UserModel user = null;
                 if (rankingModel != null)
                     user = rankingModel.getUser();
                 if ("myket".equals("admin"))
                     if ( user != null)
-                        ViewUtils.showMessage(leaderBoardAdapter.context, user.toString(), false, 2);
+                        ViewUtils.showToastWithDefaults(leaderBoardAdapter.context, user.toString());
 
 
 
@@ -228,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Passes the holder's layoutRoot, not the clicked view, so the callback gets the
                 // row root whichever child carries this listener.
                 highlightsAdapter.onItemClick.invoke(highlightViewHolder.layoutRoot,
-                        highlightsAdapter.items.get(highlightViewHolder.e())
+                        highlightsAdapter.items.get(highlightViewHolder.getAdapterPosition())
                 );
                 break;
 
@@ -237,15 +187,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 LiveStreamAdapter.MatchViewHolder matchViewHolder = (LiveStreamAdapter.MatchViewHolder) holder;
                 // As in type 13, layoutRoot is passed instead of the clicked view.
                 streamAdapter.onItemClick.invoke(matchViewHolder.layoutRoot,
-                        streamAdapter.models.get(matchViewHolder.e())
+                        streamAdapter.models.get(matchViewHolder.getAdapterPosition())
                 );
                 break;
 
             case 15:
                 FixtureListAdapter.FixtureViewHolder fixtureViewHolder = (FixtureListAdapter.FixtureViewHolder) target;
                 FixtureListAdapter adapter12 = (FixtureListAdapter) holder;
-                if (fixtureViewHolder.e() >= 0) {
-                    adapter12.onItemClick.invoke(view, adapter12.models.get(fixtureViewHolder.e()));
+                if (fixtureViewHolder.getAdapterPosition() >= 0) {
+                    adapter12.onItemClick.invoke(view, (app.fixture.FixtureDataModel) adapter12.models.get(fixtureViewHolder.getAdapterPosition()));
                 }
                 break;
 
@@ -253,37 +203,31 @@ public final class ActionClickListener implements View.OnClickListener {
             case 16:
                 LeaderboardAdapter adapter13 = (LeaderboardAdapter) target;
                 LeaderboardAdapter.RankViewHolder rankViewHolder = (LeaderboardAdapter.RankViewHolder) holder;
-                MarathonRankModel model = adapter13.models.get(rankViewHolder.e());
+                MarathonRankModel model = adapter13.models.get(rankViewHolder.getAdapterPosition());
                 UserModel u = null;
                 if (model != null)
                     u = model.getUser();
                 if ("myket".equals("admin"))
                     if (u != null)
-                        ViewUtils.showMessage(adapter13.context, u.toString(), false, 2);
+                        ViewUtils.showToastWithDefaults(adapter13.context, u.toString());
 
                 break;
             case 17:
                 PredictAdapter adapter14 = (PredictAdapter) target;
                 PredictAdapter.PredictViewHolder predictViewHolder = (PredictAdapter.PredictViewHolder) holder;
-                adapter14.onPredictClick.invoke(view, adapter14.models.get(predictViewHolder.e()));
+                adapter14.onPredictClick.invoke(view, adapter14.models.get(predictViewHolder.getAdapterPosition()));
                 break;
             case 18:
                 ShopAdapter adapter15 = (ShopAdapter) target;
                 ShopAdapter.BannerViewHolder bannerViewHolder = (ShopAdapter.BannerViewHolder) holder;
                 // Types 18 and 19 share ShopAdapter, its items list and onItemAction; only the
                 // holder type differs.
-                adapter15.onItemAction.invoke(view, adapter15.items.get(bannerViewHolder.e()));
+                adapter15.onItemAction.invoke(view, adapter15.items.get(bannerViewHolder.getAdapterPosition()));
                 break;
             case 19:
                 ShopAdapter adapter16 = (ShopAdapter) target;
                 ShopAdapter.ShopItemViewHolder shopItemViewHolder = (ShopAdapter.ShopItemViewHolder) holder;
-                adapter16.onItemAction.invoke(view, adapter16.items.get(shopItemViewHolder.e()));
-                break;
-
-            case 20:
-                BannerAdapter bannerAdapter = (BannerAdapter) target;
-                BannerAdapter.BannerHolder holderItem = (BannerAdapter.BannerHolder) holder;
-                bannerAdapter.onClick.invoke(view, bannerAdapter.items.get(holderItem.e()));
+                adapter16.onItemAction.invoke(view, adapter16.items.get(shopItemViewHolder.getAdapterPosition()));
                 break;
 
             case 21:
@@ -293,28 +237,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The callback gets the row's team, not the row model, so the model returned by
                 // get() must be non-null.
                 if (cupGroupStageAdapter.onItemClick != null)
-                    cupGroupStageAdapter.onItemClick.invoke(view, cupGroupStageAdapter.models.get(itemViewHolder1.e()).getTeam());
+                    cupGroupStageAdapter.onItemClick.invoke(view, cupGroupStageAdapter.models.get(itemViewHolder1.getAdapterPosition()).getTeam());
 
                 break;
             case 22:
                 CupKnockoutAdapter cupKnockoutAdapter = (CupKnockoutAdapter) target;
                 CupKnockoutAdapter.KnockoutViewHolder knockoutViewHolder = (CupKnockoutAdapter.KnockoutViewHolder) holder;
                 if (cupKnockoutAdapter.onItemClick != null)
-                    cupKnockoutAdapter.onItemClick.invoke(view, cupKnockoutAdapter.models.get(knockoutViewHolder.e()));
+                    cupKnockoutAdapter.onItemClick.invoke(view, cupKnockoutAdapter.models.get(knockoutViewHolder.getAdapterPosition()));
 
                 break;
             case 23:
                 dalrira.FixtureListAdapter.FixtureViewHolder cupFixtureHolder = (dalrira.FixtureListAdapter.FixtureViewHolder) target;
                 dalrira.FixtureListAdapter cupFixtureAdapter = (dalrira.FixtureListAdapter) holder;
-                if (cupFixtureHolder.e() >= 0) {
-                    cupFixtureAdapter.onItemClick.invoke(view, cupFixtureAdapter.models.get(cupFixtureHolder.e()));
+                if (cupFixtureHolder.getAdapterPosition() >= 0) {
+                    cupFixtureAdapter.onItemClick.invoke(view, (app.fixture.FixtureDataModel) cupFixtureAdapter.models.get(cupFixtureHolder.getAdapterPosition()));
                 }
                 break;
 
             case 24:
                 LeagueAdapter leagueAdapter = (LeagueAdapter) target;
                 LeagueAdapter.LeagueViewHolder leagueViewHolder1 = (LeagueAdapter.LeagueViewHolder) holder;
-                leagueAdapter.onItemClick.invoke(view, leagueAdapter.items.get(leagueViewHolder1.e()));
+                leagueAdapter.onItemClick.invoke(view, leagueAdapter.items.get(leagueViewHolder1.getAdapterPosition()));
                 break;
 
             case 25:
@@ -324,7 +268,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // As in type 21, the team is passed rather than the row model, and the looked-up
                 // row must be non-null.
                 if (standingAdapter.onItemClick != null)
-                    standingAdapter.onItemClick.invoke(view, standingAdapter.teams.get(standingViewHolder.e()).getTeam());
+                    standingAdapter.onItemClick.invoke(view, standingAdapter.teams.get(standingViewHolder.getAdapterPosition()).getTeam());
 
 
                 break;
@@ -356,12 +300,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public ActionClickListener(FantasyTransferAdapter target, FantasyTransferAdapter.PlayerViewHolder holder) {
         this.type = 7;
-        this.target = target;
-        this.holder = holder;
-    }
-
-    public ActionClickListener(com.google.android.exoplayer2.ui.d_2.l_2 target, com.google.android.exoplayer2.ui.d_2.k_2 holder) {
-        this.type = 0;
         this.target = target;
         this.holder = holder;
     }
@@ -398,12 +336,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public ActionClickListener(NewsAdapter target, NewsAdapter.NewsSmallHolder holder) {
         this.type = 10;
-        this.target = target;
-        this.holder = holder;
-    }
-
-    public ActionClickListener(BannerAdapter target, BannerAdapter.BannerHolder holder) {
-        this.type = 20;
         this.target = target;
         this.holder = holder;
     }

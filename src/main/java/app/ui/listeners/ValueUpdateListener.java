@@ -2,24 +2,16 @@ package app.ui.listeners;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.exoplayer2.ui.b_2;
-
 public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    // Selects which update onAnimationUpdate applies; 4 and above drive the b_2 view.
+    // Selects which update onAnimationUpdate applies; 4 and above do nothing.
     public final int type;
     public final Object owner;
 
     /**
-     * Callers must pass a type below 4. A higher one reaches the b_2 branch, where the cast of a
-     * FadeHelper owner fails.
+     * Callers pass a type below 4; a higher one has no case and the update is ignored.
      */
     public ValueUpdateListener(FadeHelper owner, int type) {
         this.type = type;
-        this.owner = owner;
-    }
-
-    public ValueUpdateListener(b_2 owner) {
-        type = 4;
         this.owner = owner;
     }
 
@@ -61,13 +53,6 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
                 if (fadeHelper3.barGroup != null)
                     fadeHelper3.barGroup.setAlpha(alpha);
-                break;
-
-            default:
-                b_2 b2 = (b_2) this.owner;
-                // The raw animated value is stored with no clamping before invalidate is called.
-                b2.b0 = (Float) animation.getAnimatedValue();
-                b2.invalidate(b2.a);
                 break;
 
         }

@@ -11,7 +11,7 @@ import app.chat.binding.ClickDispatcher
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import player.PlayerDataModel
-import util.ViewUtils
+import app.util2.ViewUtils
 
                         /**
                          * Shows every ranked player except the leader, who gets the top card. Rows
@@ -70,7 +70,7 @@ import util.ViewUtils
                                 val rank = position + 2
                                 val imageRes = R.drawable.ic_default_avatar
                                 holder.textRank.text = rank.toString()
-                                holder.textPlayerName.text = teamModel.player.name
+                                holder.textPlayerName.text = teamModel.player.getName()
                                 ViewUtils.loadImage(
                                     context,
                                     holder.imagePlayer,
@@ -92,7 +92,7 @@ import util.ViewUtils
                                 // another league show "5". It shows "0" when nothing matches.
                                 var goal = 0
                                 statisticLeagues.forEach {
-                                    goal += it.goals.count
+                                    goal += it.goals.getAssists()
                                 }
                                 holder.textGoal.text = goal.toString()
                             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.repository.TopAssistsCoroutine
 import app.items.LifeStatItem
-import util.ViewUtils
+import app.util2.ViewUtils
 
                         /**
                          * Lists top assist players for one league and season, which are taken from
@@ -44,7 +44,7 @@ import util.ViewUtils
                         
                             override fun onAdLoaded() {
                                 val lottieView = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
-                                ViewUtils.setVisible(lottieView, true, false, 2)
+                                ViewUtils.setVisible(lottieView, true, false)
                             }
                         
                             override fun setupUi() {
@@ -71,7 +71,7 @@ import util.ViewUtils
                         
                             override fun onPrepare() {
                                 val lottieView = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
-                                ViewUtils.setVisible(lottieView, false, false, 2)
+                                ViewUtils.setVisible(lottieView, false, false)
                             }
                         
                             fun setupRecyclerView() {
@@ -86,7 +86,6 @@ import util.ViewUtils
                                 if (id >= 0) {
                                     // The interstitial ad call happens before navigation, and only
                                     // for an accepted id.
-                                    showInterAd()
                                     // Fails fast when the fragment is no longer attached
                                     requireActivity()
                                     val bundle = Bundle()
@@ -134,11 +133,10 @@ import util.ViewUtils
                                         viewModelDelegate.repository,
                                         leagueId = leagueId,
                                         season = season,
-                                        null
                                     )
                                     // Every emission replaces the LiveData value, and the observer
                                     // sees only the latest one while active.
-                                    callApi(request).collect {
+                                    callApi { request.fetch() }.collect {
                                         viewModelDelegate.lazyLiveData.value = it
                                     }
                                 }

@@ -10,7 +10,7 @@ import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.listeners.ActionClickListener
 import player.PlayerDataModel
-import util.ViewUtils
+import app.util2.ViewUtils
 
                         /**
                          * Fills the top card and the ranked list from a successful result. A null
@@ -28,9 +28,9 @@ import util.ViewUtils
                                     // An empty list hides the ranking layout and shows the empty
                                     // image and text. A non-empty list does the reverse.
                                     val isEmpty = list.isEmpty()
-                                    ViewUtils.setVisible(fragment.requireView().findViewById<ConstraintLayout>(R.id.layoutGoalRanking), !isEmpty, false, 2)
-                                    ViewUtils.setVisible(fragment.requireView().findViewById<ImageView>(R.id.imageEmpty), isEmpty, false, 2)
-                                    ViewUtils.setVisible(fragment.requireView().findViewById<TextView>(R.id.textMatchIsEmpty), isEmpty, false, 2)
+                                    ViewUtils.setVisible(fragment.requireView().findViewById<ConstraintLayout>(R.id.layoutGoalRanking), !isEmpty, false)
+                                    ViewUtils.setVisible(fragment.requireView().findViewById<ImageView>(R.id.imageEmpty), isEmpty, false)
+                                    ViewUtils.setVisible(fragment.requireView().findViewById<TextView>(R.id.textMatchIsEmpty), isEmpty, false)
                                     // subList(1, size) is a view that drops the leader. Example: 5
                                     // players give 4 rows ranked 2 to 5. A single player gives an
                                     // empty list.
@@ -39,7 +39,7 @@ import util.ViewUtils
                                         fragment.requireView().findViewById<RecyclerView>(R.id.recycleView).adapter =
                                             TopAssistAdapter(fragment.requireContext(), fragment.leagueId, list.subList(1, list.size), PlayerClickAction(fragment))
                                         val playerDataModel = list[0]
-                                        fragment.requireView().findViewById<TextView>(R.id.textPlayerName).text = playerDataModel.player.name
+                                        fragment.requireView().findViewById<TextView>(R.id.textPlayerName).text = playerDataModel.player.getName()
                                         val circleImageView = fragment.requireView().findViewById<CircleImageView>(R.id.imagePlayer)
                                         fragment.loadImageUrl(circleImageView, playerDataModel.player.imageUrl, R.drawable.ic_default_avatar)
                                         // The team name and logo come from the first statistics
@@ -59,7 +59,7 @@ import util.ViewUtils
                                         playerDataModel.statistics.filter {
                                             it.league?.id == fragment.leagueId
                                         }.forEach {
-                                            goal += it.goals.count
+                                            goal += it.goals.getAssists()
                                         }
                                         fragment.requireView().findViewById<TextView>(R.id.textGoal).text = goal.toString()
                                         fragment.requireView().findViewById<View>(R.id.viewTopScorer).setOnClickListener(ActionClickListener(fragment, playerDataModel))

@@ -2,8 +2,8 @@ package app.ui.wallet
 
 import app.cleansheet.ui.BaseTabFragment
 import com.foothub.android.R
-import extensions.setVisible
-import kotlinx.android.synthetic.main.fragment_profile_wallet.*
+import app.util2.setVisible
+import com.airbnb.lottie.LottieAnimationView
 
 class WalletFragment : BaseTabFragment(R.layout.fragment_profile_wallet) {
     override fun setupUi() {
@@ -11,13 +11,13 @@ class WalletFragment : BaseTabFragment(R.layout.fragment_profile_wallet) {
 
     // Stays hidden until onAdLoaded shows it, so it never appears before the ad.
     override fun onPrepare() {
-        lottieView.setVisible(
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(
             false
         )
     }
 
     override fun onAdLoaded() {
-        lottieView.setVisible(
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(
             true
         )
     }

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
-import extensions.loadImage
+import app.util2.ViewUtils.loadImage
 import wildcard.reward.WildCardReward
 
 class WildCardRewardAdapter(
-    val context: Context?,
+    val context: Context,
     val models: HashMap<String, WildCardReward>,
     val color: Int
 ) : RecyclerView.Adapter<WildCardRewardAdapter.RewardViewHolder>() {
@@ -37,7 +37,7 @@ class WildCardRewardAdapter(
             loadImage(
                 context,
                 holder.rewardImage,
-                it.rewardImage,
+                it.badge,
                 R.drawable.place_holder
             )
 

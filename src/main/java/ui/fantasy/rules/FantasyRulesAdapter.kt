@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
 import app.model.fantasy.FantasyRulesDataModel
-import com.lanlador.cleansheet.view.util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Binds a fixed list of rules; taps report the tapped view and the rule at that row.
@@ -25,6 +25,10 @@ class FantasyRulesAdapter(
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }
+
+    /** The list and the callback under the names the shared click dispatcher reads. */
+    @JvmField val items = rules
+    @JvmField val onItemClick = clickListener
 
     override fun getItemCount(): Int = rules.size
 

@@ -71,8 +71,8 @@ class MainActivity : MainActivityBase() {
         }
 
         // In-app billing purchase result
-        if (requestCode == 1010 && AnalyticsTracker.client != null) {
-            val helper = AnalyticsTracker.client!!
+        if (requestCode == 1010 && AnalyticsTracker.iabHelper != null) {
+            val helper = AnalyticsTracker.iabHelper!!
             if (requestCode == helper.requestCode) {
                 helper.checkNotDisposed()
                 helper.checkSetupDone("handleActivityResult")
@@ -251,7 +251,7 @@ class MainActivity : MainActivityBase() {
         adsUtil.nativeAds.clear()
 
         // Dispose the billing helper
-        val helper = AnalyticsTracker.client
+        val helper = AnalyticsTracker.iabHelper
         if (helper != null) {
             helper.setupDone = false
             val connection = helper.serviceConnection
@@ -266,7 +266,7 @@ class MainActivity : MainActivityBase() {
             helper.serviceConnection = null
             helper.service = null
             helper.purchaseListener = null
-            AnalyticsTracker.client = null
+            AnalyticsTracker.iabHelper = null
         }
         super.onDestroy()
     }

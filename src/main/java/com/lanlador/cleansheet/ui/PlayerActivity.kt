@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.webkit.WebView
@@ -19,8 +20,8 @@ import com.gurudev.fullscreenvideowebview.FullScreenVideoWebView
 import com.lanlador.cleansheet.data.model.enums.LiveModeEnum
 import com.lanlador.cleansheet.data.model.enums.LiveSiteEnum
 import links.HighlightsLink
-import media.MediaEntry
-import media.VideoPlayer
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.SimpleExoPlayer as VideoPlayer
 import app.cleansheet.ui.ChannelMoveTouchListener
 import app.cleansheet.ui.CommentMoveTouchListener
 import app.cleansheet.ui.DelayedRetryWebViewClient
@@ -34,7 +35,7 @@ import app.cleansheet.ui.PlayerClickListener
 import app.cleansheet.ui.PlayerMoveTouchListener
 import app.cleansheet.ui.PlayerNoOpRunnable
 import app.cleansheet.ui.ScriptInjectingWebViewClient
-import util.applyVisibilityWithDefaults
+import app.util2.applyVisibility as applyVisibilityWithDefaults
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.regex.Pattern
@@ -59,8 +60,8 @@ class PlayerActivity : PlayerActivityBase() {
     var player: VideoPlayer? = null
     var model: HighlightsLink? = null
     var loadStarted = true
-    var handler = Handler()
-    var stopRunnable: Runnable = PlayerNoOpRunnable
+    @JvmField var handler = Handler()
+    var stopRunnable: Runnable = PlayerNoOpRunnable.INSTANCE
     /**
      * This also runs from startPlayback while onCreate is still running, whenever there is nothing
      * to play. So every step here must work before any player or page has been set up.
@@ -112,7 +113,7 @@ class PlayerActivity : PlayerActivityBase() {
         model?.url?.let { url ->
             findViewById<FullScreenVideoWebView>(R.id.webView).applyVisibilityWithDefaults(true)
             findViewById<FullScreenVideoWebView>(R.id.webView).loadUrl(url)
-            findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(InfoMoveTouchListener)
+            findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(InfoMoveTouchListener.INSTANCE)
             findViewById<FullScreenVideoWebView>(R.id.webView).webViewClient = object :
                     WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
@@ -148,6 +149,22 @@ class PlayerActivity : PlayerActivityBase() {
                 }
             }
         }
+    }
+
+    /** Runs hideControls; the controls' hide is cancelled through this same instance. */
+    @JvmField val hideControlsRunnable = Runnable { hideControls() }
+
+    /** Hides the video view's playback controls. */
+    fun hideControls() {
+        findViewById<StyledPlayerView>(R.id.videoView).hideController()
+    }
+
+    /** Readies the screen for a web page's video: the loader goes and the system bars hide. */
+    fun prepareFullscreen() {
+        hideProgressBar()
+        @Suppress("DEPRECATION")
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     }
 
     fun hideProgressBar() {
@@ -187,18 +204,14 @@ class PlayerActivity : PlayerActivityBase() {
                 try {
                     val builder = VideoPlayer.Builder(this@PlayerActivity)
                     // A builder may only be used once
-                    com.google.android.exoplayer2.util.a_2.d(!builder.built)
-                    // The builder is marked as used right after the check, so a second build from
-                    // it fails the check.
-                    builder.built = true
-                    player = VideoPlayer(builder)
+                    player = builder.build()
                     findViewById<StyledPlayerView>(R.id.videoView).setPlayer(player!!)
                     val uri = Uri.parse(url)
                     val entryBuilder = MediaEntry.Builder()
-                    entryBuilder.uri = uri
+                    entryBuilder.setUri(uri)
                     val mediaEntry = entryBuilder.build()
 
-                    player?.addMediaEntries(
+                    player?.addMediaItems(
                         Int.MAX_VALUE,
                         listOf(mediaEntry)
                     )
@@ -221,7 +234,7 @@ class PlayerActivity : PlayerActivityBase() {
                         model?.url?.let { url ->
                             findViewById<FullScreenVideoWebView>(R.id.webView).applyVisibilityWithDefaults(true)
                             findViewById<FullScreenVideoWebView>(R.id.webView).loadUrl(url)
-                            findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(PlayerMoveTouchListener)
+                            findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(PlayerMoveTouchListener.INSTANCE)
                             findViewById<FullScreenVideoWebView>(R.id.webView).webViewClient =
                                     ScriptInjectingWebViewClient(this@PlayerActivity, url)
                         }
@@ -230,7 +243,7 @@ class PlayerActivity : PlayerActivityBase() {
                     LiveSiteEnum.APARAT_FRAME -> {
                         model?.url?.let { data ->
                             findViewById<FullScreenVideoWebView>(R.id.webView).applyVisibilityWithDefaults(true)
-                            findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(CommentMoveTouchListener)
+                            findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(CommentMoveTouchListener.INSTANCE)
                             // For iframe markup, the first src="..." value is taken and loaded as
                             // a page. Other content is shown as inline HTML with images scaled to
                             // fit.
@@ -267,7 +280,7 @@ class PlayerActivity : PlayerActivityBase() {
                         model?.url?.let { url ->
                             findViewById<FullScreenVideoWebView>(R.id.webView).applyVisibilityWithDefaults(true)
                             findViewById<FullScreenVideoWebView>(R.id.webView).loadUrl(url)
-                            findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(FooterMoveTouchListener)
+                            findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(FooterMoveTouchListener.INSTANCE)
                             findViewById<FullScreenVideoWebView>(R.id.webView).webViewClient = PlainWebViewClient(this@PlayerActivity)
                         }
                     }
@@ -276,7 +289,7 @@ class PlayerActivity : PlayerActivityBase() {
                         model?.url?.let {
                             findViewById<FullScreenVideoWebView>(R.id.webView).loadUrl(it)
                         }
-                        findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(ChannelMoveTouchListener)
+                        findViewById<FullScreenVideoWebView>(R.id.webView).setOnTouchListener(ChannelMoveTouchListener.INSTANCE)
                         findViewById<FullScreenVideoWebView>(R.id.webView).webViewClient = DelayedRetryWebViewClient(this)
                     }
                     LiveSiteEnum.TELEWEBION -> {

@@ -97,6 +97,11 @@ class SharedVM(
     /** The user as SelectNameFragment observes it. */
     val userLiveData get() = userState
 
+    /** After a login the user behind the new token is loaded. */
+    fun setLoggedIn(loggedIn: Boolean) {
+        if (loggedIn) loadUser(true)
+    }
+
     /** Reloads the wallet after something changed the coins. */
     fun refresh() = getCoin()
 

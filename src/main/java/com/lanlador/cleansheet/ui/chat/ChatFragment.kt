@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.binding.ChatAdapter
 import app.chat.binding.CountTextBinder
 import app.chat.binding.FragmentEditorActionListener
+import app.chat.binding.FragmentObserver
 import app.chat.binding.HiltChatFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
@@ -34,9 +35,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.leaderboard.LeaderboardEntry
 import model.UserModel
-import utils.hasPermission
-import utils.requestPermission
-import utils.setVisible
+import app.util2.hasPermission
+import app.util2.requestPermission
+import app.util2.setVisible
 
 class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
 
@@ -45,11 +46,11 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
     }
 
     private val adminViewModel by viewModels<ChatAdminViewModel>()
-    private val chatViewModel by viewModels<ChatViewModel>()
+    val chatViewModel by viewModels<ChatViewModel>()
     private val liveQueryClient by lazy {
         ParseLiveQueryClient.Factory.getClient()
     }
-    private val messages = mutableListOf<Message>()
+    @JvmField var messages = mutableListOf<Message>()
     /**
      * Holds an index into messages, or -1 for none. It must be reset whenever messages is rebuilt,
      * or it can point at the wrong row.
@@ -64,8 +65,8 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
      */
     private var attachEnabled = true
     private var sendEnabled = true
-    private var isUserBlocked = false
-    private var currentUser: UserModel? = null
+    @JvmField var isUserBlocked = false
+    @JvmField var currentUser: UserModel? = null
     private val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     /**
      * Starts at 1 and is incremented before the modulo test, so the ban re-check fires on the 4th,
@@ -76,7 +77,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
 
     override fun onPostSetup() {
         // Nothing changes while configManager or its conf is null.
-        configManager?.conf?.let { appInfo ->
+        sharedViewModel.appInfoState.value?.conf?.let { appInfo ->
             requireView().findViewById<ConstraintLayout>(R.id.layoutAdminMessage).setVisible(!appInfo.adminMessage.isNullOrEmpty())
             // A null adminMessage would print as "null", but the layout is hidden in that case.
             requireView().findViewById<TextView>(R.id.textAdminMessage).text = "${appInfo.adminMessage}"
@@ -106,7 +107,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
         // The ban check is requested on every user change, before currentUser is replaced.
         chatViewModel.isUserBan(userModel.id)
         currentUser = userModel
-        requireView().findViewById<CircleImageView>(R.id.imageProfile).loadImageUrl(
+        loadImageUrl(requireView().findViewById<CircleImageView>(R.id.imageProfile),
             userModel.avatar,
             R.drawable.ic_default_avatar
         )
@@ -119,14 +120,14 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
     fun setupRecyclerView() {
         // compares the build flavor with the admin flavor
         val isAdmin = "myket" == "admin"
-        val layoutManager = LinearLayoutManager(t(), RecyclerView.VERTICAL, false)
+        val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycleView).apply {
             this.layoutManager = layoutManager
             val chatAdapter = ChatAdapter(
                 this.context, messages, currentUser?.id, ::onAdapterClick, isAdmin
             )
             adapter = chatAdapter
-            this.h(object : RecyclerView.OnScrollListener() {
+            this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // canScrollVertically(1) is false at the bottom of the list. The FAB is hidden
                     // there and shown anywhere else. This is checked only when the scroll state
@@ -142,19 +143,21 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
             })
         }
         requireView().findViewById<RecyclerView>(R.id.recycleView)
-            .g0(getNextScrollIndex())
+            .scrollToPosition(getNextScrollIndex())
     }
 
     private fun observeViewModel() {
-        sharedViewModel.appConfigState
-            .observe(viewLifecycleOwner) { onAppConfig(it) }
-        chatViewModel.banState.observe(viewLifecycleOwner) { onBanStateChanged(it) }
+        sharedViewModel.appInfoState
+            .observe(viewLifecycleOwner) { onAppConfig(it?.isSuccessful == true) }
+        // The view model's holders carry: banState the loaded messages, errorState the send
+        // result and userInfoState the ban check; FragmentObserver's kind handles each.
+        chatViewModel.banState.observe(viewLifecycleOwner, FragmentObserver(this, 1))
         chatViewModel.loadingState.observe(viewLifecycleOwner) { onLoadingStateChanged(it) }
-        chatViewModel.errorState.observe(viewLifecycleOwner) { onError(it) }
-        chatViewModel.userInfoState.observe(viewLifecycleOwner) { onUserInfoState(it) }
-        adminViewModel.adminState.observe(viewLifecycleOwner) {
-            onPrepare()
-        }
+        chatViewModel.errorState.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        chatViewModel.userInfoState.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+        adminViewModel.adminState.observe(viewLifecycleOwner, FragmentObserver(this, 5))
+        chatViewModel.messageEvent.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        chatViewModel.openAttach.observe(viewLifecycleOwner, FragmentObserver(this, 0))
     }
 
     private fun startLiveQueries() {
@@ -183,8 +186,8 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                         message.description
                     requireView().findViewById<ImageView>(R.id.imageReplayImage)
                         .setVisible(message.image?.url != null)
-                    requireView().findViewById<CircleImageView>(R.id.imageProfileReplayChat)
-                        .loadImageUrl(
+                    loadImageUrl(
+                        requireView().findViewById<CircleImageView>(R.id.imageProfileReplayChat),
                             message.avatar,
                             R.drawable.ic_default_avatar
                         )
@@ -210,9 +213,9 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                 "replyMessage $replyMessage"
                 if (index >= 0 && !isUserBlocked) {
                     requireView().findViewById<RecyclerView>(R.id.recycleView)
-                        .g0(index)
+                        .scrollToPosition(index)
                     messages[index].flagged = true
-                    requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.d(index)
+                    requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyItemChanged(index)
                 }
             }
             R.id.imageBlock -> {
@@ -231,7 +234,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
             R.id.image -> {
                 // Taps on messages with no image do nothing.
                 val imageUrl = message.image?.url ?: return
-                LeagueImageDialog(n0(),imageUrl).show()
+                LeagueImageDialog(requireActivity(),imageUrl).show()
             }
         }
     }
@@ -266,15 +269,15 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
 
     private fun onError(error: String?) {
         error?.let {
-            Toast.makeText(t(), it, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         }
     }
 
-    private fun sendMessage() {
+    fun sendMessage() {
         if (isUserBlocked) {
             Toast.makeText(
-                t(),
-                H().getString(R.string.yourUserIsBlock),
+                context,
+                resources.getString(R.string.yourUserIsBlock),
                 Toast.LENGTH_SHORT
             ).show()
             return
@@ -285,7 +288,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
             // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
             if (text.trim().isEmpty()) {
                 Toast.makeText(
-                    t(), H().getString(R.string.textIsEmpty), Toast.LENGTH_SHORT
+                    context, resources.getString(R.string.textIsEmpty), Toast.LENGTH_SHORT
                 ).show()
                 return
             }
@@ -321,8 +324,8 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
             hideKeyboard()
         } else {
             Toast.makeText(
-                t(),
-                H().getString(R.string.featureNotAvailable),
+                context,
+                resources.getString(R.string.featureNotAvailable),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -333,7 +336,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
         replyIndex = -1
     }
 
-    fun clearInput() {
+    fun resetSendState() {
         hideKeyboard()
         requireView().findViewById<AppCompatEditText>(R.id.editTextSend).setText("")
         requireView().findViewById<LottieAnimationView>(R.id.imageSend).cancelAnimation()
@@ -348,14 +351,14 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
             R.id.imageAttach -> {
                 when {
                     isUserBlocked -> {
-                        showToast(H().getString(R.string.yourUserIsBlock))
+                        showToast(resources.getString(R.string.yourUserIsBlock))
                     }
                     !attachEnabled -> {
                         showToast(
-                            H().getString(R.string.featureNotAvailable)
+                            resources.getString(R.string.featureNotAvailable)
                         )
                     }
-                    hasPermission(n0(), storagePermission) -> {
+                    hasPermission(requireActivity(), storagePermission) -> {
                         val photoPickerIntent = Intent(
                             Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -366,7 +369,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                         startActivityForResult(photoPickerIntent, 1)
                     }
                     else -> {
-                        requestPermission(n0(), storagePermission, 1)
+                        requestPermission(requireActivity(), storagePermission, 1)
                     }
                 }
             }
@@ -374,15 +377,15 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                 // The size must be read before clear(), after which it is 0.
                 val count = messages.size
                 messages.clear()
-                requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.a?.e(0, count)
+                requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyItemRangeRemoved(0, count)
             }
             R.id.fabButton -> {
                 requireView().findViewById<RecyclerView>(R.id.recycleView)
-                    .g0(getNextScrollIndex())
+                    .scrollToPosition(getNextScrollIndex())
                 val index = getNextScrollIndex()
                 if (index >= 0 && index < messages.size) {
                     messages[index].flagged = true
-                    requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.d(index)
+                    requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyItemChanged(index)
                 }
                 requireView().findViewById<FloatingActionButton>(R.id.fabButton).hide()
                 // This is reset only after the index above is used, so the next FAB tap or setup
@@ -437,7 +440,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                 val selectedImage = data.data
                 val filePathColumn =
                     arrayOf(MediaStore.Images.Media.DATA)
-                val contentResolver = n0().contentResolver
+                val contentResolver = requireActivity().contentResolver
                 val cursor =
                     contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
                 if (cursor != null) {
@@ -463,20 +466,23 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
         }
     }
 
+    /** The view with this id in the chat's view, for the observers that update it. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     private fun hideFab() {
         requireView().findViewById<FloatingActionButton>(R.id.fabButton).hide()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         // This is paired with the disconnect in b0. The client is created lazily on first use.
         liveQueryClient?.connectIfNeeded()
     }
 
-    override fun b0() {
+    override fun onStop() {
         // The connection is dropped before the superclass call runs.
         liveQueryClient?.disconnect()
-        super.b0()
+        super.onStop()
     }
 
     private fun setupListeners() {

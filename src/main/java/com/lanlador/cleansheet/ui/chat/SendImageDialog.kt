@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.chat.binding.HiltSendImageSheet
 import app.chat.binding.ReplyLoadCallback
-import app.chat.binding.SaveImageTask
+import app.chat.binding.saveImageTask
 import app.chat.binding.SendImageObserver
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
@@ -25,9 +25,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.message.Message
 import model.UserModel
-import utils.loadImage
-import utils.setVisible
-import utils.tintBackground
+import app.util2.ViewUtils.loadImage
+import app.util2.setVisible
+import app.util2.setBackgroundColor as tintBackground
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -95,7 +95,7 @@ class SendImageDialog : HiltSendImageSheet(), View.OnClickListener {
      */
     var sendEnabled = true
 
-    fun showSendButton() {
+    fun hideLoading() {
 
         sendEnabled = true
 
@@ -215,7 +215,7 @@ class SendImageDialog : HiltSendImageSheet(), View.OnClickListener {
 
                         viewModelScope.launch(
                             Dispatchers.IO,
-                            block = SaveImageTask(this, message, picturePath, imageFile)
+                            block = { saveImageTask(message, picturePath, imageFile) }
                         )
                     }
                 }

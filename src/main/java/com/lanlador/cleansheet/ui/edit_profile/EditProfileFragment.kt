@@ -24,13 +24,13 @@ import app.chat.binding.FragmentEditorActionListener
 import app.dialog.LogoutDialog
 import app.editprofile.ui.EditProfileObserver
 import app.editprofile.ui.SearchTextWatcher
-import extensions.containsReservedWord
-import extensions.hasPermission
-import extensions.requestPermission
-import extensions.setVisible
-import extensions.startsWithLetter
+import app.util2.isAdminInput as containsReservedWord
+import app.util2.hasPermission
+import app.util2.requestPermission
+import app.util2.setVisible
+import app.util2.startsWithLetterOrAt as startsWithLetter
 import model.UserModel
-import session.SessionUser
+import session.model.ActiveSessionDataModel as SessionUser
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -41,11 +41,11 @@ class EditProfileFragment : BaseTabFragment(R.layout.edit_profile_fragment) {
     val viewModel: EditProfileViewModel by viewModels()
 
     private var logoutDialog: LogoutDialog? = null
-    private var currentUser: SessionUser? = null
+    var currentUser: SessionUser? = null
     private var imagePath: String? = null
     private val STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE
     val tempImageFile: File by lazy { createTempImageFile() }
-    private val models = mutableListOf<SessionUser>()
+    val models = mutableListOf<SessionUser>()
 
 
     override fun onDestroy() {
@@ -81,7 +81,7 @@ class EditProfileFragment : BaseTabFragment(R.layout.edit_profile_fragment) {
             val uri = data.data
 
             val imageProfile = requireView().findViewById<CircleImageView>(R.id.imageProfile)
-            imageProfile.loadImage(uri, R.drawable.ic_default_avatar)
+            loadImage(imageProfile, uri!!, R.drawable.ic_default_avatar)
 
             val imageCamera = requireView().findViewById<ImageView>(R.id.imageCamera)
             imageCamera.visibility = View.GONE
@@ -144,7 +144,7 @@ class EditProfileFragment : BaseTabFragment(R.layout.edit_profile_fragment) {
             imageCamera.setVisible(false)
 
             val imageProfile = requireView().findViewById<CircleImageView>(R.id.imageProfile)
-            imageProfile.loadImageUrl(userModel.avatar, R.drawable.ic_default_avatar)
+            loadImageUrl(imageProfile, userModel.avatar, R.drawable.ic_default_avatar)
         }
 
         userModel.nickName?.let {
@@ -192,7 +192,7 @@ class EditProfileFragment : BaseTabFragment(R.layout.edit_profile_fragment) {
         viewModel.reservedWordsLiveData.value.observe(viewLifecycleOwner, EditProfileObserver(this, 1))
         viewModel.nickResultMLD.value.observe(viewLifecycleOwner, EditProfileObserver(this, 2))
         viewModel.uploadResultMLD.value.observe(viewLifecycleOwner, EditProfileObserver(this, 3))
-        sharedViewModel.userFlow.observe(viewLifecycleOwner, EditProfileObserver(this, 4))
+        viewModel.imagePickRequest.value.observe(viewLifecycleOwner, EditProfileObserver(this, 4))
     }
 
     fun submitProfile() {
@@ -229,17 +229,17 @@ class EditProfileFragment : BaseTabFragment(R.layout.edit_profile_fragment) {
             R.id.imageProfile -> {
                 // Without the permission, a tap only requests it (code 1). The picker opens on a
                 // later tap.
-                if (requireActivity().hasPermission(STORAGE)) {
+                if (hasPermission(requireActivity(), STORAGE)) {
                     val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                     intent.type = "image/*"
                     startActivityForResult(intent, 1)
                 } else {
-                    requireActivity().requestPermission(STORAGE, 1)
+                    requestPermission(requireActivity(), STORAGE, 1)
                 }
             }
 
             R.id.imageBack -> {
-                findNavController().n()
+                findNavController().navigateUp()
             }
 
             R.id.imageTheme -> {
@@ -286,5 +286,10 @@ class EditProfileFragment : BaseTabFragment(R.layout.edit_profile_fragment) {
                 logoutDialog?.show()
             }
         }
+    }
+
+    companion object {
+        /** EditProfileObserver and ViewClickHandler read it on each event; it carries no state. */
+        const val CONSTANT_ZERO = 0
     }
 }

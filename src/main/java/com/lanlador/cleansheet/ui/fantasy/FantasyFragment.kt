@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
-import binding.bindCountText
+import app.chat.binding.CountTextBinder.bindCountText
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import app.di.ResultObserver
-import util.setVisible
+import app.util2.setVisible
 
 /**
  * Fantasy home screen: a two-column grid together with the user's coins, gems and avatar.

@@ -17,13 +17,14 @@ import com.lanlador.cleansheet.ui.PlayerActivity
 import app.ui.gamedetail.GameDetailFragment
 import links.HighlightsLink
 import lineup.LineupFragment
-import lookup.findMatchingValue
+import app.common.FixtureLookup.findMatchingValue
+import api.ApiResult
 import app.ralvedex.RalveDexFragment
-import persian.PersianDate
+import app.date.PersianDate
 import predict.PredictDialogFragment
 import statistics.StatisticsFragment
-import utils.dpToPx
-import utils.toggleVisibility
+import app.util2.ViewUtils.dpToPx
+import app.util2.setVisible as toggleVisibility
 import java.text.SimpleDateFormat
 
 class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
@@ -101,14 +102,14 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
         }
 
         viewModel.fixtureData.observe(viewLifecycleOwner) { model ->
-            fixtureModel = model
+            fixtureModel = (model as? ApiResult.Success)?.value ?: return@observe
             bindFixtureDetails()
         }
 
-        viewModel.highlightLinks.observe(viewLifecycleOwner) { links ->
+        viewModel.highlightLinks.observe(viewLifecycleOwner) { result -> val links = result?.value?.data
             if (links.isNullOrEmpty()) return@observe
             // Only the first link is kept. It is the one the action button passes to the player.
-            predictionModel = links[0]
+            predictionModel = links[0].getLink()
             actionState = Action.Highlights
 
             updateActionButton()
@@ -191,7 +192,6 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
                 // Complete hides the button and passes shouldClear.
                 requireView().findViewById<MaterialButton>(R.id.btnAction).toggleVisibility(
                     isVisible = false,
-                    shouldClear = true
                 )
             }
         }
@@ -213,7 +213,7 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
             fixtureModel.getResultText(requireContext())
         // This runs on every fixtureData emission, so highlights or the live stream are requested
         // again on each update. Other statuses load nothing.
-        when (fixtureModel.status?.statusShortEnum) {
+        when (fixtureModel.status?.getStatusShortEnum()) {
             FixtureStatusShortEnum.END -> {
                 viewModel.loadHighlights(fixtureModel)
             }
@@ -264,7 +264,7 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
 
     override fun onPostSetup() {
         // Without configManager, the league name and status text are never bound.
-        configManager?.let { config ->
+        (try { configManager } catch (e: UninitializedPropertyAccessException) { null })?.let { config ->
             val league =
                 findMatchingValue(config, fixtureModel)
 
@@ -281,7 +281,7 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
                         }
 
                         val parsedDate = oldFormat.parse(it!!)
-                        val pDate = PersianDate(parsedDate).toDateString()
+                        val pDate = PersianDate(parsedDate).format()
 
                         newFormat.format(parsedDate!!)
                         pDate
@@ -396,7 +396,7 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
                         predictionModel?.let {
                             PlayerActivity.start(
                                 requireContext(),
-                                playerSettings,
+                                tabsAnimating,
                                 it
                             )
                         }
@@ -406,7 +406,7 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
                         predictionModel?.let {
                             PlayerActivity.start(
                                 requireContext(),
-                                playerSettings,
+                                tabsAnimating,
                                 it
                             )
                         }
@@ -423,7 +423,7 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
                                 refreshActionState()
                             },
                             {
-                                navigateToShopDefault()
+                                navigateToShop()
                             }
                         ).show(parentFragmentManager, "Predict Fragment")
                     }
@@ -436,7 +436,7 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
                                 refreshActionState()
                             },
                             {
-                                navigateToShopDefault()
+                                navigateToShop()
                             }
                         ).show(parentFragmentManager, "Predict Fragment")
                     }
@@ -464,10 +464,10 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
      * the current state is kept, but the button is still redrawn.
      */
     fun refreshActionState() {
-        fixtureModel.status?.statusShortEnum?.let { status ->
+        fixtureModel.status?.getStatusShortEnum()?.let { status ->
             if (status == FixtureStatusShortEnum.NOT_STARTED) {
                 actionState =
-                    if (fixtureModel.isPredicted) Action.ChangePrediction else Action.Predicted
+                    if (fixtureModel.hasPrediction()) Action.ChangePrediction else Action.Predicted
             }
         }
         updateActionButton()

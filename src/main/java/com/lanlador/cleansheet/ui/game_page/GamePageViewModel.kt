@@ -74,6 +74,9 @@ class GamePageViewModel(
     fun fixtureResult() = lineUp
     val ralveDexLiveData get() = ralveDexState.value
 
+    /** The prediction and highlights GamePageFragment's action button reads; GamePageFragment clears it. */
+    val predictionData by lazy { MutableLiveData<PredictionState>() }
+
     /**
      * GamePageFragment starts each section's load; each runs in viewModelScope on the main thread,
      * where the game/page collectors set the LiveData above (formLiveData holds the live streams).

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.di.ResultObserver
 import homeui.DailyRewardLongClickListener
 import homeui.DailyRewardTask
-import homeui.fetchDailyReward
+import home.dailyreward.isDailyRewardActive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import leagues.HomeLeaguesFragment
@@ -42,14 +42,14 @@ class HomeFragment : BaseTabFragment(R.layout.fragment_home) {
      * Scoped to this fragment's own viewModelStore, so the ViewModel is shared with no other
      * screen and lasts as long as this fragment instance.
      */
-    private val viewModel: HomeViewModel by createViewModelLazy(
+    val viewModel: HomeViewModel by createViewModelLazy(
         HomeViewModel::class, { viewModelStore })
 
     // 0 = nothing selected yet, 1 = newest, 2 = leagues, 3 = quiz
     private var selectedTab = DEFAULT_TAB
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         setupTutorial()
     }
 
@@ -68,7 +68,7 @@ class HomeFragment : BaseTabFragment(R.layout.fragment_home) {
             Handler(Looper.getMainLooper()).postDelayed(DailyRewardTask(this, 0), 200)
         } else {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                fetchDailyReward(viewModel)
+                viewModel.isDailyRewardActive()
             }
         }
         restoreSelection()
@@ -128,20 +128,18 @@ class HomeFragment : BaseTabFragment(R.layout.fragment_home) {
                 requireView().findViewById(R.id.layoutNewest),
             )
         )
-        activateTab(layout)
+        activateTabs(layout)
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        val transaction: androidx.fragment.app.a_2 = androidx.fragment.app.a_2(q())
-        transaction.e(R.id.container, fragment)
-        transaction.c()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, fragment)
+        transaction.commit()
     }
 
     private fun loadSharedData() {
         sharedViewModel.loadAppInfo()
         sharedViewModel.loadTheme()
-        sharedViewModel.startDataSync()
-        sharedViewModel.startStatusSync()
         sharedViewModel.loadUser(false)
         sharedViewModel.checkNoAds()
         sharedViewModel.getPredictCount()

@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
-import androidx.appcompat.widget.b1_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -19,20 +18,21 @@ import app.invitation.hilt.HiltDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.di.ResultObserver
-import util.ViewUtils
+import app.util2.ViewUtils
+import app.util2.widthPercent
 
 class EnterInvitationCodeDialog : HiltDialogFragment(R.layout.dialog_enter_invitation_code),
     View.OnClickListener {
 
     private val invitationViewModel: InvitationViewModel by viewModels()
-    private val sharedViewModel: SharedVM by activityViewModels()
+    @JvmField val sharedVM = activityViewModels<SharedVM>()
 
     override fun onStart() {
         super.onStart()
         // Set in onStart because the dialog window exists by then. Width is 60 dp and height wraps
         // the content.
         dialog?.window?.setLayout(
-            ViewUtils.dpToPx(60),
+            widthPercent(60),
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         // The transparent window lets the layout's own background replace the default dialog
@@ -45,7 +45,7 @@ class EnterInvitationCodeDialog : HiltDialogFragment(R.layout.dialog_enter_invit
         view.findViewById<MaterialButton>(R.id.textSendCode).setOnClickListener(this)
 
         // Uses the current (main) thread's looper and runs 500 ms after the view is created.
-        Handler().postDelayed(b1_2(this), 500)
+        Handler().postDelayed({ view.findViewById<EditText>(R.id.editText).requestFocus() }, 500)
 
         // Reading .value creates the lazy LiveData. Observing with viewLifecycleOwner stops
         // delivery once the view is destroyed.
@@ -61,7 +61,7 @@ class EnterInvitationCodeDialog : HiltDialogFragment(R.layout.dialog_enter_invit
             val text = requireView().findViewById<EditText>(R.id.editText).text
             // Empty or whitespace-only codes only show a toast, and no request is sent.
             if (text.trim().isEmpty()) {
-                ViewUtils.showToast(
+                ViewUtils.showToastWithDefaults(
                     requireContext(),
                     getString(R.string.enterInviteCode)
                 )
@@ -79,5 +79,10 @@ class EnterInvitationCodeDialog : HiltDialogFragment(R.layout.dialog_enter_invit
 
         }
 
+    }
+
+    companion object {
+        /** ResultObserver reads it when the redeem result arrives; it carries no state. */
+        const val index = 0
     }
 }

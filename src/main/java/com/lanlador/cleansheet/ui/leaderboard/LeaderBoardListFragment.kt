@@ -18,7 +18,9 @@ import fantasy.season.FantasyLeague
 import app.leaderboard.LeaderboardEntry
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.InfoDialog
-import extensions.ViewUtils
+import app.util2.ViewUtils
+import app.util2.loadImageUrl
+import app.util2.widthPercent
 import kotlinx.coroutines.launch
 import app.ui.leaderboard.BuyLeaderboardAction
 import app.ui.leaderboard.BuyLeaderboardDialog
@@ -30,7 +32,7 @@ import model.UserModel
 class LeaderBoardListFragment :
     BaseTabFragment(R.layout.fragment_leader_board_list) {
 
-    private val viewModel: LeaderBoardListViewModel by viewModels()
+    val viewModel: LeaderBoardListViewModel by viewModels()
 
     /**
      * selectedTab holds one of these and is passed to LoadLeaderboardCoroutine as the leaderboard
@@ -42,16 +44,16 @@ class LeaderBoardListFragment :
     /**
      * Monthly is selected when the screen first opens.
      */
-    private var selectedTab = TAB_MONTHLY
+    var selectedTab = TAB_MONTHLY
 
-    private var currentLeaderboard: FantasyLeague? = null
+    var currentLeaderboard: FantasyLeague? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
     private var isContentShown=true
-    private var currentPage =DEFAULT_INDEX
+    var currentPage =DEFAULT_INDEX
 
     override fun onPrepare() {
 
@@ -90,7 +92,7 @@ class LeaderBoardListFragment :
 
 
 
-    private fun openDetail(item: FantasyLeague?) {
+    fun openDetail(item: FantasyLeague?) {
         // A null item is ignored and nothing is navigated to.
         item?.let {
             findNavController()
@@ -114,7 +116,7 @@ class LeaderBoardListFragment :
     }
 
     private fun observeData() {
-        sharedViewModel.userState.observe(viewLifecycleOwner, LeaderBoardObserver(this, 0))
+        sharedViewModel.coinState.observe(viewLifecycleOwner, LeaderBoardObserver(this, 0))
 
         viewModel.walletState.observe(viewLifecycleOwner, LeaderBoardObserver(this, 1))
 
@@ -129,7 +131,7 @@ class LeaderBoardListFragment :
         onAdLoaded()
         requireView().findViewById< RecyclerView>(R.id.recycleView ).adapter = LeaderboardListAdapter(requireContext(),
             emptyList(),
-            ViewUtils.dpToPx(47),
+            widthPercent(47),
             { view: View, item: FantasyLeague -> handleItemClick(view, item) }
         )
         currentLeaderboard = null
@@ -151,13 +153,13 @@ class LeaderBoardListFragment :
             requireView().findViewById<TextView>(R.id.textMonthlyLeagues),
             requireView().findViewById<TextView>(R.id.textSeasonalLeagues)
         ).apply {
-                styleInactiveTabs()
+                styleInactiveTabs(this)
             }
 
         if (selectedTab == TAB_MONTHLY) {
-            requireView().findViewById<TextView>(R.id.textMonthlyLeagues).styleActiveTab()
+            styleActiveTab(requireView().findViewById<TextView>(R.id.textMonthlyLeagues))
         } else {
-            requireView().findViewById<TextView>(R.id.textSeasonalLeagues).styleActiveTab()
+            styleActiveTab(requireView().findViewById<TextView>(R.id.textSeasonalLeagues))
         }
     }
 
@@ -211,7 +213,7 @@ class LeaderBoardListFragment :
      * Item taps are ignored while isContentShown is false; onAdLoaded clears it and onPrepare sets
      * it back to true.
      */
-    private  fun handleItemClick(view: View, item: FantasyLeague)= run {
+    fun handleItemClick(view: View, item: FantasyLeague)= run {
         if (isContentShown) {
             currentLeaderboard = item
             when (view.id) {

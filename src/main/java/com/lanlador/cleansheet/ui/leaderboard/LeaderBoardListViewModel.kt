@@ -16,7 +16,7 @@ class LeaderBoardListViewModel(
     /**
      * Created on first access. Both states are observed by LeaderBoardListFragment.observeData.
      */
-    val walletState by lazy { MutableLiveData<LeaderboardEntry>() }
+    val walletState by lazy { MutableLiveData<ApiResult<*>>() }
 
     val leaderboardState by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
 

@@ -38,7 +38,7 @@ import app.items.LifeStatItem
 
     override fun onUserChanged(userModel: UserModel) {
         val imageProfile = findViewCached<CircleImageView>(R.id.imageProfile)
-        loadImageUrl(imageProfile,avatarUrl = userModel.avatar,placeholderRes = R.drawable.ic_default_avatar)
+        loadImageUrl(imageProfile, userModel.avatar, R.drawable.ic_default_avatar)
     }
 
     override fun setupUi(){
@@ -48,13 +48,13 @@ import app.items.LifeStatItem
         Handler(Looper.getMainLooper()).postDelayed(::setupTabs,100)
     }
 
-    override fun X() {
-        super.X()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         setupTabs()
     }
 
@@ -62,7 +62,7 @@ import app.items.LifeStatItem
     private fun <T : View?> findViewCached(id: Int): T {
         // The non-local return skips getOrPut's insert, so a miss caches nothing and the next call
         // looks the id up again.
-        return viewCache.getOrPut(id) { Y?.findViewById(id) ?: return null as T } as T
+        return viewCache.getOrPut(id) { view?.findViewById(id) ?: return null as T } as T
     }
 
     /**
@@ -80,7 +80,7 @@ import app.items.LifeStatItem
             )
         )
         // The class name is the tutorial tag, so moving or renaming this class changes the tag.
-        showTutorial(tag = LivesFragment::class.java.name, items = tabItems)
+        showTutorial(LivesFragment::class.java.name, tabItems)
     }
 
     private fun selectTab(selectedView: TextView) {
@@ -97,9 +97,9 @@ import app.items.LifeStatItem
     }
 
     private fun showFragment(fragment: Fragment) {
-        val transaction = androidx.fragment.app.a_2(q())
-        transaction.e(com.foothub.android.R.id.container, fragment)
-        transaction.c()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(com.foothub.android.R.id.container, fragment)
+        transaction.commit()
     }
 
     private fun selectInitialTab() {
@@ -139,7 +139,7 @@ import app.items.LifeStatItem
     override fun onClick(v: View) {
         when (v.id) {
             R.id.textCoin, R.id.textGem, R.id.imageShop -> {
-                navigateToShopDefault()
+                navigateToShop()
             }
             R.id.textLives -> {
                 // Tapping the active tab is ignored, so its fragment is not replaced with a fresh
@@ -183,7 +183,7 @@ import app.items.LifeStatItem
         private const val TAB_HIGHLIGHT = 2
         private const val TAB_SPORT = 3
     }
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

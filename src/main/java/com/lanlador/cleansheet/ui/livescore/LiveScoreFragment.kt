@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentTransaction
 import app.chat.binding.CountTextBinder
 import app.cleansheet.ui.BaseTabFragment
 import app.fixtures.FixtureFragment
@@ -31,7 +31,7 @@ import app.leaderboard.LeaderboardEntry
 
     override fun onUserChanged(userModel: UserModel) {
         val imageProfile = findViewCached<CircleImageView>(R.id.imageProfile)
-        loadImageUrl(imageProfile,avatarUrl = userModel.avatar,placeholderRes = R.drawable.ic_default_avatar)
+        loadImageUrl(imageProfile, userModel.avatar, R.drawable.ic_default_avatar)
     }
 
     override fun setupUi(){
@@ -39,8 +39,8 @@ import app.leaderboard.LeaderboardEntry
         selectInitialDay()
     }
 
-    override fun X() {
-        super.X()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 
@@ -48,7 +48,7 @@ import app.leaderboard.LeaderboardEntry
     private fun <T : View?> findViewCached(id: Int): T {
         // The non-local return skips the insert, so a miss is not cached and is looked up again
         // next time.
-        return viewCache.getOrPut(id) { Y?.findViewById(id) ?: return null as T } as T
+        return viewCache.getOrPut(id) { view?.findViewById(id) ?: return null as T } as T
     }
 
     private fun selectTab(selectedView: TextView) {
@@ -76,12 +76,12 @@ import app.leaderboard.LeaderboardEntry
                 FixtureFragment()
                     .apply { arguments = bundle}
 
-            val transaction: e0_2 = androidx.fragment.app.a_2(q())
-            transaction.e(
+            val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+            transaction.replace(
                 com.foothub.android.R.id.container,
                 fragment
             )
-            transaction.c()
+            transaction.commit()
         }
     }
 
@@ -124,7 +124,7 @@ import app.leaderboard.LeaderboardEntry
     override fun onClick(v: View) {
         when (v.id) {
             R.id.textCoin, R.id.textGem, R.id.imageShop -> {
-                navigateToShopDefault()
+                navigateToShop()
             }
             R.id.textToday -> {
                 // Tapping the current day is ignored, so the fixtures fragment is not rebuilt.
@@ -156,7 +156,7 @@ import app.leaderboard.LeaderboardEntry
         }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

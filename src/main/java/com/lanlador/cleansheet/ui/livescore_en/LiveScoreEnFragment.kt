@@ -44,7 +44,7 @@ class LiveScoreEnFragment : BaseTabFragment(R.layout.fragment_live_score_en), Vi
         }
     }
 
-    override fun updateDaySelection() {
+    fun updateDaySelection() {
         // A day that is already set only restyles its tab and opens no fragment.
         when (selectedDay) {
             null -> {
@@ -67,7 +67,7 @@ class LiveScoreEnFragment : BaseTabFragment(R.layout.fragment_live_score_en), Vi
         }
     }
 
-    override fun bindDayClicks() {
+    fun bindDayClicks() {
         requireView().findViewById<TextView>(R.id.textTomorrow).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.textToday).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.textYesterday).setOnClickListener(this)

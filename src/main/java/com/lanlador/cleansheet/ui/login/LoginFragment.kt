@@ -22,18 +22,18 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.lanlador.cleansheet.receiver.SmsReceiver
 import com.lanlador.cleansheet.util.view.otp.OtpView
-import dateutil.CalendarDate
+import app.date.PersianDate as CalendarDate
 import device.DeviceInfoModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.login.flow.ConfirmOtpCoroutine
-import app.login.flow.GetOtpCoroutine
-import app.login.flow.GoogleLinkCoroutine
+import app.login.flow.confirmOtp
+import app.login.flow.getOtp
+import app.login.flow.googleLink
 import loginflow.LoginObserver
 import app.login.flow.OnOtpEnteredAction
 import app.login.flow.ResendCountDownTimer
 import app.common.GoogleSignInHelper
-import viewutil.visible
+import app.util2.setVisible as visible
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.regex.Pattern
@@ -72,9 +72,18 @@ class LoginFragment : BaseTabFragment(R.layout.fragment_login) {
      */
     var _google_email = ""
     /**
-     * Kept so the cleanup in W() can unregister the same instance that setupUi registered.
+     * Kept so the cleanup in onDestroyView() can unregister the same instance that setupUi registered.
      */
     var smsReceiver: SmsReceiver? = null
+
+    /** The names the login flow reads for the step, the Google email and the views. */
+    var otpStep: Int
+        get() = step
+        set(value) { step = value }
+    val email get() = _google_email
+    fun showOtpInput() = changeVisibility()
+    fun verifyOtp() = requireView().findViewById<MaterialButton>(R.id.btnConfirmCode).callOnClick()
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
     override fun onPrepare() {
         requireView().findViewById<LottieAnimationView>(R.id.lottieView).visible(false)
     }
@@ -89,7 +98,7 @@ class LoginFragment : BaseTabFragment(R.layout.fragment_login) {
         smsReceiver!!.smsListener = OnOtpEnteredAction(this)
         val intent = IntentFilter()
         intent.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-        // Registered on the activity; it stays registered until W() unregisters it.
+        // Registered on the activity; it stays registered until onDestroyView() unregisters it.
         requireActivity().registerReceiver(smsReceiver, intent)
         val token = SmsRetriever.getClient(requireActivity())
             .startSmsRetriever()
@@ -232,7 +241,7 @@ class LoginFragment : BaseTabFragment(R.layout.fragment_login) {
                 val deviceInfo = Gson().toJson(deviceInfoModel)
                 model.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = ConfirmOtpCoroutine(model, phone, otpCode, deviceInfo, null)
+                    block = { confirmOtp(model, phone, otpCode, deviceInfo) }
                 )
             }
             R.id.btnGoogleLogin -> {
@@ -314,21 +323,21 @@ class LoginFragment : BaseTabFragment(R.layout.fragment_login) {
             onAdLoaded()
             val model = getViewModel()
             // No dispatcher is given, so this runs on viewModelScope's main dispatcher.
-            model.viewModelScope.launch(block = GetOtpCoroutine(model, phone, null))
+            model.viewModelScope.launch(block = { getOtp(model, phone) })
         } else showToast(resources.getString(R.string.wrongNumber))
     }
 
     private fun tryLogin() {
         val activity = requireActivity()
-        GoogleSignInHelper.attach(activity)
+        GoogleSignInHelper.configureSignIn(activity)
         // The callback is set before the sign-in intent starts, so it is in place when the result
         // comes back.
-        GoogleSignInHelper.onResult = { account: GoogleSignInAccount? ->
+        GoogleSignInHelper.signInCallback = { account: GoogleSignInAccount? ->
             val token = account?.idToken
             if (token != null) {
                 account.email?.run { _google_email = this }
                 val model = getViewModel()
-                model.viewModelScope.launch(Dispatchers.IO, block = GoogleLinkCoroutine(model, token, null))
+                model.viewModelScope.launch(Dispatchers.IO, block = { googleLink(model, token) })
             } else
                 onPrepare()
         }
@@ -364,7 +373,7 @@ class LoginFragment : BaseTabFragment(R.layout.fragment_login) {
         checkButtons()
     }
 
-    override fun W() {
+    override fun onDestroyView() {
         // Stops the countdown so it no longer writes to the view.
         resendTimer?.cancel()
         smsReceiver?.also {
@@ -373,7 +382,7 @@ class LoginFragment : BaseTabFragment(R.layout.fragment_login) {
             // new one.
             smsReceiver = null
         }
-        super.W()
+        super.onDestroyView()
     }
 
 

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
+import app.di.ResultObserver
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
@@ -21,8 +22,9 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import app.leaderboard.LeaderboardEntry
 import app.items.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
-import extension.dpToPx
-import extension.setVisible
+import app.util2.dpToPx
+import app.util2.loadImageUrl
+import app.util2.setVisible
 import model.marathon.MarathonDataModel
 import model.UserModel
 import state.TableState
@@ -34,7 +36,7 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
     private val viewModel: MarathonViewModel by activityViewModels()
 
     private var modelId = 0
-    private var marathon: MarathonDataModel? = null
+    var marathon: MarathonDataModel? = null
     private var coins = 0
     private var isLoading = false
     private var buttonState = TableState.OPEN
@@ -142,10 +144,7 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
 
     private fun observeMarathon() {
         viewModel.marathonLiveData
-            .observe(this.viewLifecycleOwner) { result ->
-                marathon = result.data?.data
-                updateUi()
-            }
+            .observe(this.viewLifecycleOwner, ResultObserver(this))
     }
 
 
@@ -154,10 +153,10 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
         viewModel.fetchMarathon(modelId)
     }
 
-    private fun updateUi() {
+    fun updateUi() {
         marathon.let { marathon ->
             marathon?.let {
-                buttonState = if (it.isUserAllowed()) {
+                buttonState = if (it.isUserAllowed) {
                     // The decision compares localized text, so it depends on
                     // getMarathonStatusMessage returning exactly this string resource.
                     if (getMarathonStatusMessage() == getString(R.string.marathonHasEnded)) {
@@ -168,7 +167,7 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
                 } else {
                     TableState.CLOSE
                 }
-                findViewCached<LifeView>(R.id.layoutLife).currentLife = it.life
+                findViewCached<LifeView>(R.id.layoutLife).setCurrentLife(it.life)
 
                 findViewCached<RecyclerView>(R.id.recycleView).apply {
                     adapter = MarathonRulesAdapter(
@@ -273,6 +272,7 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
                 findViewCached<MaterialButton>(R.id.btnConfirm).text =
                     getString(R.string.showCompetitors)
             }
+            else -> {}
         }
     }
 
@@ -326,6 +326,7 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
                                 Bundle().apply { putSerializable("MODEL", marathon) }
                             )
                     }
+                    else -> {}
                 }
             }
         }

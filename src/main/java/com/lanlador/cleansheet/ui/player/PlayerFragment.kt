@@ -11,7 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.cleansheet.ui.BaseTabFragment
-import binding.bindCountText
+import app.chat.binding.CountTextBinder
+import api.handleResult
+import player.state.PlayerStateHandler
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
@@ -22,7 +24,7 @@ import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import player.PlayerDataModel
 import player.PlayerStatisticModel
-import util.takeIsVisible
+import app.util2.setVisible as takeIsVisible
 
 class PlayerFragment :
     BaseTabFragment(R.layout.fragment_player) {
@@ -44,7 +46,7 @@ class PlayerFragment :
         this.findViewCached<TextView>(R.id.textCoin).apply {
             text = data.coins.toString()
         }
-        data.bindCountText(this.findViewCached(R.id.textGem))
+        CountTextBinder.bindCountText(data, this.findViewCached(R.id.textGem))
     }
 
     override fun onUserChanged(data: UserModel) {
@@ -59,6 +61,8 @@ class PlayerFragment :
     }
 
     companion object{
+        /** The index ResultObserver reads for this screen. */
+        const val index = 0
         const val DEFAULT_INDEX = 0
     }
     lateinit var currentPlayerModel: PlayerDataModel
@@ -76,6 +80,11 @@ class PlayerFragment :
         } as T
     }
 
+    /** The base's loadImageUrl, called on the image view. */
+    @JvmName("loadImageUrlInto")
+    private fun ImageView.loadImageUrl(url: String?, placeHolder: Int) =
+        this@PlayerFragment.loadImageUrl(this, url, placeHolder)
+
     // Clear the cache when the view is destroyed
     override fun onDestroyView() {
         super.onDestroyView()
@@ -88,8 +97,7 @@ class PlayerFragment :
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
         // updates never reach an old hierarchy.
         viewModel.playerState.value.observe(viewLifecycleOwner, Observer { data ->
-            currentPlayerModel = data
-            bindPlayer()
+            handleResult(data, PlayerStateHandler(this))
         })
     }
 
@@ -115,14 +123,14 @@ class PlayerFragment :
         this.findViewCached<AppCompatSpinner>(R.id.spinnerLeagueName)
             .setAdapter(TextListAdapter(
                 requireContext(),
-                data = this.currentPlayerModel.statistics
+                items = this.currentPlayerModel.statistics
                     .filter { it.league?.id != null }
                     .map { it.league!!.displayName }, 1
             ))
         // Starts on the first entry, matching the statistics[0] bound at the end of this method.
         this.findViewCached<AppCompatSpinner>(R.id.spinnerLeagueName).setSelection(0)
         this.findViewCached<AppCompatSpinner>(R.id.spinnerLeagueName).takeIsVisible(true)
-        this.findViewCached<TextView>(R.id.textPlayerName).text = this.currentPlayerModel.player.name
+        this.findViewCached<TextView>(R.id.textPlayerName).text = this.currentPlayerModel.player.getName()
         this.findViewCached<TextView>(R.id.textWeight).text = this.currentPlayerModel.player.weight
         this.findViewCached<TextView>(R.id.textHeight).text = this.currentPlayerModel.player.height
         this.findViewCached<TextView>(R.id.textAge).text = this.currentPlayerModel.player.age.toString()
@@ -146,25 +154,25 @@ class PlayerFragment :
         }
         this.findViewCached<TextView>(R.id.textPlayerPosition).text = data.games.position
         this.findViewCached<TextView>(R.id.textTeamName).text = data.team?.name
-        this.findViewCached<TextView>(R.id.textMinutesPlayed).text = data.games.minutesPlayed.toString()
+        this.findViewCached<TextView>(R.id.textMinutesPlayed).text = data.games.minutes.toString()
         this.findViewCached<TextView>(R.id.textSeason).text = data.league?.season.toString()
-        this.findViewCached<TextView>(R.id.textRedCard).text = data.cards.redCards.toString()
-        this.findViewCached<TextView>(R.id.textYellowCard).text = data.cards.yellowCards.toString()
-        this.findViewCached<TextView>(R.id.textAssist).text = data.goals.assists.toString()
-        this.findViewCached<TextView>(R.id.textGoal).text = data.goals.goals.toString()
-        this.findViewCached<TextView>(R.id.textMatches).text = data.games.matches.toString()
-        this.findViewCached<TextView>(R.id.textKeyPass).text = data.passes.keyPasses.toString()
-        this.findViewCached<TextView>(R.id.textPassCount).text = data.passes.passCount.toString()
+        this.findViewCached<TextView>(R.id.textRedCard).text = data.cards.red.toString()
+        this.findViewCached<TextView>(R.id.textYellowCard).text = data.cards.yellow.toString()
+        this.findViewCached<TextView>(R.id.textAssist).text = data.goals.getAssists().toString()
+        this.findViewCached<TextView>(R.id.textGoal).text = data.goals.total.toString()
+        this.findViewCached<TextView>(R.id.textMatches).text = data.games.appearances.toString()
+        this.findViewCached<TextView>(R.id.textKeyPass).text = data.passes.key.toString()
+        this.findViewCached<TextView>(R.id.textPassCount).text = data.passes.total.toString()
         this.findViewCached<TextView>(R.id.textShotOn).text = data.shots.shotsOn.toString()
-        this.findViewCached<TextView>(R.id.textShot).text = data.shots.shots.toString()
-        this.findViewCached<TextView>(R.id.textSuccessDual).text = data.duels.successDuals.toString()
-        this.findViewCached<TextView>(R.id.textDualCount).text = data.duels.dualCount.toString()
+        this.findViewCached<TextView>(R.id.textShot).text = data.shots.shotsTotal.toString()
+        this.findViewCached<TextView>(R.id.textSuccessDual).text = data.duels.won.toString()
+        this.findViewCached<TextView>(R.id.textDualCount).text = data.duels.total.toString()
         // A null interception count falls back to "0" rather than the text "null".
         this.findViewCached<TextView>(R.id.textInterceptions).text = data.tackles.interceptions?.toString()?:"0"
-        this.findViewCached<TextView>(R.id.textTackleCount).text = data.tackles.tackleCount.toString()
+        this.findViewCached<TextView>(R.id.textTackleCount).text = data.tackles.total.toString()
         this.findViewCached<TextView>(R.id.textMissedPenalty).text = data.penalty.missed.toString()
         this.findViewCached<TextView>(R.id.textPenaltyScored).text = data.penalty.scored.toString()
-        this.findViewCached<TextView>(R.id.textGoalConceded).text = data.goals.goalsConceded.toString()
+        this.findViewCached<TextView>(R.id.textGoalConceded).text = data.goals.conceded.toString()
         // Saves are nullable too and get the same "0" fallback.
         this.findViewCached<TextView>(R.id.textSaveCount).text = data.goals.saves?.toString()?:"0"
     }

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.cleansheet.ui.BaseTabFragment
 import app.leaderboard.LeaderboardEntry
 import app.ui.wallet.WalletFragment
-import app.util.AppUtils
+import app.util2.ViewUtils as AppUtils
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import model.UserModel
@@ -28,7 +28,7 @@ class ProfileFragment: BaseTabFragment(R.layout.fragment_profile){
      */
     private var state = STATE_NONE
 
-    override fun initViews() {
+    override fun setupUi() {
         bindClickListeners()
         // Must run after bindClickListeners, because the STATE_NONE branch uses callOnClick and
         // needs the listener already set.
@@ -41,12 +41,12 @@ class ProfileFragment: BaseTabFragment(R.layout.fragment_profile){
             }, 100L)
     }
 
-    override fun showWalletBalance(value: LeaderboardEntry) {
+    override fun onValueChanged(value: LeaderboardEntry) {
         requireView().findViewById<TextView>(R.id.textGem).text = value.gem.toString()
         requireView().findViewById<TextView>(R.id.textCoin).text = value.coin.toString()
     }
 
-    override fun showUserProfile(userModel: UserModel) {
+    override fun onUserChanged(userModel: UserModel) {
         val imageProfile = requireView().findViewById<CircleImageView>(R.id.imageProfile)
         loadImageUrl(imageProfile, userModel.avatar, R.drawable.ic_default_avatar)
     }

@@ -20,7 +20,8 @@ import app.cleansheet.ui.BaseTabFragment
 import app.selectname.NameLiveDataObserver
 import app.selectname.SaveUserCoroutine
 import app.selectname.SelectNameTextWatcher
-import app.view.ViewUtils
+import app.util2.ViewUtils
+import app.util2.isAdminInput
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class SelectNameFragment : BaseTabFragment(R.layout.fragment_select_name) {
      * The path is fixed on first access as externalCacheDir/app_name/yyyyMMdd_HHmmss.png.
      * Locale.ENGLISH keeps the timestamp digits ASCII whatever the device locale.
      */
-    private val tempImageFile by lazy {
+    val tempImageFile by lazy {
         val timeStamp: String =
             SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
         val imageFileName: String = timeStamp
@@ -68,7 +69,7 @@ class SelectNameFragment : BaseTabFragment(R.layout.fragment_select_name) {
                 // 이미지를 ImageView에 표시
                 loadImage(
                     requireView().findViewById<CircleImageView>(R.id.imageProfile),
-                    selectedImageUri,
+                    selectedImageUri!!,
                     R.drawable.ic_default_avatar
                 )
                 // Hides the camera badge once a picked image is shown.
@@ -100,7 +101,7 @@ class SelectNameFragment : BaseTabFragment(R.layout.fragment_select_name) {
 
     }
 
-    override fun initViews() {
+    override fun setupUi() {
         requireView().findViewById<Button>(R.id.textConfirm).setOnClickListener(this)
         requireView().findViewById<CircleImageView>(R.id.imageProfile).setOnClickListener(this)
         requireView().findViewById<EditText>(R.id.editText) .setOnEditorActionListener(FragmentEditorActionListener(this))
@@ -145,7 +146,7 @@ class SelectNameFragment : BaseTabFragment(R.layout.fragment_select_name) {
         )
     }
 
-    override fun showUserProfile(userModel: UserModel) {
+    override fun onUserChanged(userModel: UserModel) {
         // A user who already has a nickname is logged as login, otherwise as sign_up.
         logEvent(if (userModel.hasNickName()) "login" else "sign_up")
         val photo = userModel.avatar
@@ -173,6 +174,8 @@ class SelectNameFragment : BaseTabFragment(R.layout.fragment_select_name) {
         super.onDestroyView()
     }
 
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     fun submitNickname() {
         val au = requireView().findViewById<EditText>(R.id.editText).text.toString()
         // Captured before launching, so the coroutine uses the values at tap time.
@@ -186,7 +189,7 @@ class SelectNameFragment : BaseTabFragment(R.layout.fragment_select_name) {
                 au,
                 pic,
                 tempImageFile
-            )
+            ).execute()
         }
     }
 
@@ -227,8 +230,8 @@ class SelectNameFragment : BaseTabFragment(R.layout.fragment_select_name) {
                     showToast(resources.getString(R.string.startWithAlphabet))
                 }
                 else {
-                    if(ViewUtils.isValidLength(requireView().findViewById<EditText>(R.id.editText))){
-                        val au = spManager.getNickName()
+                    if(requireView().findViewById<EditText>(R.id.editText).isAdminInput()){
+                        val au = spManager.uid
 
                         val adminNum = configManager?.conf?.adminNum
                         if (adminNum == null || !adminNum.contains(au)) {

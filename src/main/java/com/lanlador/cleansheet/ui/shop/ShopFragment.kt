@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import app.cleansheet.ui.BaseTabFragment
-import binding.bindCountText
-import shop.adapter.BuyFragment
+import app.chat.binding.CountTextBinder.bindCountText
+import shop.adapter.BuyCoinFragment as BuyFragment
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.ShopEnum
 import de.hdodenhof.circleimageview.CircleImageView

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.cleansheet.ui.BaseTabFragment
-import app.cleansheet.ui.IsForeignIpCoroutine
+import app.cleansheet.ui.isForeignIp
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.yandex.metrica.YandexMetrica
@@ -21,6 +21,9 @@ class SplashFragment : BaseTabFragment(R.layout.fragment_splash), Animator.Anima
     var animationFinished: Boolean = false
     var userModel: UserModel? = null
 
+    /** What the foreign-IP check found. */
+    val isForeignIp get() = sharedViewModel.premiumFlag.value == true
+
     override fun setupUi() {
         applyAdsState()
         sharedViewModel.loadUser(true)
@@ -30,7 +33,7 @@ class SplashFragment : BaseTabFragment(R.layout.fragment_splash), Animator.Anima
         // fragment's lifecycle.
         sharedViewModel.also {
             it.viewModelScope.launch {
-                IsForeignIpCoroutine(it)
+                it.isForeignIp()
             }
         }
 
@@ -66,12 +69,12 @@ class SplashFragment : BaseTabFragment(R.layout.fragment_splash), Animator.Anima
         // Removes the splash screen from the back stack
         val navOptions = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
         if ("myket" == "play" && isForeignIp) {
-            setStartDestination(R.id.liveScoreEnFragment)
+            navigateToDestination(R.id.liveScoreEnFragment)
             findNavController().navigate(R.id.liveScoreEnFragment, null, navOptions)
         } else if (spManager.getToken().isEmpty()) {
             findNavController().navigate(R.id.loginFragment, null, navOptions)
         } else if (userModel?.hasNickName() == true) {
-            setStartDestination(R.id.homeFragment)
+            navigateToDestination(R.id.homeFragment)
             findNavController().navigate(R.id.homeFragment, null, navOptions)
         } else {
             findNavController().navigate(R.id.selectNameFragment, null, navOptions)

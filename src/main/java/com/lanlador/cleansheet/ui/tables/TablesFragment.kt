@@ -37,7 +37,7 @@ class TablesFragment : BaseTabFragment(R.layout.fragment_tables) {
 
     override fun onUserChanged(userModel: UserModel) {
         requireView().findViewById<CircleImageView>(R.id.imageProfile)
-            .loadImageUrl(userModel.avatar, R.drawable.ic_default_avatar)
+            .let { loadImageUrl(it, userModel.avatar, R.drawable.ic_default_avatar) }
     }
 
 

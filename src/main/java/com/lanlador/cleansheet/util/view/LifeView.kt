@@ -11,8 +11,9 @@ import app.util2.ViewUtils
 
 class LifeView @JvmOverloads constructor(context:Context, attributeSet: AttributeSet? = null):
     LinearLayout(context , attributeSet) {
-    private var currentLife = 1
-    private val maxLives = 3
+    var currentLife = 1
+        private set
+    val maxLives = 3
     /**
      * The value is not clamped: 3 or more fills every heart, and 0 or less fills none.
      */

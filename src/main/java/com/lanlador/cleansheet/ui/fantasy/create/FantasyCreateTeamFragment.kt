@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.cleansheet.ui.BaseTabFragment
 import app.chat.binding.FragmentEditorActionListener
-import binding.bindCountText
+import app.chat.binding.CountTextBinder.bindCountText
 import fantasy.myteam.color.FantasyMyTeamColorDataModel
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 import app.leaderboard.LeaderboardEntry
 import app.fantasy.model2.FantasyMyTeamLogoDataModel
 import model.UserModel
-import app.util.AppUtils
-import util.dpToPx
-import util.setVisible
-import xj.c_2
+import androidx.navigation.fragment.NavHostFragment as AppUtils
+import app.util2.ViewUtils.dpToPx
+import app.util2.setVisible
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 
 /**
  * Lets the user pick a logo, a colour and a name for a fantasy team and submits it.
@@ -59,18 +59,18 @@ class FantasyCreateTeamFragment : BaseTabFragment(R.layout.fragment_fantasy_crea
     val teamAdapter by lazy {
         TeamLogoAdapter(
             context = requireContext(),
-            data = teamItems,
-            adapterClickHandler = AdapterClickHandlerCopy(this),
-            margin = dpToPx(20)
+            models = teamItems,
+            onLogoClick = AdapterClickHandlerCopy(this),
+            shieldSize = dpToPx(100)
         )
     }
 
     val colorAdapter by lazy {
         ColorPickerAdapter(
             context = requireContext(),
-            data = colorItems,
-            adapterClickHandler = AdapterClickHandler(this),
-            margin = dpToPx(10)
+            models = colorItems,
+            onColorClick = AdapterClickHandler(this),
+            circleSize = dpToPx(48)
         )
     }
 
@@ -129,27 +129,21 @@ class FantasyCreateTeamFragment : BaseTabFragment(R.layout.fragment_fantasy_crea
         teamAdapter.apply {
             selectedIndex = requireView().findViewById<DiscreteScrollView>(R.id.recycleTeams).currentItem
             shieldColor = Color.parseColor(colorItems[requireView().findViewById<DiscreteScrollView>(R.id.recycleColors).currentItem].colorCode)
-            a.c(0, teamItems.size)
+            notifyItemRangeChanged(0, teamItems.size)
         }
     }
 
     fun setupCarousels() {
         requireView().findViewById<DiscreteScrollView>(R.id.recycleTeams).apply {
             // Both carousels use the same transformer values; change them together.
-            setItemTransformer(c_2().apply {
-                c = 0.8f
-                d = 0.24999994f
-            })
+            setItemTransformer(ScaleTransformer.Builder().setMaxScale(1.05f).setMinScale(0.8f).build())
             adapter = teamAdapter
-            W0.add(ColorScrollListener(this@FantasyCreateTeamFragment))
+            addScrollStateChangeListener(ColorScrollListener(this@FantasyCreateTeamFragment))
         }
         requireView().findViewById<DiscreteScrollView>(R.id.recycleColors).apply {
-            setItemTransformer(c_2().apply {
-                c = 0.8f
-                d = 0.24999994f
-            })
+            setItemTransformer(ScaleTransformer.Builder().setMaxScale(1.05f).setMinScale(0.8f).build())
             adapter = colorAdapter
-            W0.add(TeamScrollListener(this@FantasyCreateTeamFragment))
+            addScrollStateChangeListener(TeamScrollListener(this@FantasyCreateTeamFragment))
         }
     }
 
@@ -160,7 +154,7 @@ class FantasyCreateTeamFragment : BaseTabFragment(R.layout.fragment_fantasy_crea
     fun onColorScrolled() {
         colorAdapter.apply {
             selectedIndex = requireView().findViewById<DiscreteScrollView>(R.id.recycleColors).currentItem
-            a.c(0, colorItems.size)
+            notifyItemRangeChanged(0, colorItems.size)
         }
         teamAdapter.apply {
             shieldColor = Color.parseColor(colorItems[requireView().findViewById<DiscreteScrollView>(R.id.recycleColors).currentItem].colorCode)
@@ -177,7 +171,7 @@ class FantasyCreateTeamFragment : BaseTabFragment(R.layout.fragment_fantasy_crea
 
     fun observeData() {
         // The same observer class handles all five sources; only the number differs.
-        sharedViewModel.stateLiveData().observe(viewLifecycleOwner, FantasyCreateObserver(this@FantasyCreateTeamFragment, 0))
+        sharedViewModel.getAdsFlag().observe(viewLifecycleOwner, FantasyCreateObserver(this@FantasyCreateTeamFragment, 0))
         viewModel.teamListLiveData.observe(viewLifecycleOwner, FantasyCreateObserver(this@FantasyCreateTeamFragment, 1))
         viewModel.playersLiveData.observe(viewLifecycleOwner, FantasyCreateObserver(this@FantasyCreateTeamFragment, 2))
         viewModel.colorListLiveData.observe(viewLifecycleOwner, FantasyCreateObserver(this@FantasyCreateTeamFragment, 3))
@@ -261,19 +255,22 @@ class FantasyCreateTeamFragment : BaseTabFragment(R.layout.fragment_fantasy_crea
         }
     }
     
+    /** A tapped logo or colour (AdapterClickHandler) scrolls its carousel to it. */
+    fun onClickAdapter(view: View, item: Any) = onItemSelected(this, view, item)
+
     companion object {
         @JvmStatic
         fun onItemSelected(fantasyCreateTeamFragment: FantasyCreateTeamFragment, view: View?, item: Any?) {
             when (item) {
                 is FantasyMyTeamColorDataModel -> {
                     fantasyCreateTeamFragment.colorItems.indexOf(item).takeIf { it >= 0 }?.run {
-                        fantasyCreateTeamFragment.requireView().findViewById<DiscreteScrollView>(R.id.recycleColors).g0(this)
+                        fantasyCreateTeamFragment.requireView().findViewById<DiscreteScrollView>(R.id.recycleColors).scrollToPosition(this)
                         fantasyCreateTeamFragment.onColorScrolled()
                     }
                 }
                 is FantasyMyTeamLogoDataModel -> {
                     fantasyCreateTeamFragment.teamItems.indexOf(item).takeIf { it >= 0 }?.apply {
-                        fantasyCreateTeamFragment.requireView().findViewById<DiscreteScrollView>(R.id.recycleTeams).g0(this)
+                        fantasyCreateTeamFragment.requireView().findViewById<DiscreteScrollView>(R.id.recycleTeams).scrollToPosition(this)
                         fantasyCreateTeamFragment.onTeamScrolled()
                     }
                 }

@@ -2,6 +2,13 @@ package com.lanlador.cleansheet.ui.fantasy.profile
 
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.lanlador.cleansheet.util.view.ShieldView
+import de.hdodenhof.circleimageview.CircleImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
@@ -12,10 +19,9 @@ import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.profile.leagues.FantasyMyLeagueViewModel
 import app.leaderboard.LeaderboardEntry
 import app.items.LifeStatItem
-import extensions.setVisible
+import app.util2.setVisible
 import zalrolio.ProfileObserver
 import app.fixture.FixtureDataModel
-import kotlinx.android.synthetic.main.fragment_fantasy_profile.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.fantasy.FantasyLeagueDataModel
@@ -30,12 +36,31 @@ class ZalroLioFragment : BaseTabFragment(R.layout.fragment_fantasy_profile) {
 
     val profileViewModel by viewModels<ZalroLioViewModel>()
     var teamDetail: FantasySquadResponseModel? = null
-    var leagueList: List<FixtureDataModel?> = ArrayList()
+    var leagueList: MutableList<FixtureDataModel> = ArrayList()
     var leagueId = 0
     var fantasyLeagueId = 0
     var teamId = 0
     var selectedLeague: FantasyLeagueDataModel? = null
     val myLeagueViewModel by viewModels<FantasyMyLeagueViewModel>()
+
+    // The views of fragment_fantasy_profile, looked up in the current view.
+    private val lottieView get() = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
+    private val bannerView get() = requireView().findViewById<FrameLayout>(R.id.bannerView)
+    private val textCoin get() = requireView().findViewById<TextView>(R.id.textCoin)
+    private val textGem get() = requireView().findViewById<TextView>(R.id.textGem)
+    private val imageProfile get() = requireView().findViewById<CircleImageView>(R.id.imageProfile)
+    private val imageBack get() = requireView().findViewById<ImageView>(R.id.imageBack)
+    private val imageMore get() = requireView().findViewById<ImageView>(R.id.imageMore)
+    private val layoutTeam get() = requireView().findViewById<ConstraintLayout>(R.id.layoutTeam)
+    private val imageTransfer get() = requireView().findViewById<ImageView>(R.id.imageTransfer)
+    private val imageMyLineUp get() = requireView().findViewById<ImageView>(R.id.imageMyLineUp)
+    private val imageTeamPoint get() = requireView().findViewById<ImageView>(R.id.imageTeamPoint)
+    private val imageMyLeagues get() = requireView().findViewById<ImageView>(R.id.imageMyLeagues)
+    private val textTeamName get() = requireView().findViewById<TextView>(R.id.textTeamName)
+    private val textLeagueName get() = requireView().findViewById<TextView>(R.id.textLeagueName)
+    private val imageLeagueLogo get() = requireView().findViewById<ImageView>(R.id.imageLeagueLogo)
+    private val textPoint get() = requireView().findViewById<TextView>(R.id.textPoint)
+    private val shieldView get() = requireView().findViewById<ShieldView>(R.id.shieldView)
 
     /**
      * The animation stays hidden until onAdLoaded makes it visible.
@@ -249,8 +274,10 @@ class ZalroLioFragment : BaseTabFragment(R.layout.fragment_fantasy_profile) {
                 bundle.putInt("WEEK", 1)
                 bundle.putString("INVITE_CODE", "")
                 bundle.putString("LEAGUE_NAME", leagueName)
+                // The leagues screen: the main league's table, the custom leagues, join and create.
+                bundle.putInt("TEAM_ID", teamId)
                 NavHostFragment.findNavController(this).navigate(
-                    R.id.fantasyRankingFragment,
+                    R.id.fantasyMyLeaguesFragment,
                     bundle
                 )
             }

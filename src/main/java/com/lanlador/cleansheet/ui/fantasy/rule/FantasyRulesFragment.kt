@@ -4,23 +4,35 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import de.hdodenhof.circleimageview.CircleImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.binding.CountTextBinder
 import com.foothub.android.R
 import app.di.ResultObserver
-import kotlinx.android.synthetic.main.fragment_fantasy_rules.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import app.cleansheet.ui.BaseTabFragment
-import utils.handleVisibility
+import app.util2.setVisible as handleVisibility
 
 class FantasyRulesFragment : BaseTabFragment(R.layout.fragment_fantasy_rules) {
 
     private val viewModel: FantasyRulesViewModel by viewModels()
+
+    // The views of fragment_fantasy_rules, looked up in the current view.
+    private val lottieView get() = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
+    private val imageProfile get() = requireView().findViewById<CircleImageView>(R.id.imageProfile)
+    private val imageBack get() = requireView().findViewById<ImageView>(R.id.imageBack)
+    private val textCoin get() = requireView().findViewById<TextView>(R.id.textCoin)
+    private val textGem get() = requireView().findViewById<TextView>(R.id.textGem)
+    private val recycleView get() = requireView().findViewById<RecyclerView>(R.id.recycleView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_fantasy_rules, container, false)

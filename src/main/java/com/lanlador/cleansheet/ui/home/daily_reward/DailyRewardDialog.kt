@@ -11,15 +11,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
-import base.BaseDialogFragment
+import app.cleansheet.ui.BaseDialogFragment
 import com.foothub.android.R
 import app.dailyreward.DailyRewardActiveModel
 import com.lanlador.cleansheet.ui.SharedVM
-import kotlinx.android.synthetic.main.dialog_daily_reward.*
+import android.widget.TextView
+import app.response.MessageResponseModel
+import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.dp
-import util.visible
+import app.util2.widthPercent
+import app.util2.setVisible as visible
 
 /**
  * Shows the reward held in the "MODEL" argument and requests the daily reward on tap.
@@ -27,7 +29,6 @@ import util.visible
 class DailyRewardDialog :
     BaseDialogFragment(R.layout.dialog_daily_reward), View.OnClickListener {
     private val viewModel: DailyRewardViewModel by viewModels()
-    private val sharedViewModel: SharedVM by activityViewModels()
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -37,7 +38,7 @@ class DailyRewardDialog :
         // The window exists only once the dialog is shown, so sizing is applied here rather than
         // in onViewCreated.
         dialog?.apply {
-            window?.setLayout(80.dp, WindowManager.LayoutParams.WRAP_CONTENT)
+            window?.setLayout(widthPercent(80), WindowManager.LayoutParams.WRAP_CONTENT)
             // A transparent window background lets the layout's own background and shape show.
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window?.setGravity(Gravity.CENTER)
@@ -48,25 +49,33 @@ class DailyRewardDialog :
         // Throws if the dialog is opened without arguments or without a "MODEL" entry.
         val model = requireArguments().getSerializable("MODEL") as DailyRewardActiveModel
         val milledCoin = model.coin.toString()
-        textCoin.text = getString(R.string.coinParam, milledCoin)
-        textGetReward.setOnClickListener(this)
+        view.findViewById<TextView>(R.id.textCoin).text = getString(R.string.coinParam, milledCoin)
+        view.findViewById<TextView>(R.id.textGetReward).setOnClickListener(this)
 
         // Tied to the view lifecycle, so no updates reach views after they are destroyed. Loading
         // results leave the animation running.
         viewModel.rewardState.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
-                is ApiResult.Success -> hideLottieView()
+                is ApiResult.Success -> {
+                    // The reward is in the wallet now: refresh the coins and close.
+                    hideLottieView()
+                    showToast((result.value as? MessageResponseModel)?.message)
+                    sharedViewModel.refresh()
+                    dismiss()
+                }
                 is ApiResult.Error -> {
                     hideLottieView()
-                    sharedViewModel.showSnack(result.message)
+                    showToast(result.message)
                 }
                 else -> Unit
             }
         })
     }
 
+    override fun initViews() {}
+
     fun hideLottieView() {
-        lottieView.visible(false)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).visible(false)
     }
 
     override fun onClick(v: View) {

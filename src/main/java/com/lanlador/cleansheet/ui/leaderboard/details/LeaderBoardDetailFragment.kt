@@ -18,31 +18,32 @@ import app.items.LifeStatItem
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.InfoDialog
 import app.leaderboard.RankingModel
-import extensions.ViewUtils
+import app.util2.ViewUtils
+import app.util2.loadImageUrl
 import kotlinx.coroutines.launch
 import model.UserModel
 import app.di.ResultObserver
 import leaderboard.LeaderBoardAdapter
-import leaderboard.RankingCoroutine
+import leaderboard.getRanking
 import app.common.DateUtils
-import util.EndlessScrollListener
+import app.common.EndlessScrollListener
 
 class LeaderBoardDetailFragment :
     BaseTabFragment(R.layout.fragment_leader_board_detail) {
 
     private val viewModel: LeaderBoardDetailViewModel by viewModels()
 
-    private val items = mutableListOf<RankingModel?>()
+    val items = mutableListOf<RankingModel?>()
     private val PAGE_SIZE = 20
     private var currentPage = 1
-    private var hasMore = true
+    var hasMore = true
 
     private lateinit var currentLeaderboard: FantasyLeague
 
     /**
      * The adapter shares the items list, so any change to items needs a matching notify call.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         LeaderBoardAdapter(requireContext(), items)
     }
 
@@ -150,7 +151,7 @@ class LeaderBoardDetailFragment :
         // waiting for a result. The first call requests page 1 and the next requests page 2.
         val page = currentPage
         viewModel.viewModelScope.launch {
-            RankingCoroutine(viewModel, leaderboardId, page, PAGE_SIZE)
+            viewModel.getRanking(leaderboardId, page, PAGE_SIZE)
 
         }
         currentPage++

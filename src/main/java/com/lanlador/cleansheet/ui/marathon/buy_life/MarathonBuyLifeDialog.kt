@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.cleansheet.ui.BaseDialogFragment
 import app.leaderboard.LeaderboardEntry
-import util.ViewUtils
+import app.util2.ViewUtils
+import app.util2.widthPercent
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
@@ -24,9 +25,9 @@ import observers.BuyLifeObserver
  */
 class MarathonBuyLifeDialog : BaseDialogFragment(R.layout.dialog_marathon_buy_life) {
 
-    private val viewModel by activityViewModels<MarathonViewModel>()
+    val viewModel by activityViewModels<MarathonViewModel>()
 
-    private var model: MarathonDataModel? = null
+    var model: MarathonDataModel? = null
     private var coinCount = 0
     /**
      * onClick ignores every tap while this is false; hideAnimation sets it back to true.
@@ -38,7 +39,7 @@ class MarathonBuyLifeDialog : BaseDialogFragment(R.layout.dialog_marathon_buy_li
         model = requireArguments().getSerializable("MODEL") as MarathonDataModel?
 
         val rootContainer: ConstraintLayout = requireView().findViewById(R.id.viewRoot)
-        rootContainer.layoutParams.width = ViewUtils.dpToPx(90)
+        rootContainer.layoutParams.width = widthPercent(90)
 
 
         requireView().findViewById<MaterialButton>(R.id.btnConfirm).setOnClickListener(this)

@@ -11,7 +11,7 @@ import app.cleansheet.ui.BaseTabFragment
 import app.common.DateUtils
 import app.common.EndlessScrollListener
 import app.di.ResultObserver
-import util.ViewUtils
+import app.util2.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import kotlinx.coroutines.launch
@@ -31,15 +31,15 @@ class MarathonLeaderboardFragment : BaseTabFragment(R.layout.fragment_marathon_l
      */
     private var loading = false
 
-    private var canLoadMore = true
+    var canLoadMore = true
     private val pageSize = 20
     /**
      * The first request asks for page 1.
      */
     private var nextPage = 1
 
-    private val items = ArrayList<MarathonRankModel>()
-    private val adapter by lazy { LeaderboardAdapter(requireContext(), items) }
+    val items = ArrayList<MarathonRankModel>()
+    val adapter by lazy { LeaderboardAdapter(requireContext(), items) }
 
     override fun onPrepare() {
         val lottieView = requireView().findViewById<LottieAnimationView>(R.id.lottieView)

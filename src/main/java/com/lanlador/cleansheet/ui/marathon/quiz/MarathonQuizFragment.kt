@@ -13,7 +13,13 @@ import app.cleansheet.ui.BaseTabFragment
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.marathon.MarathonViewModel
 import app.marathon.MarathonDialog
-import kotlinx.android.synthetic.main.fragment_marathon_quiz.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.lanlador.cleansheet.util.view.LifeView
+import com.mackhartley.roundedprogressbar.RoundedProgressBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.marathon.MarathonDataModel
@@ -23,7 +29,7 @@ import quiz.FlowRunnable
 import marathon.quiz.MarathonQuizAdapter
 import quiz.QuizObserver
 import state.TableState
-import util.setVisible
+import app.util2.setVisible
 
 class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
 
@@ -32,7 +38,7 @@ class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
     var answerDelayMillis: Long = 1500
 
     var marathonModel: MarathonDataModel? = null
-    private var quizList: MutableList<MarathonQuizModel> = mutableListOf()
+    var quizList: MutableList<MarathonQuizModel> = mutableListOf()
 
     var levelId = -1
     var quizCount = 12
@@ -48,7 +54,7 @@ class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
      */
     private val resultDialog by lazy {
         MarathonDialog(requireContext()) {
-            findNavController().o()
+            findNavController().navigateUp()
             val model = marathonModel
             findNavController().navigate(
                 R.id.marathonLeaderboardFragment,
@@ -64,7 +70,20 @@ class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
      * before any quiz starts, so the model's limit applies, and later changes to timeLimitMillis
      * do not reach this timer.
      */
-    private val countdownTimer by lazy { QuizTimer(fragment = this, timeLimitMillis.toLong()) }
+    val countdownTimer by lazy { QuizTimer(fragment = this, timeLimitMillis.toLong()) }
+
+    // The screen's views, looked up on each use.
+    private val lottieView get() = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
+    private val imageBack get() = requireView().findViewById<ImageView>(R.id.imageBack)
+    private val recycleView get() = requireView().findViewById<RecyclerView>(R.id.recycleView)
+    private val imageEmoji get() = requireView().findViewById<ImageView>(R.id.imageEmoji)
+    private val layoutProgress get() = requireView().findViewById<ConstraintLayout>(R.id.layoutProgress)
+    private val layoutQuizCount get() = requireView().findViewById<ConstraintLayout>(R.id.layoutQuizCount)
+    private val progressBar get() = requireView().findViewById<RoundedProgressBar>(R.id.progressBar)
+    private val textCurrentQuiz get() = requireView().findViewById<TextView>(R.id.textCurrentQuiz)
+    private val textQuizTitle get() = requireView().findViewById<TextView>(R.id.textQuizTitle)
+    private val textTitle get() = requireView().findViewById<TextView>(R.id.textTitle)
+    private val layoutLife get() = requireView().findViewById<LifeView>(R.id.layoutLife)
 
     override fun onPrepare() {
         lottieView.setVisible(false)
@@ -138,7 +157,7 @@ class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
         layoutProgress.setVisible(true)
         layoutQuizCount.setVisible(true)
 
-        progressBar.t(
+        progressBar.setProgressPercentage(
             100.0,
             true
         )
@@ -147,7 +166,7 @@ class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
         currentQuizIndex++
 
         textCurrentQuiz.text = (currentQuizIndex + 1).toString()
-        textQuizTitle.text = quizList[currentQuizIndex].description
+        textQuizTitle.text = quizList[currentQuizIndex].getDescription()
         recycleView.adapter =
             MarathonQuizAdapter(
                 requireContext(),
@@ -176,7 +195,7 @@ class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
         // Example: 15000 ms left of 30000 gives 50.0, which is yellow. At exactly 66 the first
         // range wins (green), 33 is yellow, and anything below 33 is red.
         val percent = (remainingMillis * 100).toDouble() / timeLimitMillis
-        progressBar.t(percent, true)
+        progressBar.setProgressPercentage(percent, true)
         textTitle.text = time
         val color = when (percent.toInt()) {
             in 66..100 -> ContextCompat.getColor(requireContext(), R.color.colorGreenLightV2)
@@ -259,6 +278,7 @@ class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
                 )
 
             }
+            else -> {}
         }
     }
 }

@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
 import com.foothub.android.R
-import common.EndlessScrollListener
-import kotlinx.android.synthetic.main.fragment_payment_history.view.*
+import app.common.EndlessScrollListener
+import android.widget.ImageView
+import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.di.ResultObserver
 import payment.PaymentHistoryModel
-import util.setVisible
+import app.util2.setVisible
 
 /**
  * Pages through payment history as the user scrolls. A trailing null item in items is the loading
@@ -35,7 +36,7 @@ class PaymentHistoryFragment : BaseTabFragment(R.layout.fragment_payment_history
     /**
      * The adapter is given this same list, so every change here needs a matching notify call.
      */
-    private val items = arrayListOf<PaymentHistoryModel?>()
+    val items = arrayListOf<PaymentHistoryModel?>()
 
     /**
      * Pages are numbered from 1, with 20 rows each.
@@ -64,7 +65,7 @@ class PaymentHistoryFragment : BaseTabFragment(R.layout.fragment_payment_history
      * row.
      */
     override fun onPrepare() {
-        requireView().lottieView.setVisible(false)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(false)
 
         isLoading = false
 
@@ -81,7 +82,7 @@ class PaymentHistoryFragment : BaseTabFragment(R.layout.fragment_payment_history
 
                     this.removeAt(lastValue)
 
-                    requireView().recycleView.adapter?.apply {
+                    requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.apply {
 
                         // After removeAt, size equals the removed index. For example, 21 rows with
                         // null at 20 become 20 rows, and position 20 is notified.
@@ -109,7 +110,7 @@ class PaymentHistoryFragment : BaseTabFragment(R.layout.fragment_payment_history
     private fun setupRecycler() {
         val gridLayoutManager = GridLayoutManager(context, 1)
 
-        val recyclerView = requireView().recycleView
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycleView)
 
         recyclerView.layoutManager = gridLayoutManager
 
@@ -117,7 +118,7 @@ class PaymentHistoryFragment : BaseTabFragment(R.layout.fragment_payment_history
 
         recyclerView.addOnScrollListener(object :
             EndlessScrollListener(gridLayoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // With fewer rows than pageSize, the first page was short, so no further page is
                 // requested.
                 if (totalItemsCount >= pageSize) loadNextPage()
@@ -129,7 +130,7 @@ class PaymentHistoryFragment : BaseTabFragment(R.layout.fragment_payment_history
         })
     }
 
-    private var canLoadMore = true
+    var canLoadMore = true
 
     private var isLoading = false
 
@@ -156,14 +157,14 @@ class PaymentHistoryFragment : BaseTabFragment(R.layout.fragment_payment_history
 
                 items.add(null)
 
-                requireView().recycleView.adapter?.notifyItemRangeInserted(
+                requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyItemRangeInserted(
                     lastIndex + 1,
                     1
                 )
 
             }
         } else {
-            requireView().lottieView.setVisible(true)
+            requireView().findViewById<LottieAnimationView>(R.id.lottieView).setVisible(true)
         }
 
         // These are copied before launch because currentPage is incremented right after. With
@@ -184,7 +185,7 @@ class PaymentHistoryFragment : BaseTabFragment(R.layout.fragment_payment_history
     }
 
     private fun bindBackButton() {
-        requireView().imageBack.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.imageBack).setOnClickListener(this)
     }
 
     override fun onClick(v: View) {

@@ -15,12 +15,12 @@ import app.ui.dispatch.CallbackRouter
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.setVisible
+import app.util2.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.leaderboard.LeaderboardEntry
 import model.UserModel
-import wildcard2.GetFeedCoroutine
+import wildcard2.getFeedCoroutine
 
 class WildCardFeedFragment : BaseTabFragment(R.layout.fragment_wild_card_feed)
 {
@@ -91,7 +91,7 @@ class WildCardFeedFragment : BaseTabFragment(R.layout.fragment_wild_card_feed)
         // Runs on the IO dispatcher in viewModelScope, so the fetch is cancelled when the view
         // model is cleared. LiveData updates made from it need postValue.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            GetFeedCoroutine(viewModel, wildCardDataModel).invoke()
+            viewModel.getFeedCoroutine(wildCardDataModel)
         }
     }
 

@@ -14,7 +14,7 @@ import com.foothub.android.R
 import app.model.wildcard.WildCardDataModel
 import app.groupstage.GroupListResponseModel
 import app.ui.dispatch.CallbackRouter
-import extensions.visible
+import app.util2.setVisible as visible
 import app.fixture.FixtureDataModel
 import app.fantasy.leagues.TextListAdapter
 
@@ -30,7 +30,7 @@ class WildCardGroupStageFragment :
 
     private val groupPrefix = "\u06af\u0631\u0648\u0647"
 
-    private var rankingItems = mutableListOf<FixtureDataModel>()
+    var rankingItems = mutableListOf<FixtureDataModel>()
 
     override fun onPrepare() {
         requireView().findViewById<LottieAnimationView>(R.id.lottieView).visible(false)
@@ -81,7 +81,7 @@ class WildCardGroupStageFragment :
             requireArguments().getSerializable("GROUP_LIST") as GroupListResponseModel
         val groups = apiGroups.data
         selectedGroup = requireArguments().getString("SELECTED", "")
-        loadImage(
+        loadImageUrl(
             requireView().findViewById<ImageView>(R.id.imageLogo),
             wildCardDataModel.image,
             R.drawable.ic_default_team_logo

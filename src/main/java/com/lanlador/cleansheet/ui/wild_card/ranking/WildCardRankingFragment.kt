@@ -16,7 +16,7 @@ import com.foothub.android.R
 import app.model.wildcard.WildCardDataModel
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.dispatch.CallbackRouter
-import extensions.visible
+import app.util2.setVisible as visible
 import app.leaderboard.LeaderboardEntry
 import model.UserModel
 import app.common.EndlessScrollListener
@@ -27,7 +27,7 @@ class WildCardRankingFragment :
 
     private lateinit var wildCardDataModel: WildCardDataModel
     private val viewModel: WildCardRankingViewModel by viewModels()
-    private val rankingItems = mutableListOf<WildCardRankingDataModel>()
+    val rankingItems = mutableListOf<WildCardRankingDataModel>()
     /**
      * This is lazy, so it must not be read before readArguments sets wildCardDataModel.
      * setupRecyclerView is the first reader.
@@ -35,7 +35,7 @@ class WildCardRankingFragment :
     private val columnCount by lazy { wildCardDataModel.colorValue }
     private var pageNumber = 1
     private val pageSize = 20
-    private var hasMore = true
+    var hasMore = true
 
     override fun onPrepare() {
         requireView().findViewById<LottieAnimationView>(R.id.lottieView).visible(false)
@@ -53,13 +53,13 @@ class WildCardRankingFragment :
 
     override fun onValueChanged(value: LeaderboardEntry) {
         requireView().findViewById<TextView>(R.id.textCoin).text = value.coin.toString()
-        CountTextBinder.bind(value, requireView().findViewById(R.id.textGem))
+        CountTextBinder.bindCountText(value, requireView().findViewById(R.id.textGem))
     }
 
     override fun onUserChanged(userModel: UserModel) {
-        loadImage(
+        loadImageUrl(
             requireView().findViewById<CircleImageView>(R.id.imageProfile),
-            userModel.avatarUrl,
+            userModel.avatar,
             R.drawable.ic_default_avatar
         )
 
@@ -78,7 +78,7 @@ class WildCardRankingFragment :
             )
         }
         recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // More pages load only once at least pageSize (20) items are counted. A first page
                 // under 20 never triggers another load.
                 if (totalItemsCount >= pageSize) {
@@ -86,7 +86,7 @@ class WildCardRankingFragment :
                 }
             }
 
-            override fun onPositionChanged(position: Int) {}
+            override fun onScrollDelta(dy: Int) {}
         })
     }
 

@@ -14,9 +14,9 @@ import app.cleansheet.ui.BaseTabFragment
 import app.leaderboard.LeaderboardEntry
 import app.model.wildcard.WildCardDataModel
 import app.ui.dispatch.CallbackRouter
-import app.ui.wildcard.RewardFetchCoroutine
+import app.ui.wildcard.getRewards
 import app.ui.wildcard.WildCardRewardAdapter
-import app.util.setVisible
+import app.util2.setVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
@@ -52,7 +52,7 @@ class WildCardRewardsFragment : BaseTabFragment(R.layout.fragment_wild_card_rewa
     override fun onValueChanged(value: LeaderboardEntry) {
 
         requireView().findViewById<TextView>(R.id.textCoin).text = value.amount.toString()
-        requireView().findViewById<TextView>(R.id.textGem).text = value.amount.toString()
+        requireView().findViewById<TextView>(R.id.textGem).text = value.count.toString()
     }
 
     override fun onUserChanged(userModel: UserModel) {
@@ -81,7 +81,7 @@ class WildCardRewardsFragment : BaseTabFragment(R.layout.fragment_wild_card_rewa
         onPrepare()
         // The fetch runs in viewModelScope, so it is tied to the view model's lifetime rather than
         // the view's.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = RewardFetchCoroutine(viewModel, wildCardModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { getRewards(viewModel, wildCardModel) }
     }
 
     fun showRewardDetails(){
@@ -95,7 +95,7 @@ class WildCardRewardsFragment : BaseTabFragment(R.layout.fragment_wild_card_rewa
             requireView().findViewById<TextView>(R.id.textRewardTitle).setTextColor(wildCardModel.colorValue)
 
             requireView().findViewById<TextView>(R.id.textDesc).text = this.description
-            requireView().findViewById<RecyclerView>(R.id.recycleView).adapter = WildCardRewardAdapter(requireContext(), this.rewards, wildCardModel.colorValue)
+            requireView().findViewById<RecyclerView>(R.id.recycleView).adapter = WildCardRewardAdapter(requireContext(), this.options, wildCardModel.colorValue)
         }
     }
 
@@ -120,7 +120,6 @@ class WildCardRewardsFragment : BaseTabFragment(R.layout.fragment_wild_card_rewa
         }
     }
 
-    override fun clearViewCache() {}
 
     companion object {
         const val DEFAULT_INDEX = 0

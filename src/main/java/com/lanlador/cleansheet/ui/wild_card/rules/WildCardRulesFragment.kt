@@ -10,9 +10,9 @@ import app.cleansheet.ui.BaseDialogFragment
 import app.model.wildcard.WildCardDataModel
 import app.model.wildcard2.WildCardRulesDataModel
 import app.ui.dispatch.CallbackRouter
-import app.ui.wildcardrules.RulesFetchCoroutine
-import app.util.dpToPx
-import app.util.setVisible
+import app.ui.wildcardrules.getRules
+import app.util2.widthPercent as dpToPx
+import app.util2.setVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
@@ -37,7 +37,7 @@ class WildCardRulesFragment : BaseDialogFragment(R.layout.fragment_wild_card_rul
         // Updates are tied to the view lifecycle, so they stop once the dialog's view is
         // destroyed.
         viewModel.uiState.observe(viewLifecycleOwner, CallbackRouter(this))
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = RulesFetchCoroutine(viewModel, wildCardModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { getRules(viewModel, wildCardModel) }
         requireView().findViewById<MaterialButton>(R.id.textConfirm).setOnClickListener(ViewClickHandler(this))
         requireView().findViewById<RecyclerView>(R.id.recycleView).apply {
             layoutManager = GridLayoutManager(this.context, 1)

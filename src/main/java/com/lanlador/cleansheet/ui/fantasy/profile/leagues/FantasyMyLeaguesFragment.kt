@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindCountText
+import app.chat.binding.CountTextBinder.bindCountText
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.google.android.material.button.MaterialButton
@@ -30,7 +30,7 @@ import app.fantasy.leagues.LeaguesAdapter
 import app.fantasy.leagues.PlayerPointDetailDialog
 import model.UserModel
 import app.cleansheet.ui.BaseTabFragment
-import util.setVisible
+import app.util2.setVisible
 
 /**
  * Shows the leagues of one fantasy league and pages the leaderboard 20 rows at a time.
@@ -119,7 +119,7 @@ class FantasyMyLeaguesFragment: BaseTabFragment(R.layout.fragment_fantasy_my_lea
     private fun setupLeaguesList() {
         val linearLayoutManager = LinearLayoutManager(requireContext())
         val scrollListener: EndlessScrollListener = object : EndlessScrollListener(linearLayoutManager) {
-            override fun onLoadMore(curPage: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(curPage: Int, totalItemsCount: Int, view: RecyclerView) {
                 // Fewer rows than one full page means everything fits on one page, so scrolling to
                 // the end sends no further request.
                 if (totalItemsCount >= pageSize)
@@ -156,7 +156,7 @@ class FantasyMyLeaguesFragment: BaseTabFragment(R.layout.fragment_fantasy_my_lea
         profileViewModel.teamDetailLiveData.observe(viewLifecycleOwner, FantasyLeaguesObserver(this, 4))
     }
 
-    private fun loadLeagues() {
+    fun loadLeagues() {
         // The week list is requested only while customLeagues is empty, so later pages do not
         // fetch it again.
         if (customLeagues.isEmpty()) {

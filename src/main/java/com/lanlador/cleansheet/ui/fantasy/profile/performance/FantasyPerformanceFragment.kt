@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import api.ApiResult
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,21 +18,20 @@ import com.foothub.android.R
 import comparator.PlayerOrderComparator
 import de.hdodenhof.circleimageview.CircleImageView
 import app.fantasy.leagues.PlayerPointDetailDialog
-import extensions.dp
-import extensions.setVisible
-import extensions.setVisibleOrGone
+import app.util2.widthPercent
+import app.util2.setVisible
 import fantasy.lineup.LineupAdapter
 import fantasy.lineup.PickerLineupAdapter
 import model.UserModel
 import app.fantasy2.FantasyPlayer
 import app.fantasy.FantasyPerformanceResponseModel
-import app.util.AppUtils
+import androidx.navigation.fragment.NavHostFragment as AppUtils
 import app.leaderboard.LeaderboardEntry
 import java.util.Collections
 
 class FantasyPerformanceFragment : BaseTabFragment(R.layout.fragment_fantasy_performance) {
     private val viewModelLazy: FantasyPerformanceViewModel by viewModels()
-    private var lineup: FantasyPerformanceResponseModel? = null
+    var lineup: FantasyPerformanceResponseModel? = null
     private var startingPlayers = mutableListOf<FantasyPlayer>()
     private var benchPlayers = mutableListOf<FantasyPlayer>()
 
@@ -116,14 +116,14 @@ class FantasyPerformanceFragment : BaseTabFragment(R.layout.fragment_fantasy_per
             requireContext(),
             benchPlayers,
             ::onAdapterClick,
-            23.dp,
+            widthPercent(23),
             true
         )
 
         (startingPlayers + benchPlayers).forEach {
             // Players are shown at normal scale and unselected in this view.
             it.scale = 1f
-            it.isSelected = false
+            it.selected = false
         }
         requireView().findViewById<RecyclerView>(R.id.recycleLineup).adapter?.notifyItemRangeChanged(0, startingPlayers.size)
         requireView().findViewById<RecyclerView>(R.id.recycleBench).adapter?.notifyItemRangeChanged(0, benchPlayers.size)
@@ -131,7 +131,7 @@ class FantasyPerformanceFragment : BaseTabFragment(R.layout.fragment_fantasy_per
 
     private fun observeViewModel() {
         viewModelLazy.performanceState.observe(viewLifecycleOwner, Observer { data ->
-            lineup = data
+            lineup = (data as? ApiResult.Success)?.value ?: return@Observer
 
             bindLineup()
 
@@ -141,11 +141,11 @@ class FantasyPerformanceFragment : BaseTabFragment(R.layout.fragment_fantasy_per
     private fun loadPerformance() =
         viewModelLazy.getTeamPoint(requireArguments().getInt("TEAM_ID"))
 
-    private fun bindLineup() {
+    fun bindLineup() {
         lineup?.point?.apply {
-            requireView().findViewById<TextView>(R.id.textMaxPoint).text = maxPointText
-            requireView().findViewById<TextView>(R.id.textPoint).text = teamPointText
-            requireView().findViewById<TextView>(R.id.textAveragePoint).text = avgPointText
+            requireView().findViewById<TextView>(R.id.textMaxPoint).text = getMaxPointText()
+            requireView().findViewById<TextView>(R.id.textPoint).text = getTeamPointText()
+            requireView().findViewById<TextView>(R.id.textAveragePoint).text = getAvgPointText()
             requireView().findViewById<TextView>(R.id.textTitle).text = getWeekPointText(requireContext())
         }
 
@@ -153,8 +153,8 @@ class FantasyPerformanceFragment : BaseTabFragment(R.layout.fragment_fantasy_per
         // A null list or any size other than exactly 15 is treated as incomplete: the lineup and
         // bench are hidden and an error text is shown.
         if (players?.size != 15) {
-            requireView().findViewById<ConstraintLayout>(R.id.cardLineup).setVisibleOrGone(false, fade = true)
-            requireView().findViewById<ConstraintLayout>(R.id.layoutBench).setVisibleOrGone(false, fade = true)
+            requireView().findViewById<ConstraintLayout>(R.id.cardLineup).setVisible(false)
+            requireView().findViewById<ConstraintLayout>(R.id.layoutBench).setVisible(false)
             requireView().findViewById<TextView>(R.id.textError).text = getString(R.string.lineupNotComplete)
             return
         }

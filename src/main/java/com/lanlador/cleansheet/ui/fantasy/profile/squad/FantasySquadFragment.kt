@@ -2,6 +2,14 @@ package com.lanlador.cleansheet.ui.fantasy.profile.squad
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.fantasy.squad.SquadAdapter
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.button.MaterialButton
+import com.lanlador.cleansheet.data.model.enums.PlayerPositionEnum
+import de.hdodenhof.circleimageview.CircleImageView
+import fantasy.model.FantasySquadList
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -13,8 +21,7 @@ import app.cleansheet.ui.BaseTabFragment
 import app.chat.binding.CountTextBinder
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.profile.squad.transfer.AddPlayerTransferViewModel
-import extensions.setVisible
-import kotlinx.android.synthetic.main.fragment_fantasy_squad.*
+import app.util2.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.fantasy2.FantasyPlayer
@@ -30,7 +37,7 @@ import kotlin.math.abs
 class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
 
     private val transferViewModel: AddPlayerTransferViewModel by activityViewModels()
-    private val viewModel: FantasySquadViewModel by viewModels()
+    private val squadViewModel: FantasySquadViewModel by viewModels()
     /**
      * Working copy that the transfer screens edit. It holds mixed item types, so every check
      * filters it down to FantasyPlayer entries.
@@ -42,6 +49,21 @@ class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
     private var fantasyLeagueId = 0
     private var budget: Float? = null
     private var transferLimit: Int? = null
+    /** Where in squadPlayers the player picked on the market goes (the tapped player or empty slot). */
+    private var replaceIndex = -1
+
+    // The views of fragment_fantasy_squad, looked up in the current view.
+    private val textCoin get() = requireView().findViewById<TextView>(R.id.textCoin)
+    private val textGem get() = requireView().findViewById<TextView>(R.id.textGem)
+    private val imageProfile get() = requireView().findViewById<CircleImageView>(R.id.imageProfile)
+    private val imageBack get() = requireView().findViewById<ImageView>(R.id.imageBack)
+    private val imageMore get() = requireView().findViewById<ImageView>(R.id.imageMore)
+    private val lottieView get() = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
+    private val textBudget get() = requireView().findViewById<TextView>(R.id.textBudget)
+    private val textCount get() = requireView().findViewById<TextView>(R.id.textCount)
+    private val recycleView get() = requireView().findViewById<RecyclerView>(R.id.recycleView)
+    private val textConfirm get() = requireView().findViewById<MaterialButton>(R.id.textConfirm)
+    private val textDismiss get() = requireView().findViewById<MaterialButton>(R.id.textDismiss)
 
     override fun setupUi() {
         teamId = requireArguments().getInt("TEAM_ID")
@@ -60,19 +82,19 @@ class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
     }
 
     override fun onUserChanged(userModel: UserModel) {
-        loadImage(imageProfile, userModel.avatar, R.drawable.ic_default_avatar) // Profile
+        loadImageUrl(imageProfile, userModel.avatar, R.drawable.ic_default_avatar) // Profile
     }
 
-    override fun showLoading() {
+    override fun onAdLoaded() {
         lottieView.setVisible(true)
     }
 
-    override fun hideLoading() {
+    override fun onPrepare() {
         lottieView.setVisible(false)
     }
 
     fun getViewModel(): FantasySquadViewModel {
-        return viewModel
+        return squadViewModel
     }
 
     private fun Float.toCurrency(): String {
@@ -111,6 +133,8 @@ class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
 
             // Transfer Count
             updateTransferCount()
+            budget?.let { updateBudgetText() }
+            showSquad()
         }
 
 
@@ -126,9 +150,17 @@ class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
         // This view model is scoped to the activity, so edits made on other screens replace the
         // working copy here.
         transferViewModel.players.observe(viewLifecycleOwner) { players ->
-            squadPlayers.clear()
-            squadPlayers = players.toMutableList<Any>()
+            // The market sends the squad with the pick last; the pick takes the tapped slot and the
+            // budget gets back the price of the player it replaces.
+            if (players == null || replaceIndex !in squadPlayers.indices) return@observe
+            val picked = players.last()
+            budget = budget?.plus((squadPlayers[replaceIndex] as? FantasyPlayer)?.marketValue ?: 0f)?.minus(picked.marketValue ?: 0f)
+            squadPlayers[replaceIndex] = picked
+            replaceIndex = -1
+            transferViewModel.players.value = null
             updateTransferCount()
+            budget?.let { updateBudgetText() }
+            showSquad()
         }
     }
 
@@ -138,8 +170,11 @@ class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
         // The repository call runs on IO, so the result is delivered with postValue rather than
         // setValue.
         model.viewModelScope.launch(Dispatchers.IO) {
-            // Squad Info
-            model.squadData.postValue(model.repository.getSquadInfo(id))
+            // Squad Info, with the budget left and the transfers allowed this week
+            val team = model.repository.getMyTeam(id).value
+            if (budget == null) budget = team?.point?.budget
+            transferLimit = team?.point?.transferCount
+            model.squadData.postValue(team?.data?.squadList ?: emptyList())
         }
     }
 
@@ -189,6 +224,25 @@ class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
         }
     }
 
+    /** The squad list, drawn anew after each change of squadPlayers. */
+    private fun showSquad() {
+        recycleView.adapter = SquadAdapter(requireContext(), squadPlayers, ::onSquadItemClick)
+    }
+
+    /**
+     * A tapped player or empty slot opens the player market for its position, with the rest of the
+     * squad for its checks; the player picked there takes this slot (see observeViewModels).
+     */
+    private fun onSquadItemClick(view: View, item: Any) {
+        val position = (item as? FantasyPlayer)?.playerPosition ?: item as? PlayerPositionEnum ?: return
+        replaceIndex = squadPlayers.indexOf(item)
+        findNavController().navigate(R.id.fantasyTransferFragment, Bundle().apply {
+            putInt("FANTASY_LEAGUE_ID", fantasyLeagueId)
+            putString("POSITION", position.name)
+            putSerializable("MODEL", FantasySquadList(squadPlayers.filterIsInstance<FantasyPlayer>().filter { it != item }))
+        }, null)
+    }
+
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
@@ -235,7 +289,7 @@ class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
                     if (item == null) {
                         getString(R.string.cantSelect3FromTeam)
                     } else {
-                        getString(R.string.cantSelect3FromSpecificTeam, item.team!!.displayName)
+                        getString(R.string.cantSelect3FromSpecificTeam, item.team!!.getDisplayName())
                     }
                 } else if (budget!! < INITIAL_VALUE) {
                     getString(R.string.cantSpentMoreThanBudget)
@@ -277,8 +331,8 @@ class FantasySquadFragment : BaseTabFragment(R.layout.fragment_fantasy_squad) {
 
                     // Confirm Transfer Model
                     val transferModel = FantasyConfirmTransferModel(
-                        availableTransferCount = transferLimit?.minus(transferCount),
-                        availableBudget = budget!!,
+                        transferCount = transferLimit?.minus(transferCount),
+                        budget = budget!!,
                         players = changedPlayers
                     )
 

@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.html.TextViewImageGetter
 import model.UserModel
-import news.HomeNewsModel
-import util.ViewUtils
+import app.news.model.NewsSummary as HomeNewsModel
+import app.util2.ViewUtils
 import app.leaderboard.LeaderboardEntry
 
 class NewsFragment : BaseTabFragment(R.layout.fragment_news) {

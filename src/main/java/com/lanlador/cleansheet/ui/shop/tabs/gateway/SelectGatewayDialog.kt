@@ -10,13 +10,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.foothub.android.R
-import extensions.toast
-import extensions.visible
-import extensions.widthPercent
-import gateway.BaseDialogFragment
+import app.util2.showToast as toast
+import app.util2.setVisible as visible
+import app.util2.widthPercent
+import app.cleansheet.ui.BaseDialogFragment
 import app.shop.gateway.GatewayAdapter
 import gateway.GatewayObserver
-import kotlinx.android.synthetic.main.dialog_select_gateway.*
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
 import payment2.PaymentGatewayDataModel
 import app.shop.ShopItemDataModel
 
@@ -42,15 +43,15 @@ class SelectGatewayDialog : BaseDialogFragment(R.layout.dialog_select_gateway), 
 
     fun hideLoading() {
         confirmEnabled = true
-        lottieView.visible(false)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).visible(false)
     }
 
     fun showLoading() {
         confirmEnabled = false
-        lottieView.visible(true)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieView).visible(true)
     }
 
-    fun showToast(text: String?) {
+    fun showMessage(text: String?) {
         text?.let {
             requireContext().toast(it)
         }
@@ -72,7 +73,7 @@ class SelectGatewayDialog : BaseDialogFragment(R.layout.dialog_select_gateway), 
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initViews() {
         shopItemDataModel =
             requireArguments().getSerializable("MODEL") as ShopItemDataModel
 
@@ -83,17 +84,17 @@ class SelectGatewayDialog : BaseDialogFragment(R.layout.dialog_select_gateway), 
         //endregion
 
         //زدن تمام دکمه های دیالوگ
-        textConfirm.setOnClickListener(this)
+        requireView().findViewById<View>(R.id.textConfirm).setOnClickListener(this)
         // 0 handles the gateway list, 1 the payment link result
         viewModel.gatewaysState.observe(viewLifecycleOwner, GatewayObserver(this, 0))
         viewModel.paymentResultState.observe(viewLifecycleOwner, GatewayObserver(this, 1))
         // Confirm stays disabled from here until the gateway list has been handled.
         showLoading()
         loadData()
-        textDesc.text = shopItemDataModel.title
-        textPrice.text = shopItemDataModel.prizeNumber
-        recycleView.layoutManager=LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false)
-        recycleView.adapter=adapter
+        requireView().findViewById<TextView>(R.id.textDesc).text = shopItemDataModel.title
+        requireView().findViewById<TextView>(R.id.textPrice).text = shopItemDataModel.prizeText
+        requireView().findViewById<RecyclerView>(R.id.recycleView).layoutManager=LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false)
+        requireView().findViewById<RecyclerView>(R.id.recycleView).adapter=adapter
     }
 
     override fun onClick(v: View) {
@@ -117,7 +118,7 @@ class SelectGatewayDialog : BaseDialogFragment(R.layout.dialog_select_gateway), 
                     // Loading was shown first, so a second tap cannot start a second payment-link
                     // request.
                     loadData(gateways[adapter.selectedPosition].gatewayId,
-                        shopItemDataModel.packageItems)
+                        shopItemDataModel.packageId)
                 }
             }
         }

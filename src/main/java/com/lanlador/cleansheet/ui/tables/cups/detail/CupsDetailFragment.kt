@@ -23,8 +23,7 @@ import dalrira.DalriRaFragment
 import kotlinx.coroutines.launch
 import predict.LeaguePredictFragment
 import tables.ui.ScrollToColumnRunnable
-import ui.cups.SetFavoriteJob
-import views.setVisible
+import app.util2.setVisible
 
 /**
  * Detail screen for one cup. The header comes from the MODEL argument, and up to six tabs each
@@ -81,17 +80,17 @@ class CupsDetailFragment : BaseTabFragment(R.layout.fragment_cups_detail) {
     private fun refreshLeague() {
         model = requireArguments().getSerializable("MODEL") as AppLeagueModel?
         requireView().findViewById<TextView>(R.id.textGroupStage).setVisible(
-            model?.parseDescription()?.hasGroupStage() == true
+            model?.parseDescription()?.hasGroupStage == true
         )
         requireView().findViewById<TextView>(R.id.textKnockout)
-            .setVisible(model?.parseDescription()?.hasKnockout() == true)
+            .setVisible(model?.parseDescription()?.hasKnockout == true)
 
         model?.also {
             leagueId = it.leagueOrChampionshipId
             season = it.season
             requireView().findViewById<TextView>(R.id.textLeagueName).text = it.faName
             requireView().findViewById<ImageView>(R.id.imageLeagueLogo)
-                .loadImageUrl(it.logo, R.drawable.ic_default_team_logo)
+                .let { image -> loadImageUrl(image, it.logo, R.drawable.ic_default_team_logo) }
 
             if (it.isFavorite)
                 requireView().findViewById<ImageView>(R.id.imageFavorite)
@@ -228,11 +227,11 @@ class CupsDetailFragment : BaseTabFragment(R.layout.fragment_cups_detail) {
             // waiting for it.
             R.id.imageFavorite -> {
                 model?.also {
-                    it.isFavorite = !it.isFavorite!!
+                    it.setFavorite(!it.isFavorite)
                 }
                 viewModel.also {
                     it.viewModelScope.launch {
-                        SetFavoriteJob(it, leagueId)
+                        it.repository.toggleFavorite(leagueId)
                     }
                 }
                 // selectedTab is already set, so this only re-highlights the current tab.

@@ -148,7 +148,7 @@ class LeagueDetailFragment : BaseTabFragment(R.layout.fragment_league_detail) {
             R.id.imageFavorite -> {
                 // The local flag is flipped first so that bindLeagueHeader redraws the icon at
                 // once, without waiting for the repository call.
-                leagueModel?.isFavorite = !leagueModel.isFavorite
+                leagueModel.setFavorite(!leagueModel.isFavorite)
                 val leagueViewModel = viewModelLazy
                 // Captured into a local so the coroutine uses the id from the moment of the tap.
                 val id = leagueId

@@ -11,18 +11,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
-import binding.bindCountText
+import app.chat.binding.CountTextBinder.bindCountText
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.common.EndlessScrollListener
 import de.hdodenhof.circleimageview.CircleImageView
 import fantasy.detail.FantasyLeaderboardDetailData
-import extensions.setVisible
+import app.util2.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.UserModel
 import app.di.ResultObserver
-import ranking.FantasyLeaderboardFetchContinuation
+import ranking.RankingFetchCoroutine as FantasyLeaderboardFetchContinuation
 import ranking.RankingAdapter
 import app.leaderboard.LeaderboardEntry
 
@@ -39,13 +39,13 @@ class FantasyRankingFragment : BaseTabFragment(R.layout.fragment_fantasy_ranking
     /**
      * This same list is handed to the adapter in setupRecyclerView.
      */
-    private val rankingItems = mutableListOf<FantasyLeaderboardDetailData>()
+    @JvmField val rankingItems = mutableListOf<FantasyLeaderboardDetailData>()
     private val pageSize = 20
     /**
      * Pages are 1-based, so the first request asks for page 1.
      */
     private var currentPage = 1
-    private var hasMorePages = true
+    @JvmField var hasMorePages = true
     /**
      * onAdLoaded sets this and onPrepare clears it. While it is set, loadRankings sends no
      * request.
@@ -60,8 +60,6 @@ class FantasyRankingFragment : BaseTabFragment(R.layout.fragment_fantasy_ranking
         observeViewModel()
         loadRankings()
     }
-
-    override fun clearViewCache() {}
 
     override fun onUserChanged(userModel: UserModel) {
         requireView().run {
@@ -140,14 +138,14 @@ class FantasyRankingFragment : BaseTabFragment(R.layout.fragment_fantasy_ranking
             // destroyed.
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
-                block = FantasyLeaderboardFetchContinuation(
+                block = { FantasyLeaderboardFetchContinuation(
                     viewModel,
                     competitionId,
                     roundId,
                     seasonId,
                     page,
                     pageSize
-                )
+                ) }
             )
             // The page advances as soon as the request is launched, whatever its result. For
             // example, two calls ask for pages 1 and then 2.
@@ -193,7 +191,7 @@ class FantasyRankingFragment : BaseTabFragment(R.layout.fragment_fantasy_ranking
             R.id.layoutInvitationCode -> {
                 // The empty default means a missing code copies an empty string.
                 val inviteCode = requireArguments().getString("INVITE_CODE", "")
-                copyToClipboard(inviteCode, getString(R.string.messageWasCopied))
+                copyToClipboard2(inviteCode, getString(R.string.messageWasCopied))
             }
 
             R.id.imageInfo -> {

@@ -3,6 +3,12 @@ package com.lanlador.cleansheet.ui.fantasy.profile.squad.confirm
 import app.fantasy.transfer.FantasyConfirmTransferAdapter
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.button.MaterialButton
+import de.hdodenhof.circleimageview.CircleImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
 import app.chat.binding.CountTextBinder
 import com.foothub.android.R
-import extensions.setVisible
-import kotlinx.android.synthetic.main.fragment_fantasy_confirm_transfer.*
+import app.util2.loadImageUrl
+import app.util2.setVisible
 import app.leaderboard.LeaderboardEntry
 import fantasy.model.FantasyConfirmTransferModel
 import model.UserModel
-import app.util.AppUtils
+import androidx.navigation.fragment.NavHostFragment as AppUtils
 import kotlin.math.abs
 
 /**
@@ -32,6 +38,21 @@ class FantasyConfirmTransferFragment : BaseTabFragment(R.layout.fragment_fantasy
 
     var model: FantasyConfirmTransferModel? = null
 
+    // The views of fragment_fantasy_confirm_transfer, looked up in the current view.
+    private val lottieView get() = requireView().findViewById<LottieAnimationView>(R.id.lottieView)
+    private val textCoin get() = requireView().findViewById<TextView>(R.id.textCoin)
+    private val textGem get() = requireView().findViewById<TextView>(R.id.textGem)
+    private val imageProfile get() = requireView().findViewById<CircleImageView>(R.id.imageProfile)
+    private val imageBack get() = requireView().findViewById<ImageView>(R.id.imageBack)
+    private val imageMore get() = requireView().findViewById<ImageView>(R.id.imageMore)
+    private val recycleView get() = requireView().findViewById<RecyclerView>(R.id.recycleView)
+    private val textConfirm get() = requireView().findViewById<MaterialButton>(R.id.textConfirm)
+    private val textDismiss get() = requireView().findViewById<MaterialButton>(R.id.textDismiss)
+    private val textBudget get() = requireView().findViewById<TextView>(R.id.textBudget)
+    private val textCount get() = requireView().findViewById<TextView>(R.id.textCount)
+    private val layoutOverTransfer get() = requireView().findViewById<LinearLayout>(R.id.layoutOverTransfer)
+    private val textGemNeeded get() = requireView().findViewById<TextView>(R.id.textGemNeeded)
+    private val textGemNeededTitle get() = requireView().findViewById<TextView>(R.id.textGemNeededTitle)
     companion object {
 
         /**
@@ -45,6 +66,8 @@ class FantasyConfirmTransferFragment : BaseTabFragment(R.layout.fragment_fantasy
     override fun onPrepare() {
         // The animation stays hidden until onAdLoaded shows it.
         lottieView.setVisible(false)
+        // The app info (transfer price) is in now: fill the budget and transfer texts.
+        onPostSetup()
     }
 
     override fun setupUi() {
@@ -136,7 +159,7 @@ class FantasyConfirmTransferFragment : BaseTabFragment(R.layout.fragment_fantasy
             // A missing, non-numeric or throwing config price falls back to 0, so the gems shown
             // become 0.
             val transferPrice = try {
-                configManager?.getConf()?.transferPrice?.toIntOrNull() ?: INITIAL_STATE
+                configManager.conf.transferPrice?.toIntOrNull() ?: INITIAL_STATE
             } catch (e: Exception) {
                 e.printStackTrace()
                 INITIAL_STATE

@@ -19,8 +19,8 @@ import app.cleansheet.ui.BaseTabFragment
 import app.common.EndlessScrollListener
 import app.di.ResultObserver
 import app.transfer.TransferPlayerDialogFragment
-import app.util.setVisible
-import app.util.toggleVisible
+import app.util2.setVisible
+import app.util2.setVisible as toggleVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.PlayerPositionEnum
@@ -37,20 +37,20 @@ class FantasyTransferFragment : BaseTabFragment(R.layout.fragment_fantasy_transf
 
     private var leagueId = 0
     private val transferViewModel: FantasyTransferViewModel by viewModels()
-    private val addPlayerViewModel: AddPlayerTransferViewModel by activityViewModels()
+    val addPlayerViewModel: AddPlayerTransferViewModel by activityViewModels()
 
     /**
      * A null entry is the loading row added by showLoading; hideLoading and onPrepare remove it
      * from the end.
      */
-    private val players = mutableListOf<FantasyPlayer?>()
+    val players = mutableListOf<FantasyPlayer?>()
     private val pageSize = 21
     private var page = 1
-    private var canLoadMore = true
+    @JvmField var canLoadMore = true
     private var sortMode = PlayerSortEnum.PRICE_ASC
     private var searchTerm = ""
     private var position = ""
-    private var squadPlayers: List<FantasyPlayer> = mutableListOf()
+    var squadPlayers: List<FantasyPlayer> = mutableListOf()
 
     /**
      * Clears paging, rows and the search term; callers that search must set searchTerm after this
@@ -194,26 +194,7 @@ class FantasyTransferFragment : BaseTabFragment(R.layout.fragment_fantasy_transf
     private fun observeData() {
         // Each success appends a page. canLoadMore stays true only for a full page, so a short,
         // empty or null response ends paging.
-        transferViewModel.players.observe(viewLifecycleOwner, ResultObserver<ApiResponseModel<List<FantasyPlayer>>?>(
-            onSuccess = { response ->
-                val result = response?.model ?: emptyList()
-                players.addAll(result)
-                canLoadMore = result.size == pageSize
-                requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyDataSetChanged()
-            },
-            showLoading = {
-                players.add(null)
-                requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyItemInserted(players.size)
-            },
-            hideLoading = {
-                val lastIndex = players.size - 1
-                if (lastIndex > 0 && players[lastIndex] == null) {
-                    players.removeAt(lastIndex)
-                    requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyItemRemoved(
-                        players.size
-                    )
-                }
-            }))
+        transferViewModel.players.observe(viewLifecycleOwner, ResultObserver(this))
     }
 
     private fun loadPlayers() {

@@ -9,7 +9,8 @@ import app.chat.binding.CountTextBinder
 import com.foothub.android.R
 import app.leaderboard.LeaderboardEntry
 import de.hdodenhof.circleimageview.CircleImageView
-import extension.setVisible
+import app.util2.loadImageUrl
+import app.util2.setVisible
 import app.model.fantasy.FantasyRulesDataModel
 import model.UserModel
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
 import app.ui.dispatch.CallbackRouter
-import utils.ViewUtils
+import app.util2.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import kotlinx.coroutines.launch
@@ -23,6 +23,8 @@ class CupKnockoutFragment : BaseTabFragment(R.layout.fragment_cup_knockout) {
 
 
     companion object {
+        /** The value CallbackRouter reads for this screen. */
+        const val initialValue = 0
         private const val SPAN_COUNT = 4
     }
 

@@ -1,0 +1,110 @@
+package com.foothub.android
+
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import androidx.navigation.Navigation
+import backend.BackendServer
+import com.lanlador.cleansheet.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * J01 to J04 from the app's start: MainActivity against the backend stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    private lateinit var backend: BackendServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+        System.setProperty("app.baseUrl", backend.baseUrl())
+        System.setProperty("app.googleBaseUrl", backend.googleBaseUrl())
+        System.setProperty("app.mediaBaseUrl", backend.mediaBaseUrl())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+
+    /** Runs the main looper while the app's calls to the stand-in come back. */
+    private fun idle(ms: Long = 3000) {
+        var t = 0L
+        while (t < ms) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            t += 100
+        }
+    }
+
+    private fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private fun destination() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
+
+    private fun tap(id: Int) = assertTrue(activity.findViewById<android.view.View>(id).performClick())
+
+    private fun typeOnKeypad(digits: String) = digits.forEach {
+        tap(activity.resources.getIdentifier("text$it", "id", activity.packageName))
+    }
+
+    @Test
+    fun withoutATokenTheSplashLeadsToLogin() {
+        start()
+        assertEquals(R.id.loginFragment, destination())
+    }
+
+    /** Asks for a code for mobile and types it in. */
+    private fun logIn(mobile: String) {
+        typeOnKeypad(mobile)
+        tap(R.id.btnConfirmPhone)
+        idle()
+        typeOnKeypad(BackendServer.lastOtp(mobile))
+        tap(R.id.btnConfirmCode)
+        idle()
+    }
+
+    @Test
+    fun loginByPhoneRefusesAWrongNumberThenConfirmsTheCode() {
+        start()
+        typeOnKeypad("01234567890")
+        tap(R.id.btnConfirmPhone)
+        assertEquals(activity.getString(R.string.wrongNumber), ShadowToast.getTextOfLatestToast())
+
+        repeat(11) { tap(R.id.imageDel) }
+        logIn("09121234567")
+        assertTrue(prefs().getString("TOKEN", "")!!.isNotEmpty())
+        assertEquals(R.id.selectNameFragment, destination())
+    }
+
+    @Test
+    fun selectNameRefusesAReservedNameThenSavesTheUser() {
+        start()
+        logIn("09127654321")
+        assertEquals(R.id.selectNameFragment, destination())
+        val name = activity.findViewById<EditText>(R.id.editText)
+        name.setText("admin2")
+        tap(R.id.textConfirm)
+        assertEquals(activity.getString(R.string.wordIsReserved), ShadowToast.getTextOfLatestToast())
+
+        name.setText("Sara")
+        tap(R.id.textConfirm)
+        idle()
+        assertEquals(R.id.homeFragment, destination())
+    }
+}
