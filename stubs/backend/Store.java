@@ -626,7 +626,7 @@ final class Store {
         return map(list("posts").stream().filter(p -> want == null || ints(A(p, "cat")).stream().anyMatch(c -> want.contains("" + c))).toList(), p -> {
             long t = at(I(p, "d"), "09:00");
             JsonObject m = list("media").stream().filter(x -> I(x, "id") == I(p, "media")).findFirst().orElse(null);
-            return o("id", I(p, "id"), "date", iso(t, ZoneId.systemDefault()), "date_gmt", iso(t, ZoneOffset.UTC), "status", "publish", "type", "post", "author", 1, "categories", A(p, "cat"),
+            return o("id", I(p, "id"), "date", iso(t, ZoneId.systemDefault()), "date_gmt", iso(t, ZoneOffset.UTC), "modified", iso(t, ZoneId.systemDefault()), "modified_gmt", iso(t, ZoneOffset.UTC), "status", "publish", "type", "post", "author", 1, "categories", A(p, "cat"),
                 "title", o("rendered", S(p, "title")), "content", o("rendered", S(p, "body"), "protected", false), "excerpt", o("rendered", "<p>" + S(p, "excerpt") + "</p>", "protected", false),
                 "featured_media", I(p, "media"), "sticky", false, "format", "standard", "guid", o("rendered", root + "/media/?p=" + I(p, "id")),
                 "yoast_head_json", o("og_image", m == null ? new JsonArray() : j(List.of(o("url", root + "/media/img/" + S(m, "file"), "width", I(m, "w"), "height", I(m, "h"))))));

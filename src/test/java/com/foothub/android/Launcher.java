@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import backend.BackendServer;
 import com.google.android.material.navigation.NavigationBarView;
 import com.lanlador.cleansheet.ui.MainActivity;
 import java.io.BufferedReader;
@@ -31,13 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class Launcher {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        BackendServer backend = BackendServer.start(0);
-        System.setProperty("app.baseUrl", backend.baseUrl());
-        System.setProperty("app.googleBaseUrl", backend.googleBaseUrl());
-        System.setProperty("app.mediaBaseUrl", backend.mediaBaseUrl());
+        Object backend = StandIn.start();
         Result r = new JUnitCore().run(Session.class);
         r.getFailures().forEach(f -> System.out.println("launcher failed: " + f.getTrace()));
-        backend.stop();
+        StandIn.stop(backend);
         System.exit(r.wasSuccessful() ? 0 : 1); // Robolectric leaves non-daemon threads running
     }
 
@@ -63,7 +59,7 @@ public class Launcher {
                         case "text": text(a.getWindow().getDecorView()); break;
                         case "wait": idle(Long.parseLong(w[1])); break;
                         case "shot": shot(w.length > 1 ? w[1] : "target/shot.png"); break;
-                        case "otp": System.out.println("code " + BackendServer.lastOtp(w[1])); break;
+                        case "otp": System.out.println("code " + StandIn.lastOtp(w[1])); break;
                         case "quit": return;
                         default: System.out.println("? tap ID|TEXT, type ID TEXT, back, text, wait MS, shot FILE, otp MOBILE, quit");
                     }

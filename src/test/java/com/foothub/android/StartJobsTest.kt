@@ -4,12 +4,11 @@ import android.content.Context
 import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.Navigation
-import backend.BackendServer
 import com.lanlador.cleansheet.ui.MainActivity
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +23,20 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
-    private lateinit var backend: BackendServer
     private lateinit var activity: MainActivity
 
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
-        System.setProperty("app.baseUrl", backend.baseUrl())
-        System.setProperty("app.googleBaseUrl", backend.googleBaseUrl())
-        System.setProperty("app.mediaBaseUrl", backend.mediaBaseUrl())
-    }
+    /** Started before the app is, as the app reads its settings once. */
+    companion object {
+        private lateinit var backend: Any
 
-    @After
-    fun stopBackend() = backend.stop()
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = StandIn.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = StandIn.stop(backend)
+    }
 
     private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
 
@@ -55,7 +55,9 @@ class StartJobsTest {
         idle()
     }
 
-    private fun destination() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
+    private fun navController() = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    private fun destination() = navController().currentDestination?.id
 
     private fun tap(id: Int) = assertTrue(activity.findViewById<android.view.View>(id).performClick())
 
@@ -74,7 +76,7 @@ class StartJobsTest {
         typeOnKeypad(mobile)
         tap(R.id.btnConfirmPhone)
         idle()
-        typeOnKeypad(BackendServer.lastOtp(mobile))
+        typeOnKeypad(StandIn.lastOtp(mobile)!!)
         tap(R.id.btnConfirmCode)
         idle()
     }
@@ -105,6 +107,8 @@ class StartJobsTest {
         name.setText("Sara")
         tap(R.id.textConfirm)
         idle()
-        assertEquals(R.id.homeFragment, destination())
+        // Home is the start now; a new user's daily reward dialog (J08) may stand over it.
+        assertEquals(R.id.homeFragment, navController().graph.startDestination)
+        navController().getBackStackEntry(R.id.homeFragment)
     }
 }

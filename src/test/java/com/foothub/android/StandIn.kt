@@ -1,0 +1,25 @@
+package com.foothub.android
+
+/**
+ * The backend stand-in, run outside Robolectric's sandbox (loaded by the system class loader, as
+ * it would run on its own), and the app's settings pointed at it.
+ */
+object StandIn {
+    private val server = ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer")
+
+    @JvmStatic
+    fun start(): Any = server.getMethod("start", Int::class.java).invoke(null, 0).also { running ->
+        listOf("baseUrl", "googleBaseUrl", "mediaBaseUrl").forEach {
+            System.setProperty("app.$it", server.getMethod(it).invoke(running) as String)
+        }
+    }
+
+    @JvmStatic
+    fun stop(running: Any) {
+        server.getMethod("stop").invoke(running)
+    }
+
+    /** The code the stand-in last sent to mobile. */
+    @JvmStatic
+    fun lastOtp(mobile: String) = server.getMethod("lastOtp", String::class.java).invoke(null, mobile) as String?
+}
