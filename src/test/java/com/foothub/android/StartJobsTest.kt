@@ -1,9 +1,12 @@
 package com.foothub.android
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.Navigation
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lanlador.cleansheet.ui.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -90,6 +93,21 @@ class StartJobsTest {
 
         repeat(11) { tap(R.id.imageDel) }
         logIn("09121234567")
+        assertTrue(prefs().getString("TOKEN", "")!!.isNotEmpty())
+        assertEquals(R.id.selectNameFragment, destination())
+    }
+
+    @Test
+    fun aGoogleSignInResultLogsInWithTheAccountsToken() {
+        start()
+        tap(R.id.btnGoogleLogin)
+        // The account as the sign-in service hands it back, read from its JSON form.
+        val account = GoogleSignInAccount.zab(
+            """{"id":"g1","tokenId":"google-id-token","email":"sara@example.com","expirationTime":4102444800,"obfuscatedIdentifier":"g1","grantedScopes":["email"]}"""
+        )
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        idle()
         assertTrue(prefs().getString("TOKEN", "")!!.isNotEmpty())
         assertEquals(R.id.selectNameFragment, destination())
     }
