@@ -1,11 +1,12 @@
 package com.foothub.android
 
 /**
- * The backend stand-in, run outside Robolectric's sandbox (loaded by the system class loader, as
- * it would run on its own), and the app's settings pointed at it.
+ * The backend stand-in, run outside Robolectric's sandbox (loaded by the system class loader where it has
+ * the class, as it would run on its own), and the app's settings pointed at it.
  */
 object StandIn {
-    private val server = ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer")
+    private val server = runCatching { ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer") }
+        .getOrElse { Class.forName("backend.BackendServer") }
 
     @JvmStatic
     fun start(): Any = server.getMethod("start", Int::class.java).invoke(null, 0).also { running ->
