@@ -4,10 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lanlador.cleansheet.ui.MainActivity
+import com.lanlador.cleansheet.ui.home.HomeFragment
+import com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J01 to J04 from the app's start: MainActivity against the backend stand-in on this machine.
+ * J01 to J04 and J08 from the app's start: MainActivity against the backend stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -112,21 +117,43 @@ class StartJobsTest {
         assertEquals(R.id.selectNameFragment, destination())
     }
 
+    /** Types a nickname and confirms it. */
+    private fun chooseName(name: String) {
+        activity.findViewById<EditText>(R.id.editText).setText(name)
+        tap(R.id.textConfirm)
+        idle()
+    }
+
+    private inline fun <reified T : Fragment> shown(): T =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<T>().single()
+
     @Test
     fun selectNameRefusesAReservedNameThenSavesTheUser() {
         start()
         logIn("09127654321")
         assertEquals(R.id.selectNameFragment, destination())
-        val name = activity.findViewById<EditText>(R.id.editText)
-        name.setText("admin2")
-        tap(R.id.textConfirm)
+        chooseName("admin2")
         assertEquals(activity.getString(R.string.wordIsReserved), ShadowToast.getTextOfLatestToast())
 
-        name.setText("Sara")
-        tap(R.id.textConfirm)
-        idle()
+        chooseName("Sara")
         // Home is the start now; a new user's daily reward dialog (J08) may stand over it.
         assertEquals(R.id.homeFragment, navController().graph.startDestination)
         navController().getBackStackEntry(R.id.homeFragment)
+    }
+
+    @Test
+    fun aNewUsersDailyRewardIsClaimedAndTheCoinsRefresh() {
+        start()
+        logIn("09125550000")
+        chooseName("Reza")
+        assertEquals(R.id.dailyRewardDialog, destination())
+        val coins = { shown<HomeFragment>().requireView().findViewById<TextView>(R.id.textCoin).text.toString().toInt() }
+        val before = coins()
+
+        assertTrue(shown<DailyRewardDialog>().requireView().findViewById<View>(R.id.textGetReward).performClick())
+        idle()
+        assertEquals(R.id.homeFragment, destination())
+        assertTrue(coins() > before)
     }
 }

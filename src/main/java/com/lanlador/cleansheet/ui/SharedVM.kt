@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
 import app.appinfo.AppInfoResponse
+import app.cleansheet.ui.getCupBoosterCoroutine
 import app.leaderboard.LeaderboardEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -104,6 +105,14 @@ class SharedVM(
 
     /** Reloads the wallet after something changed the coins. */
     fun refresh() = getCoin()
+
+    /** Home's start reloads the wallet, so the header shows the signed-in user's coins and gems. */
+    fun startDataSync() = getCoin()
+
+    /** Home's start loads the cup booster that the prediction dialog reads from extraFlag. */
+    fun startStatusSync() {
+        viewModelScope.launch(Dispatchers.Main) { getCupBoosterCoroutine(this@SharedVM) }
+    }
 
     /** Applies the dark-mode setting. */
     fun loadTheme() = AppCompatDelegate.setDefaultNightMode(

@@ -140,6 +140,8 @@ class HomeFragment : BaseTabFragment(R.layout.fragment_home) {
     private fun loadSharedData() {
         sharedViewModel.loadAppInfo()
         sharedViewModel.loadTheme()
+        sharedViewModel.startDataSync()
+        sharedViewModel.startStatusSync()
         sharedViewModel.loadUser(false)
         sharedViewModel.checkNoAds()
         sharedViewModel.getPredictCount()
