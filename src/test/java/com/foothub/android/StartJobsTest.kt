@@ -129,10 +129,12 @@ class StartJobsTest {
             .childFragmentManager.fragments.filterIsInstance<T>().single()
 
     @Test
-    fun selectNameRefusesAReservedNameThenSavesTheUser() {
+    fun selectNameRefusesADigitFirstOrReservedNameThenSavesTheUser() {
         start()
         logIn("09127654321")
         assertEquals(R.id.selectNameFragment, destination())
+        chooseName("2sara")
+        assertEquals(activity.getString(R.string.startWithAlphabet), ShadowToast.getTextOfLatestToast())
         chooseName("admin2")
         assertEquals(activity.getString(R.string.wordIsReserved), ShadowToast.getTextOfLatestToast())
 
