@@ -79,6 +79,19 @@ class StartJobsTest {
         assertEquals(R.id.loginFragment, destination())
     }
 
+    @Test
+    fun aSignedInUserStartsAtHomeAndTheScoresTabShowsTheirUnclaimedPredictions() {
+        prefs().edit().putString("TOKEN", "demo-token").commit()
+        start()
+        navController().getBackStackEntry(R.id.homeFragment)
+
+        tap(R.id.liveScoreFragment)
+        idle()
+        val remaining = activity.findViewById<TextView>(R.id.textRemainingPredict)
+        assertEquals(View.VISIBLE, remaining.visibility)
+        assertTrue(remaining.text.endsWith(activity.getString(R.string.remaining)))
+    }
+
     /** Asks for a code for mobile and types it in. */
     private fun logIn(mobile: String) {
         typeOnKeypad(mobile)
