@@ -3,16 +3,20 @@ package com.foothub.android
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.Navigation
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lanlador.cleansheet.ui.MainActivity
 import com.lanlador.cleansheet.ui.home.HomeFragment
 import com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardDialog
+import com.lanlador.cleansheet.util.view.LifeView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,11 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J01 to J04 and J08 from the app's start: MainActivity against the backend stand-in on this machine.
+ * J01 to J04, J08 and J32 from the app's start: MainActivity against the backend stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -90,6 +95,32 @@ class StartJobsTest {
         val remaining = activity.findViewById<TextView>(R.id.textRemainingPredict)
         assertEquals(View.VISIBLE, remaining.visibility)
         assertTrue(remaining.text.endsWith(activity.getString(R.string.remaining)))
+    }
+
+    @Test
+    fun eachWrongMarathonAnswerCostsALifeAndTheLastOneLosesTheMarathon() {
+        prefs().edit().putString("TOKEN", "demo-token").commit()
+        start()
+        // As a marathon row on home opens it: the marathon's id under MODEL.
+        navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
+        idle()
+        tap(R.id.btnConfirm)
+        idle()
+        assertEquals(R.id.marathonQuizFragment, destination())
+
+        // The stand-in's right answers; each question's other options are wrong.
+        val right = setOf("Red Lions", "11", "Ivan Cruz", "Red", "Golden Eagles", "45 minutes")
+        val lives = activity.findViewById<LifeView>(R.id.layoutLife)
+        for (left in 2 downTo 0) {
+            val options = activity.findViewById<RecyclerView>(R.id.recycleView)
+            val wrong = options.children.map { it.findViewById<TextView>(R.id.textTitle) }.first { it.text !in right }
+            assertTrue(wrong.performClick())
+            idle()
+            assertEquals(left, lives.currentLife)
+        }
+        val result = ShadowDialog.getLatestDialog()
+        assertTrue(result.isShowing)
+        assertEquals(activity.getString(R.string.marathonLoseTitle), result.findViewById<TextView>(R.id.textTitle).text)
     }
 
     /** Asks for a code for mobile and types it in. */
