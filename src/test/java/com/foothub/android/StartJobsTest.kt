@@ -98,7 +98,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun eachWrongMarathonAnswerCostsALifeAndTheLastOneLosesTheMarathon() {
+    fun aRightMarathonAnswerKeepsTheLivesEachWrongOneCostsOneAndTheLastLosesTheMarathon() {
         prefs().edit().putString("TOKEN", "demo-token").commit()
         start()
         // As a marathon row on home opens it: the marathon's id under MODEL.
@@ -111,11 +111,15 @@ class StartJobsTest {
         // The stand-in's right answers; each question's other options are wrong.
         val right = setOf("Red Lions", "11", "Ivan Cruz", "Red", "Golden Eagles", "45 minutes")
         val lives = activity.findViewById<LifeView>(R.id.layoutLife)
-        for (left in 2 downTo 0) {
-            val options = activity.findViewById<RecyclerView>(R.id.recycleView)
-            val wrong = options.children.map { it.findViewById<TextView>(R.id.textTitle) }.first { it.text !in right }
-            assertTrue(wrong.performClick())
+        val pick = { isRight: Boolean ->
+            val options = activity.findViewById<RecyclerView>(R.id.recycleView).children
+            assertTrue(options.map { it.findViewById<TextView>(R.id.textTitle) }.first { (it.text in right) == isRight }.performClick())
             idle()
+        }
+        pick(true)
+        assertEquals(3, lives.currentLife)
+        for (left in 2 downTo 0) {
+            pick(false)
             assertEquals(left, lives.currentLife)
         }
         val result = ShadowDialog.getLatestDialog()
