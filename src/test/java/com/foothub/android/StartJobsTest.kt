@@ -98,6 +98,20 @@ class StartJobsTest {
     }
 
     @Test
+    fun aMatchFromHomeOpensItsPageAgainAfterGoingBack() {
+        prefs().edit().putString("TOKEN", "demo-token").commit()
+        start()
+        repeat(2) {
+            val row = activity.findViewById<RecyclerView>(R.id.recycleMatches).getChildAt(0)
+            assertTrue(row.performClick())
+            idle()
+            assertEquals(R.id.gamePageFragment, destination())
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+        }
+    }
+
+    @Test
     fun aRightMarathonAnswerKeepsTheLivesEachWrongOneCostsOneAndTheLastLosesTheMarathon() {
         prefs().edit().putString("TOKEN", "demo-token").commit()
         start()

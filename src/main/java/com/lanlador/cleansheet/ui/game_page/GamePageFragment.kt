@@ -91,6 +91,8 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
 
     fun observeViewModel() {
         viewModel.predictionData.observe(viewLifecycleOwner) { prediction ->
+            // onDestroyView clears it to null for the next page.
+            prediction ?: return@observe
             fixtureModel.setPrediction(prediction.predict)
             // Non-empty highlights give Highlights. A null or empty list gives ChangePrediction.
             actionState = (prediction.highlights.isNullOrEmpty()
