@@ -21,9 +21,9 @@ class FantasyColorsObserver(private val fragment: FantasyCreateTeamFragment) :
                 // duplicates.
                 fragment.colorItems.clear()
                 fragment.colorItems.addAll(data.data)
-                // With no adapter set, the d call is skipped.
+                // With no adapter set, the notify call is skipped.
                 fragment.requireView().findViewById<DiscreteScrollView>(R.id.recycleColors).adapter?.apply {
-                    notifyItemRangeInserted(0, fragment.colorItems.size)
+                    notifyDataSetChanged()
                 }
 
                 // Skipped on an empty list, where data[0] would throw; Color.parseColor throws on

@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.Navigation
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J01 to J04, J08 and J32 from the app's start: MainActivity against the backend stand-in on this machine.
+ * J01 to J04, J08, J14, J22 and J32 from the app's start: MainActivity against the backend stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -78,6 +80,13 @@ class StartJobsTest {
         tap(activity.resources.getIdentifier("text$it", "id", activity.packageName))
     }
 
+    /** Taps the first row of a list where the row listens for it. */
+    private fun openFirstRow(listId: Int) {
+        val row = activity.findViewById<RecyclerView>(listId).getChildAt(0) as ViewGroup
+        assertTrue((sequenceOf<View>(row) + row.descendants).first { it.hasOnClickListeners() }.performClick())
+        idle()
+    }
+
     @Test
     fun withoutATokenTheSplashLeadsToLogin() {
         start()
@@ -102,13 +111,32 @@ class StartJobsTest {
         prefs().edit().putString("TOKEN", "demo-token").commit()
         start()
         repeat(2) {
-            val row = activity.findViewById<RecyclerView>(R.id.recycleMatches).getChildAt(0)
-            assertTrue(row.performClick())
+            openFirstRow(R.id.recycleMatches)
             idle()
             assertEquals(R.id.gamePageFragment, destination())
             activity.onBackPressedDispatcher.onBackPressed()
             idle()
         }
+    }
+
+    @Test
+    fun aFantasyTeamIsCreatedAfterReadingTheRulesAndComingBack() {
+        prefs().edit().putString("TOKEN", "demo-token").commit()
+        start()
+        tap(R.id.fantasyFragment)
+        idle()
+        openFirstRow(R.id.recycleView)
+        idle()
+        assertEquals(R.id.fantasyCreateTeamFragment, destination())
+        tap(R.id.imageMore)
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        activity.findViewById<EditText>(R.id.editTextTeam).setText("Demo XI")
+        tap(R.id.textConfirm)
+        idle()
+        assertEquals(R.id.zalroLioFragment, destination())
     }
 
     @Test
