@@ -120,7 +120,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun aFantasyTeamIsCreatedAfterReadingTheRulesAndComingBack() {
+    fun aFantasyTeamIsCreatedAfterReadingTheRulesAndItsEmptySquadCantBeConfirmed() {
         prefs().edit().putString("TOKEN", "demo-token").commit()
         start()
         tap(R.id.fantasyFragment)
@@ -137,6 +137,13 @@ class StartJobsTest {
         tap(R.id.textConfirm)
         idle()
         assertEquals(R.id.zalroLioFragment, destination())
+
+        // The new team's squad is empty: it can't be confirmed before it has 15 players.
+        tap(R.id.imageTransfer)
+        idle()
+        assertEquals(R.id.fantasySquadFragment, destination())
+        tap(R.id.textConfirm)
+        assertEquals(activity.getString(R.string.completeList), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
