@@ -70,11 +70,17 @@ class StartJobsTest {
         idle()
     }
 
+    /** Starts as the stand-in's demo user, whose token is already kept. */
+    private fun startSignedIn() {
+        prefs().edit().putString("TOKEN", "demo-token").commit()
+        start()
+    }
+
     private fun navController() = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
     private fun destination() = navController().currentDestination?.id
 
-    private fun tap(id: Int) = assertTrue(activity.findViewById<android.view.View>(id).performClick())
+    private fun tap(id: Int) = assertTrue(activity.findViewById<View>(id).performClick())
 
     private fun typeOnKeypad(digits: String) = digits.forEach {
         tap(activity.resources.getIdentifier("text$it", "id", activity.packageName))
@@ -95,8 +101,7 @@ class StartJobsTest {
 
     @Test
     fun aSignedInUserStartsAtHomeAndTheScoresTabShowsTheirUnclaimedPredictions() {
-        prefs().edit().putString("TOKEN", "demo-token").commit()
-        start()
+        startSignedIn()
         navController().getBackStackEntry(R.id.homeFragment)
 
         tap(R.id.liveScoreFragment)
@@ -108,8 +113,7 @@ class StartJobsTest {
 
     @Test
     fun aMatchFromHomeOpensItsPageAgainAfterGoingBack() {
-        prefs().edit().putString("TOKEN", "demo-token").commit()
-        start()
+        startSignedIn()
         repeat(2) {
             openFirstRow(R.id.recycleMatches)
             idle()
@@ -121,8 +125,7 @@ class StartJobsTest {
 
     @Test
     fun aFantasyTeamIsCreatedAfterReadingTheRulesAndItsEmptySquadCantBeConfirmed() {
-        prefs().edit().putString("TOKEN", "demo-token").commit()
-        start()
+        startSignedIn()
         tap(R.id.fantasyFragment)
         idle()
         openFirstRow(R.id.recycleView)
@@ -148,8 +151,7 @@ class StartJobsTest {
 
     @Test
     fun aRightMarathonAnswerKeepsTheLivesEachWrongOneCostsOneAndTheLastLosesTheMarathon() {
-        prefs().edit().putString("TOKEN", "demo-token").commit()
-        start()
+        startSignedIn()
         // As a marathon row on home opens it: the marathon's id under MODEL.
         navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
         idle()
