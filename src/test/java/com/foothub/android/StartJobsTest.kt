@@ -149,6 +149,94 @@ class StartJobsTest {
         assertEquals(activity.getString(R.string.completeList), ShadowToast.getTextOfLatestToast())
     }
 
+    /** Logs in a seeded user and opens their fantasy team's squad from the team hub. */
+    private fun openOwnSquad(mobile: String) {
+        start()
+        logIn(mobile)
+        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        tap(R.id.fantasyFragment)
+        idle()
+        openFirstRow(R.id.recycleView)
+        tap(R.id.imageTransfer)
+        idle()
+        assertEquals(R.id.fantasySquadFragment, destination())
+    }
+
+    /** A squad row: titles at 0, 3, 9 and 15, the goalkeepers, defenders, midfielders and forwards after them. */
+    private fun squadRow(row: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+        list.scrollToPosition(row)
+        idle(200)
+        return list.findViewHolderForAdapterPosition(row)!!.itemView
+    }
+
+    /** Searches the market for name and buys the first player found. */
+    private fun buyInMarket(name: String) {
+        activity.findViewById<EditText>(R.id.editSearch).setText(name)
+        idle()
+        openFirstRow(R.id.recycleView)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.textConfirm).performClick())
+        idle()
+    }
+
+    /** Opens the market from a squad row and buys name there in its place. */
+    private fun pick(row: Int, name: String) {
+        assertTrue(squadRow(row).findViewById<View>(R.id.layoutRoot).performClick())
+        idle()
+        assertEquals(R.id.fantasyTransferFragment, destination())
+        buyInMarket(name)
+    }
+
+    @Test
+    fun aSquadIsPickedInTheMarketWithAtMostThreeOfAClubAndWithinTheBudget() {
+        openOwnSquad("09120000003")
+        val picks = listOf(
+            1 to "Jonas Frey", 2 to "Tomas Reyes",
+            4 to "Ole Sand", 5 to "Luis Ortega", 6 to "Marco Bassi", 7 to "Petr Kral", 8 to "Felix Baum",
+            10 to "Finn Dahl", 11 to "Mario Vidal", 12 to "Enzo Riva", 13 to "Jan Hora", 14 to "Yusuf Kaya",
+        )
+        picks.forEach { (row, name) -> pick(row, name) }
+        // A fourth Red Lions player is refused in the market.
+        pick(16, "Leo Vik")
+        assertEquals(activity.getString(R.string.cantSelect3FromSpecificTeam, "Red Lions"), ShadowToast.getTextOfLatestToast())
+        buyInMarket("Nico Galli")
+        pick(17, "Karel Dvor")
+        pick(18, "Ali Demir")
+        assertEquals(R.id.fantasySquadFragment, destination())
+
+        // 102 is over the budget of 100; a cheaper forward brings it to 99, and the squad is saved.
+        tap(R.id.textConfirm)
+        assertEquals(activity.getString(R.string.cantSpentMoreThanBudget), ShadowToast.getTextOfLatestToast())
+        pick(16, "Ulf Rask")
+        tap(R.id.textConfirm)
+        idle()
+        assertEquals(activity.getString(R.string.transfer2), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTransferOverTheFreeOnesShowsItsGemCostAndIsMade() {
+        // Sara's squad is full, with two free transfers left this week.
+        openOwnSquad("09120000002")
+        pick(8, "Bo Falk")
+        pick(14, "Javi Leon")
+        pick(18, "Sven Moe")
+        tap(R.id.textConfirm)
+        idle()
+        assertEquals(R.id.fantasyConfirmTransferFragment, destination())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutOverTransfer).visibility)
+        assertEquals("-2", activity.findViewById<TextView>(R.id.textGemNeeded).text)
+
+        tap(R.id.textConfirm)
+        idle()
+        assertEquals(R.id.fantasySquadFragment, destination())
+        // The squad, loaded again, has the new forward.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(R.id.imageTransfer)
+        idle()
+        assertEquals("Sven Moe", squadRow(18).findViewById<TextView>(R.id.textPlayerName).text)
+    }
+
     @Test
     fun aRightMarathonAnswerKeepsTheLivesEachWrongOneCostsOneAndTheLastLosesTheMarathon() {
         startSignedIn()
