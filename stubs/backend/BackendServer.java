@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the real server): one HTTP server on 127.0.0.1 that answers
 // every endpoint of the app's Retrofit interfaces (app/api) from the state in Store. baseUrl() serves
-// the REST API, googleBaseUrl() the Google login and mediaBaseUrl() the WordPress-like posts API.
+// the REST API, googleBaseUrl() the Google login, mediaBaseUrl() the WordPress-like posts API and
+// parseUrl() the chat's Parse server (the REST calls of the Parse SDK for the chat's messages and files).
 // Start it with start(port) (0 = a free port) or alone with main [port].
 package backend;
 
@@ -54,11 +55,12 @@ public final class BackendServer {
     public String baseUrl() { return s.root + "/api/"; }
     public String googleBaseUrl() { return s.root + "/google/"; }
     public String mediaBaseUrl() { return s.root + "/media/"; }
+    public String parseUrl() { return s.root + "/parse/"; }
     public void stop() { http.stop(0); }
 
     public static void main(String[] args) {
         BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("baseUrl " + b.baseUrl() + "\ngoogleBaseUrl " + b.googleBaseUrl() + "\nmediaBaseUrl " + b.mediaBaseUrl());
+        System.out.println("baseUrl " + b.baseUrl() + "\ngoogleBaseUrl " + b.googleBaseUrl() + "\nmediaBaseUrl " + b.mediaBaseUrl() + "\nparseUrl " + b.parseUrl());
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -117,6 +119,13 @@ public final class BackendServer {
         on("GET api/Info/getInfo", q -> s.info());
         on("GET api/Credit/Coin", q -> o("coin", I(q.me(), "coin"), "gem", I(q.me(), "gem")));
         on("GET api/Info/IsUserBanned", q -> s.banOf(q.i("userId")));
+        // The chat's Parse server: objects under classes/ (a query comes as POST with _method GET), files under files/
+        on("POST parse/classes/{cls}", q -> "GET".equals(S(q.json(), "_method")) ? s.parseFind(q.vars.get(0), q.json()) : s.parseCreate(q.vars.get(0), q.json()));
+        on("GET parse/classes/{cls}", q -> s.parseFind(q.vars.get(0), q.json()));
+        on("GET parse/classes/{cls}/{id}", q -> s.parseGet(q.vars.get(0), q.vars.get(1)));
+        on("PUT parse/classes/{cls}/{id}", q -> s.parseUpdate(q.vars.get(0), q.vars.get(1), q.json()));
+        on("POST parse/files/{name}", q -> s.parseFile(q.vars.get(0), q.body));
+        on("GET parse/files/{name}", q -> new Raw(200, "application/octet-stream", Optional.ofNullable(s.parseFiles.get(q.vars.get(0))).orElseThrow(() -> new Fail(404, "No file")), null));
         // LoginApi, GoogleLoginApi; Login/Avatar serves the uploaded avatars, Login/Sessions lists the sessions
         on("POST api/Login/OTP", q -> {
             String mobile = q.req("mobile"), code = String.format("%05d", s.rnd.nextInt(100000));
@@ -270,6 +279,7 @@ public final class BackendServer {
         final Map<String, List<String>> p = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final List<String> vars = new ArrayList<>();
+        final byte[] body;
 
         Req(HttpExchange ex, Store s) throws IOException {
             this.ex = ex;
@@ -278,7 +288,7 @@ public final class BackendServer {
             method = ex.getRequestMethod();
             path = u.getPath();
             parse(u.getRawQuery());
-            byte[] body = ex.getRequestBody().readAllBytes();
+            body = ex.getRequestBody().readAllBytes();
             String type = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
             if (type.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.UTF_8));
             else if (type.startsWith("multipart/")) multipart(type, body);
@@ -320,6 +330,13 @@ public final class BackendServer {
             JsonObject u = user();
             if (u == null) throw new Fail(401, "Please log in first");
             return u;
+        }
+        /** A JSON body (the Parse SDK's requests), or the query fields as one. */
+        JsonObject json() {
+            if (body.length > 0) return new com.google.gson.JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject o = new JsonObject();
+            p.forEach((k, v) -> o.addProperty(k, v.get(0)));
+            return o;
         }
         String s(String k) { List<String> l = p.get(k); return l == null ? null : l.get(0); }
         String req(String k) {

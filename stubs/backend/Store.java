@@ -23,6 +23,7 @@ final class Store {
 
     static final Gson G = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final DateTimeFormatter DT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"), ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    static final DateTimeFormatter PARSE_DT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     static final String POS = "GDMF";
     static final String[] POSITIONS = {"Goalkeeper", "Defender", "Midfielder", "Attacker"}, PERKS = {"fGoldBench", "fGoldCaptain", "fSuperstar"},
         FACTS = {"Shots on Goal", "Shots off Goal", "Total Shots", "Blocked Shots", "Fouls", "Corner Kicks", "Offsides", "Ball Possession", "Yellow Cards", "Red Cards", "Goalkeeper Saves", "Total passes"};
@@ -37,6 +38,9 @@ final class Store {
     final Map<String, JsonObject> tokens = new HashMap<>();
     final List<JsonObject> predictions = new ArrayList<>(), payments = new ArrayList<>(), bans = new ArrayList<>(), customs = new ArrayList<>();
     final Map<Integer, byte[]> avatars = new HashMap<>();
+    /** The chat's Parse objects by class and objectId, and its uploaded files by name. */
+    final Map<String, Map<String, JsonObject>> parseObjects = new HashMap<>();
+    final Map<String, byte[]> parseFiles = new HashMap<>();
     /** The user of the request being answered, or null; BackendServer sets it. */
     JsonObject cur;
     int seq = 100000;
@@ -72,6 +76,13 @@ final class Store {
         list(fantasy, "weeks").forEach(w -> w.addProperty("ts", at(I(w, "d"), "18:00")));
         customs.addAll(list(fantasy, "custom"));
         list("predictions").forEach(p -> { p.addProperty("created", at(I(p, "d"), "12:00")); predictions.add(p); });
+        List<JsonObject> chat = list("chat");
+        for (int i = 0; i < chat.size(); i++) {
+            String at = PARSE_DT.format(Instant.ofEpochMilli(now() - (chat.size() - i) * 60000L));
+            chat.get(i).addProperty("createdAt", at);
+            chat.get(i).addProperty("updatedAt", at);
+            parseClass("Message").put(S(chat.get(i), "objectId"), chat.get(i));
+        }
         list("payments").forEach(p -> { p.addProperty("created", at(I(p, "d"), "12:00")); if (B(p, "success")) p.add("paid", p.get("created")); payments.add(p); });
     }
 
@@ -1003,5 +1014,45 @@ final class Store {
         for (String k : new String[]{"players", "lineup", "bench"}) t.add(k, j(swapped.apply(k)));
         for (String k : new String[]{"captain", "vice"}) t.addProperty(k, swap.getOrDefault(I(t, k), I(t, k)));
         return msg(in.size() + " transfers done" + (gems > 0 ? ", " + gems + " gems paid" : ""));
+    }
+
+    // ---- chat: a Parse server's REST calls for the chat's objects and files (what the Parse SDK sends)
+
+    Map<String, JsonObject> parseClass(String cls) { return parseObjects.computeIfAbsent(cls, c -> new LinkedHashMap<>()); }
+    JsonObject parseGet(String cls, String id) {
+        return Optional.ofNullable(parseClass(cls).get(id)).orElseThrow(() -> new Fail(404, "Object not found"));
+    }
+    /** A query: where (equal fields), order ("key" or "-key", comma-separated), skip and limit (100 unless given). */
+    JsonObject parseFind(String cls, JsonObject q) {
+        JsonObject where = q.get("where") instanceof JsonPrimitive w ? new JsonParser().parse(w.getAsString()).getAsJsonObject() : O(q, "where");
+        Comparator<JsonObject> order = (a, b) -> 0;
+        for (String k : Objects.toString(S(q, "order"), "").split(",")) {
+            if (k.isBlank()) continue;
+            String key = k.trim().replaceFirst("^-", "");
+            Comparator<JsonObject> by = Comparator.comparing(x -> Objects.toString(get(x, key) == null ? null : x.get(key).getAsString(), ""));
+            order = order.thenComparing(k.trim().startsWith("-") ? by.reversed() : by);
+        }
+        return o("results", j(parseClass(cls).values().stream().filter(x -> where.entrySet().stream().allMatch(e -> e.getValue().equals(x.get(e.getKey()))))
+            .sorted(order).skip(I(q, "skip")).limit(q.has("limit") ? I(q, "limit") : 100).toList()));
+    }
+    JsonObject parseCreate(String cls, JsonObject fields) {
+        String id = "o" + ++seq, at = PARSE_DT.format(Instant.now());
+        JsonObject x = fields.deepCopy();
+        x.addProperty("objectId", id);
+        x.addProperty("createdAt", at);
+        x.addProperty("updatedAt", at);
+        parseClass(cls).put(id, x);
+        return o("objectId", id, "createdAt", at);
+    }
+    JsonObject parseUpdate(String cls, String id, JsonObject fields) {
+        JsonObject x = parseGet(cls, id);
+        fields.entrySet().forEach(e -> x.add(e.getKey(), e.getValue()));
+        x.addProperty("updatedAt", PARSE_DT.format(Instant.now()));
+        return o("updatedAt", S(x, "updatedAt"));
+    }
+    JsonObject parseFile(String name, byte[] body) {
+        String kept = Long.toHexString(rnd.nextLong() & Long.MAX_VALUE) + "_" + name;
+        parseFiles.put(kept, body);
+        return o("name", kept, "url", root + "/parse/files/" + kept);
     }
 }

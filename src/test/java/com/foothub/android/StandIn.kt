@@ -10,7 +10,7 @@ object StandIn {
 
     @JvmStatic
     fun start(): Any = server.getMethod("start", Int::class.java).invoke(null, 0).also { running ->
-        listOf("baseUrl", "googleBaseUrl", "mediaBaseUrl").forEach {
+        listOf("baseUrl", "googleBaseUrl", "mediaBaseUrl", "parseUrl").forEach {
             System.setProperty("app.$it", server.getMethod(it).invoke(running) as String)
         }
     }
@@ -23,4 +23,13 @@ object StandIn {
     /** The code the stand-in last sent to mobile. */
     @JvmStatic
     fun lastOtp(mobile: String) = server.getMethod("lastOtp", String::class.java).invoke(null, mobile) as String?
+
+    /** Ends the Parse client the app sets up once a process, so that the next test's app can set it up again. */
+    @JvmStatic
+    fun endParse() {
+        val parse = Class.forName("com.parse.Parse")
+        // Its saveEventually queue is dropped unclosed: closing it needs a network listener it may not have.
+        parse.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
+        parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+    }
 }

@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.Navigation
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lanlador.cleansheet.ui.MainActivity
+import com.lanlador.cleansheet.ui.chat.ChatFragment
 import com.lanlador.cleansheet.ui.home.HomeFragment
 import com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardDialog
 import com.lanlador.cleansheet.util.view.LifeView
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,65 +36,10 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J01 to J04, J08, J14, J22 and J32 from the app's start: MainActivity against the backend stand-in on this machine.
+ * J01 to J04, J08, J14, J22, J24, J25, J32 and J37 from the app's start (see JobTest).
  */
 @RunWith(RobolectricTestRunner::class)
-class StartJobsTest {
-    private lateinit var activity: MainActivity
-
-    /** Started before the app is, as the app reads its settings once. */
-    companion object {
-        private lateinit var backend: Any
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = StandIn.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = StandIn.stop(backend)
-    }
-
-    private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
-
-    /** Runs the main looper while the app's calls to the stand-in come back. */
-    private fun idle(ms: Long = 3000) {
-        var t = 0L
-        while (t < ms) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            t += 100
-        }
-    }
-
-    private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-    }
-
-    /** Starts as the stand-in's demo user, whose token is already kept. */
-    private fun startSignedIn() {
-        prefs().edit().putString("TOKEN", "demo-token").commit()
-        start()
-    }
-
-    private fun navController() = Navigation.findNavController(activity, R.id.nav_host_fragment)
-
-    private fun destination() = navController().currentDestination?.id
-
-    private fun tap(id: Int) = assertTrue(activity.findViewById<View>(id).performClick())
-
-    private fun typeOnKeypad(digits: String) = digits.forEach {
-        tap(activity.resources.getIdentifier("text$it", "id", activity.packageName))
-    }
-
-    /** Taps the first row of a list where the row listens for it. */
-    private fun openFirstRow(listId: Int) {
-        val row = activity.findViewById<RecyclerView>(listId).getChildAt(0) as ViewGroup
-        assertTrue((sequenceOf<View>(row) + row.descendants).first { it.hasOnClickListeners() }.performClick())
-        idle()
-    }
-
+class StartJobsTest : JobTest() {
     @Test
     fun withoutATokenTheSplashLeadsToLogin() {
         start()
@@ -147,44 +94,6 @@ class StartJobsTest {
         assertEquals(R.id.fantasySquadFragment, destination())
         tap(R.id.textConfirm)
         assertEquals(activity.getString(R.string.completeList), ShadowToast.getTextOfLatestToast())
-    }
-
-    /** Logs in a seeded user and opens their fantasy team's squad from the team hub. */
-    private fun openOwnSquad(mobile: String) {
-        start()
-        logIn(mobile)
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
-        tap(R.id.fantasyFragment)
-        idle()
-        openFirstRow(R.id.recycleView)
-        tap(R.id.imageTransfer)
-        idle()
-        assertEquals(R.id.fantasySquadFragment, destination())
-    }
-
-    /** A squad row: titles at 0, 3, 9 and 15, the goalkeepers, defenders, midfielders and forwards after them. */
-    private fun squadRow(row: Int): View {
-        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
-        list.scrollToPosition(row)
-        idle(200)
-        return list.findViewHolderForAdapterPosition(row)!!.itemView
-    }
-
-    /** Searches the market for name and buys the first player found. */
-    private fun buyInMarket(name: String) {
-        activity.findViewById<EditText>(R.id.editSearch).setText(name)
-        idle()
-        openFirstRow(R.id.recycleView)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.textConfirm).performClick())
-        idle()
-    }
-
-    /** Opens the market from a squad row and buys name there in its place. */
-    private fun pick(row: Int, name: String) {
-        assertTrue(squadRow(row).findViewById<View>(R.id.layoutRoot).performClick())
-        idle()
-        assertEquals(R.id.fantasyTransferFragment, destination())
-        buyInMarket(name)
     }
 
     @Test
@@ -266,14 +175,28 @@ class StartJobsTest {
         assertEquals(activity.getString(R.string.marathonLoseTitle), result.findViewById<TextView>(R.id.textTitle).text)
     }
 
-    /** Asks for a code for mobile and types it in. */
-    private fun logIn(mobile: String) {
-        typeOnKeypad(mobile)
-        tap(R.id.btnConfirmPhone)
+    @Test
+    fun theChatLoadsItsMessagesAndAReplySentShowsUpLive() {
+        startSignedIn()
+        tap(R.id.imageChat)
         idle()
-        typeOnKeypad(StandIn.lastOtp(mobile)!!)
-        tap(R.id.btnConfirmCode)
-        idle()
+        assertEquals(R.id.chatFragment, destination())
+        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+        idleUntil { list.adapter?.itemCount == 3 }
+        list.scrollToPosition(0)
+        idle(200)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Who wins the cup this year?", first.findViewById<TextView>(R.id.textMessage).text)
+
+        // A reply to the first message: saved on the chat's server, it comes back through the live query.
+        assertTrue(first.findViewById<View>(R.id.imageReplay).performClick())
+        activity.findViewById<EditText>(R.id.editTextSend).setText("Blue Harbour, surely")
+        tap(R.id.imageSend)
+        val messages = { shown<ChatFragment>().messages }
+        idleUntil { messages().any { it.description == "Blue Harbour, surely" } }
+        val sent = messages().last()
+        assertEquals("Blue Harbour, surely", sent.description)
+        assertEquals(messages().first(), sent.replayMessage)
     }
 
     @Test
@@ -303,17 +226,6 @@ class StartJobsTest {
         assertTrue(prefs().getString("TOKEN", "")!!.isNotEmpty())
         assertEquals(R.id.selectNameFragment, destination())
     }
-
-    /** Types a nickname and confirms it. */
-    private fun chooseName(name: String) {
-        activity.findViewById<EditText>(R.id.editText).setText(name)
-        tap(R.id.textConfirm)
-        idle()
-    }
-
-    private inline fun <reified T : Fragment> shown(): T =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments.filterIsInstance<T>().single()
 
     @Test
     fun selectNameRefusesADigitFirstOrReservedNameThenSavesTheUser() {

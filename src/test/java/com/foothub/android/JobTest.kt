@@ -1,0 +1,151 @@
+package com.foothub.android
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.descendants
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlador.cleansheet.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The jobs' tests start here: MainActivity as the program starts it, against the backend stand-in
+ * on this machine, with the steps a user takes (tap, type, log in, pick in the fantasy market).
+ */
+abstract class JobTest {
+    protected lateinit var activity: MainActivity
+
+    /** Started before the app is, as the app reads its settings once. */
+    companion object {
+        private lateinit var backend: Any
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = StandIn.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = StandIn.stop(backend)
+    }
+
+    @After
+    fun endParse() = StandIn.endParse()
+
+    protected fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+
+    /** Runs the main looper while the app's calls to the stand-in come back. */
+    protected fun idle(ms: Long = 3000) {
+        var t = 0L
+        while (t < ms) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            t += 100
+        }
+    }
+
+    protected fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    /** Starts as the stand-in's demo user, whose token is already kept. */
+    protected fun startSignedIn() {
+        prefs().edit().putString("TOKEN", "demo-token").commit()
+        start()
+    }
+
+    protected fun navController() = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    protected fun destination() = navController().currentDestination?.id
+
+    protected fun tap(id: Int) = assertTrue(activity.findViewById<View>(id).performClick())
+
+    protected fun typeOnKeypad(digits: String) = digits.forEach {
+        tap(activity.resources.getIdentifier("text$it", "id", activity.packageName))
+    }
+
+    /** Taps the first row of a list where the row listens for it. */
+    protected fun openFirstRow(listId: Int) {
+        val row = activity.findViewById<RecyclerView>(listId).getChildAt(0) as ViewGroup
+        assertTrue((sequenceOf<View>(row) + row.descendants).first { it.hasOnClickListeners() }.performClick())
+        idle()
+    }
+
+    /** Logs in a seeded user and opens their fantasy team's squad from the team hub. */
+    protected fun openOwnSquad(mobile: String) {
+        start()
+        logIn(mobile)
+        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        tap(R.id.fantasyFragment)
+        idle()
+        openFirstRow(R.id.recycleView)
+        tap(R.id.imageTransfer)
+        idle()
+        assertEquals(R.id.fantasySquadFragment, destination())
+    }
+
+    /** A squad row: titles at 0, 3, 9 and 15, the goalkeepers, defenders, midfielders and forwards after them. */
+    protected fun squadRow(row: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+        list.scrollToPosition(row)
+        idle(200)
+        return list.findViewHolderForAdapterPosition(row)!!.itemView
+    }
+
+    /** Searches the market for name and buys the first player found. */
+    protected fun buyInMarket(name: String) {
+        activity.findViewById<EditText>(R.id.editSearch).setText(name)
+        idle()
+        openFirstRow(R.id.recycleView)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.textConfirm).performClick())
+        idle()
+    }
+
+    /** Opens the market from a squad row and buys name there in its place. */
+    protected fun pick(row: Int, name: String) {
+        assertTrue(squadRow(row).findViewById<View>(R.id.layoutRoot).performClick())
+        idle()
+        assertEquals(R.id.fantasyTransferFragment, destination())
+        buyInMarket(name)
+    }
+
+    /** Runs the looper until done, at most about 20 seconds of real time (the chat's live poll runs on its own clock). */
+    protected fun idleUntil(done: () -> Boolean) {
+        var n = 0
+        while (!done() && n++ < 200) idle(500)
+    }
+
+    /** Asks for a code for mobile and types it in. */
+    protected fun logIn(mobile: String) {
+        typeOnKeypad(mobile)
+        tap(R.id.btnConfirmPhone)
+        idle()
+        typeOnKeypad(StandIn.lastOtp(mobile)!!)
+        tap(R.id.btnConfirmCode)
+        idle()
+    }
+
+    /** Types a nickname and confirms it. */
+    protected fun chooseName(name: String) {
+        activity.findViewById<EditText>(R.id.editText).setText(name)
+        tap(R.id.textConfirm)
+        idle()
+    }
+
+    protected inline fun <reified T : Fragment> shown(): T =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<T>().single()
+}
