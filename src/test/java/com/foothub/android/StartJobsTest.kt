@@ -97,6 +97,22 @@ class StartJobsTest : JobTest() {
     }
 
     @Test
+    fun aMarathonQuestionsCountdownRunningOutMovesOnWithTheLivesKept() {
+        startSignedIn()
+        navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
+        idle()
+        tap(R.id.btnConfirm)
+        idle()
+        val options = { activity.findViewById<RecyclerView>(R.id.recycleView).children.map { it.findViewById<TextView>(R.id.textTitle).text.toString() }.toList() }
+        assertTrue("Red Lions" in options())
+
+        // The stand-in's marathon gives 30 seconds a question; then the answer delay passes.
+        idle(33000)
+        assertTrue("11" in options())
+        assertEquals(3, activity.findViewById<LifeView>(R.id.layoutLife).currentLife)
+    }
+
+    @Test
     fun aSquadIsPickedInTheMarketWithAtMostThreeOfAClubAndWithinTheBudget() {
         openOwnSquad("09120000003")
         val picks = listOf(
