@@ -14,6 +14,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
+import session.model.ActiveSessionResponseModel
 
 interface LoginApi {
     @FormUrlEncoded
@@ -41,6 +42,9 @@ interface LoginApi {
     @Multipart
     @POST("Login/User")
     suspend fun updateUser(@Part("nickName") nickName: RequestBody?, @Part avatar: MultipartBody.Part?): api.ApiResponseModel<UserModel>
+
+    @GET("Login/Sessions")
+    suspend fun getActiveSessions(): ActiveSessionResponseModel
 
     @FormUrlEncoded
     @POST("Login/RevokeToken")

@@ -98,5 +98,6 @@ class LoginRepository(
     suspend fun logOut() = logout().last()
     fun isUserBan(userId: Int) = userBannedFlow(this, userId)
     fun deActiveSession(id: String) = callApi { DeActiveSessionCoroutine(this, id)() }
+    fun getActiveSessions() = callApi { apiService.getActiveSessions() }
 
 }

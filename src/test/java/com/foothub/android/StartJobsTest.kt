@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J01 to J04, J08, J14, J22, J24, J25, J32 and J37 from the app's start (see JobTest).
+ * J01 to J05, J08, J14, J22, J24, J25, J32 and J37 from the app's start (see JobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest : JobTest() {
@@ -257,6 +257,33 @@ class StartJobsTest : JobTest() {
         // Home is the start now; a new user's daily reward dialog (J08) may stand over it.
         assertEquals(R.id.homeFragment, navController().graph.startDestination)
         navController().getBackStackEntry(R.id.homeFragment)
+    }
+
+    @Test
+    fun editProfileListsTheActiveSessionsAndClosesAnotherOne() {
+        // Sara logs in on two devices; the second, current one closes the first.
+        repeat(2) {
+            prefs().edit().clear().commit()
+            start()
+            logIn("09120000002")
+        }
+        chooseName("Sara")
+        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(R.id.imageProfile)
+        idle()
+        tap(R.id.imageSetting)
+        idle()
+        assertEquals(R.id.editProfileFragment, destination())
+        val sessions = activity.findViewById<RecyclerView>(R.id.recycleView)
+        val before = sessions.adapter!!.itemCount
+        assertTrue(before >= 2)
+
+        val other = sessions.children.map { it.findViewById<View>(R.id.textDeActive) }.first { it.visibility == View.VISIBLE }
+        assertTrue(other.performClick())
+        idle()
+        assertEquals("The session was closed", ShadowToast.getTextOfLatestToast())
+        assertEquals(before - 1, sessions.adapter!!.itemCount)
     }
 
     @Test

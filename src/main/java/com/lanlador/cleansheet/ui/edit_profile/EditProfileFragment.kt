@@ -121,6 +121,7 @@ class EditProfileFragment : BaseTabFragment(R.layout.edit_profile_fragment) {
 
         val imageTheme = requireView().findViewById<ImageView>(R.id.imageTheme)
         imageTheme.setOnClickListener(this)
+        viewModel.getActiveSessions()
 
         val editText = requireView().findViewById<EditText>(R.id.editText)
         editText.setOnEditorActionListener(FragmentEditorActionListener(this))

@@ -21,10 +21,16 @@ class EditProfileViewModel(val repository: LoginRepository): ViewModel() {
     /** Asks the fragment to open the image picker; EditProfileObserver sets it back to false. */
     val imagePickRequest = lazy { MutableLiveData<Boolean>() }
 
-    /** Names the helpers use: the save result is observed through destUpdated (EditProfileObserver 0), a
-     *  session deactivation through nickResultMLD (EditProfileObserver 2). */
+    /** Names the helpers use: the save result is observed through destUpdated (EditProfileObserver 0), the
+     *  active sessions through reservedWordsLiveData (1), a session deactivation through nickResultMLD (2). */
     val profileResult get() = destUpdated.value
     val deActiveSessionResult get() = nickResultMLD.value
+
+    fun getActiveSessions() {
+        viewModelScope.launch {
+            repository.getActiveSessions().collect { reservedWordsLiveData.value.value = it }
+        }
+    }
 
     fun logOut() {
         viewModelScope.launch {
