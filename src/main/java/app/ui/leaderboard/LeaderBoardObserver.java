@@ -49,6 +49,8 @@ public final class LeaderBoardObserver implements Observer {
 			default: {
 				LeaderBoardListFragment leaderBoardListFragment = this.fragment;
 				ApiResult apiResult = (ApiResult)object;
+				// The state a purchase's result clears (null) is not handled again.
+				if (apiResult == null) return;
 				int n = LeaderBoardListFragment.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(leaderBoardListFragment, "this$0");
 				// No error callback is passed here, unlike case 1.
