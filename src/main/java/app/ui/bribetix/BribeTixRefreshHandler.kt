@@ -6,6 +6,8 @@ import app.response.MessageResponseModel
 class BribeTixRefreshHandler(private val fragment: BribeTixFragment) : Function1<ApiResult.Success<*>, Unit> {
     override fun invoke(value: ApiResult.Success<*>) {
         val response = value.value as MessageResponseModel?
+        // The claim is answered: the overlay goes and the other rewards take taps again.
+        fragment.onPrepare()
         response?.message?.let {
             fragment.sharedViewModel.refresh()
             fragment.showToast(it)

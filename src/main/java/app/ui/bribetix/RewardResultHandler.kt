@@ -12,6 +12,8 @@ class RewardResultHandler(private val fragment: BribeTixFragment) : Function1<Ap
         // queue, after pending layout.
         val compose = resource.value as ApiResponseModel<*>?;
         compose?.also {
+            // The list is there: its rewards take taps again (the ads state may have put the overlay up).
+            fragment.onPrepare()
             fragment.requireView().findViewById<RecyclerView>(R.id.recycleView).post(
                 DispatchRunnable(fragment, it))
         }

@@ -1,7 +1,10 @@
 package com.foothub.android
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.leaderboard.LeaderboardListAdapter
 import org.junit.Assert.assertEquals
@@ -9,11 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J33 from the app's start (see JobTest): the leaderboards.
+ * J33 and J34 from the app's start (see JobTest): the leaderboards, the shop's free coins.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest : JobTest() {
@@ -33,6 +37,13 @@ class ShopJobsTest : JobTest() {
         list.scrollToPosition(n)
         idle(200)
         return list.findViewHolderForAdapterPosition(n)!!.itemView
+    }
+
+    /** Taps row n of a list where the row listens for it. */
+    private fun tapRow(listId: Int, n: Int) {
+        val row = row(listId, n) as ViewGroup
+        assertTrue((sequenceOf<View>(row) + row.descendants).first { it.hasOnClickListeners() }.performClick())
+        idle()
     }
 
     /** The monthly and seasonal boards are listed by tab; a locked board is bought with coins and opens on its ranking. */
@@ -60,5 +71,31 @@ class ShopJobsTest : JobTest() {
         assertEquals("Gold Month", text(R.id.textLeagueName))
         assertEquals("550", text(R.id.textCoin))
         assertEquals("Nika", row(R.id.recycleView, 0).findViewById<TextView>(R.id.textUserName).text)
+    }
+
+    /** The free coins are claimed: following us pays and opens the page, a gift code pays, and the invitation shows the user's own code. */
+    @Test
+    fun freeCoinsArePaidForFollowingUsAndAGiftCodeAndTheInvitationShowsTheUsersCode() {
+        startAs("09120000007", "Omid")
+        tap(R.id.imageShop)
+        idle()
+        tap(R.id.textBribeTix)
+        idle()
+        assertEquals("300", text(R.id.textCoin))
+
+        tapRow(R.id.recycleView, 0)
+        assertEquals("50 coins were added to your wallet", ShadowToast.getTextOfLatestToast())
+        assertEquals("https://example.org/social", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("350", text(R.id.textCoin))
+
+        tapRow(R.id.recycleView, 1)
+        val gift = ShadowDialog.getLatestDialog()
+        gift.findViewById<EditText>(R.id.editText).setText("WELCOME50")
+        assertTrue(gift.findViewById<View>(R.id.textSendCode).performClick())
+        idle()
+        assertEquals("400", text(R.id.textCoin))
+
+        tapRow(R.id.recycleView, 2)
+        assertEquals("INV1007", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textInviteCode).text)
     }
 }
