@@ -70,8 +70,8 @@ class PredictAdapter(
                     // Branches are chosen by the ordinal of the prediction's display state.
                     when (model.displayState - 1) {
                         0, 6 -> {
-                            // Always shows the correct-prediction result; the reward button branch is never taken.
-                            val rewarded: Boolean? = true
+                            // A right prediction shows the reward button until its reward is taken.
+                            val rewarded: Boolean? = model.get_reward
                             holder.whoWonText.setTextColor(ContextCompat.getColor(holder.whoWonText.context, R.color.colorGreenLightV2))
                             if (rewarded == true) {
                                 holder.resultText.visible(true, true)

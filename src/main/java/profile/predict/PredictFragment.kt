@@ -12,6 +12,7 @@ import app.common.EndlessScrollListener
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.fixture.FixtureDataModel
+import app.prediction.GetPredictionRewardModel
 import app.prediction.PredictionsDataModel
 import com.lanlador.cleansheet.ui.profile.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
@@ -105,6 +106,11 @@ class PredictFragment : BaseTabFragment(R.layout.fragment_profile_predict) {
             }
         }
         viewModel.profileLiveData.observe(viewLifecycleOwner) {
+            // The claim's answer: the row shows the reward taken, with the reward's message and the coins again.
+            val (result, prediction) = it as Pair<ApiResult<*>, PredictionsDataModel>
+            prediction.isLoading = result is ApiResult.Loading
+            (result.value as? GetPredictionRewardModel)?.let { reward -> prediction.get_reward = true; showToast(reward.message); sharedViewModel.getCoin() }
+            if (result is ApiResult.Error) showToast(result.message)
             requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyDataSetChanged()
         }
     }

@@ -109,6 +109,31 @@ class AccountHomeJobsTest : JobTest() {
     }
 
     @Test
+    fun theProfileShowsTheWalletAndARightPredictionsRewardIsClaimed() {
+        startSignedIn()
+        closeDailyReward()
+        tap(R.id.imageProfile)
+        idle()
+        val coins = text(R.id.textCoin).toInt()
+        assertTrue(coins > 0)
+        tap(R.id.textPredictHistory)
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+        assertEquals(3, list.adapter!!.itemCount)
+
+        // The demo user's right prediction (50 coins at the stand-in's ratio of 2) is the second row.
+        val claim = row(list, 1).findViewById<TextView>(R.id.btnPredict)
+        assertEquals("100", claim.text)
+        assertTrue(claim.performClick())
+        idle()
+        assertEquals("100 coins were added to your wallet", ShadowToast.getTextOfLatestToast())
+        val claimed = row(list, 1)
+        assertEquals(View.INVISIBLE, claimed.findViewById<View>(R.id.btnPredict).visibility)
+        assertEquals(activity.getString(R.string.correctPredict), claimed.findViewById<TextView>(R.id.textResult).text)
+        assertEquals(coins + 100, text(R.id.textCoin).toInt())
+    }
+
+    @Test
     fun anInvitationShowsOnesOwnCodeToCopyAndAnotherUsersCodeIsRedeemed() {
         startAs("09120000006", "Nika")
         tap(R.id.imageProfile)
