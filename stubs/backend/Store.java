@@ -550,7 +550,7 @@ final class Store {
     }
     JsonObject vote(JsonObject v) {
         String d = dt(at(I(v, "d"), "10:00"));
-        return o("id", I(v, "id"), "description", S(v, "description"), "option", options(A(v, "option")), "progress", counts(v, "votes", false), "reward", I(v, "reward"),
+        return o("id", I(v, "id"), "description", S(v, "description"), "option", options(A(v, "option")), "progress", counts(v, "votes", true), "reward", I(v, "reward"),
             "isActive", true, "createdAt", d, "updatedAt", d, "userAnswer", answerOf("votes", v));
     }
     /** Records a quiz or vote answer of u. */

@@ -163,6 +163,27 @@ class AccountHomeJobsTest : JobTest() {
     }
 
     @Test
+    fun anAnsweredVoteShowsItsResultsAndANewsItemOpensItsPage() {
+        startSignedIn()
+        closeDailyReward()
+        assertEquals("Who wins the Continental Cup final?", text(R.id.textTitle))
+        assertEquals("215 " + activity.getString(R.string.member), text(R.id.formMembersCount))
+        val options = activity.findViewById<RecyclerView>(R.id.recycleView)
+        assertEquals(View.GONE, options.getChildAt(0).findViewById<View>(R.id.textPercent).visibility)
+
+        // The first option: 120 votes and this one of 216.
+        assertTrue(options.getChildAt(0).findViewById<View>(R.id.layoutRoot).performClick())
+        idle()
+        val first = activity.findViewById<RecyclerView>(R.id.recycleView).getChildAt(0)
+        assertEquals("56%", first.findViewById<TextView>(R.id.textPercent).text)
+        assertEquals("216 " + activity.getString(R.string.member), text(R.id.formMembersCount))
+
+        openFirstRow(R.id.recycleNews)
+        assertEquals(R.id.newsFragment, destination())
+        assertEquals("Red Lions edge Blue Harbour in a tight derby", text(R.id.textTitleLarge))
+    }
+
+    @Test
     fun theLeaguesTabBuysALockedLeaderboardAndOpensIt() {
         startSignedIn()
         closeDailyReward()
