@@ -205,6 +205,25 @@ class AccountHomeJobsTest : JobTest() {
     }
 
     @Test
+    fun aQuizAnswerShowsWhetherItWasRightAndItsCoins() {
+        startSignedIn()
+        closeDailyReward()
+        val coins = text(R.id.textCoin).toInt()
+        tap(R.id.layoutQuiz)
+        idle()
+        val first = activity.findViewById<LinearLayout>(R.id.layoutRoot).getChildAt(0)
+        assertEquals("Who scored first in Red Lions v Blue Harbour?", first.findViewById<TextView>(R.id.textTitle).text)
+
+        // Leo Vik, the right answer.
+        val options = first.findViewById<RecyclerView>(R.id.recycleView)
+        tapIn(options.getChildAt(0))
+        idle()
+        assertEquals("Right answer! 20 coins for you", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, options.getChildAt(0).findViewById<View>(R.id.textPercent).visibility)
+        assertEquals(coins + 20, text(R.id.textCoin).toInt())
+    }
+
+    @Test
     fun theHomeHeaderShowsTheWalletAndOpensTheShopLeaderboardsAndProfile() {
         startAs("09120000008", "Laleh")
         assertEquals("820", text(R.id.textCoin))
