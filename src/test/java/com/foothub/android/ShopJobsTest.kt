@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.descendants
+import com.lanlador.cleansheet.ui.shop.ShopFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.leaderboard.LeaderboardListAdapter
 import org.junit.Assert.assertEquals
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J33 and J34 from the app's start (see JobTest): the leaderboards, the shop's free coins.
+ * J33 to J35 from the app's start (see JobTest): the leaderboards, the shop's free coins and its packages.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest : JobTest() {
@@ -37,6 +39,17 @@ class ShopJobsTest : JobTest() {
         list.scrollToPosition(n)
         idle(200)
         return list.findViewHolderForAdapterPosition(n)!!.itemView
+    }
+
+    /** The current shop tab's item at position n of the section titled title: its view that takes taps. */
+    private fun shopItem(title: String, n: Int): View {
+        val root = shown<ShopFragment>().childFragmentManager.fragments.last().requireView().findViewById<ViewGroup>(R.id.layoutRoot)
+        val i = root.children.indexOfFirst { it !is RecyclerView && it.findViewById<TextView>(R.id.textTitle)?.text == title }
+        val list = root.getChildAt(i + 1) as RecyclerView
+        list.scrollToPosition(n)
+        idle(200)
+        val row = list.findViewHolderForAdapterPosition(n)!!.itemView as ViewGroup
+        return (sequenceOf<View>(row) + row.descendants).first { it.hasOnClickListeners() }
     }
 
     /** Taps row n of a list where the row listens for it. */
@@ -97,5 +110,26 @@ class ShopJobsTest : JobTest() {
 
         tapRow(R.id.recycleView, 2)
         assertEquals("INV1007", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textInviteCode).text)
+    }
+
+    /** A package paid through the market isn't bought (its billing answers unpaid); one paid with coins is: the coins drop, the gems come. */
+    @Test
+    fun aMarketPackageIsNotBoughtUnpaidAndGemsAreBoughtWithCoins() {
+        startAs("09120000008", "Laleh")
+        tap(R.id.imageShop)
+        idle()
+        assertEquals(activity.getString(R.string.installMyket), ShadowToast.getTextOfLatestToast())
+        assertTrue(shopItem("Coins", 0).performClick())
+        idle()
+        assertEquals("820", text(R.id.textCoin))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        tap(R.id.textSpecial)
+        idle()
+        assertTrue(shopItem("Gems", 0).performClick())
+        idle()
+        assertEquals("10 gems was added to your account", ShadowToast.getTextOfLatestToast())
+        assertEquals("320", text(R.id.textCoin))
+        assertEquals("14", text(R.id.textGem))
     }
 }
