@@ -1,11 +1,15 @@
 package com.foothub.android
 
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.descendants
+import com.lanlador.cleansheet.ui.MainActivity
 import com.lanlador.cleansheet.ui.shop.ShopFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.leaderboard.LeaderboardListAdapter
@@ -13,13 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J33 to J35 from the app's start (see JobTest): the leaderboards, the shop's free coins and its packages.
+ * J33 to J36 from the app's start (see JobTest): the leaderboards, the shop's free coins, its packages and payments.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest : JobTest() {
@@ -131,5 +136,29 @@ class ShopJobsTest : JobTest() {
         assertEquals("10 gems was added to your account", ShadowToast.getTextOfLatestToast())
         assertEquals("320", text(R.id.textCoin))
         assertEquals("14", text(R.id.textGem))
+    }
+
+    /** The gateway's redirect opens the shop under the payment's result; the history lists it after the unpaid one, and a tap copies its code. */
+    @Test
+    fun thePaymentResultLinkShowsTheResultOverTheShopAndTheHistoryListsThePayment() {
+        prefs().edit().putString("TOKEN", "demo-token").commit()
+        val link = Uri.parse("com.example.android://payment?status=success&message=Payment+was+successful&authority=A100000001")
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        idle()
+        assertEquals(R.id.shopFragment, destination())
+        val result = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.paymentSuccess), result.findViewById<TextView>(R.id.textTitle).text)
+        assertEquals("Payment was successful", result.findViewById<TextView>(R.id.textMessage).text)
+        assertEquals("A100000001", result.findViewById<TextView>(R.id.textTrackingCode).text)
+        assertTrue(result.findViewById<View>(R.id.textConfirm).performClick())
+
+        tap(R.id.imagePaymentHistory)
+        idle()
+        val payment = { n: Int, id: Int -> row(R.id.recycleView, n).findViewById<TextView>(id).text.toString() }
+        assertEquals(listOf("A100000002", "A100000001"), listOf(payment(0, R.id.textTrackingCode), payment(1, R.id.textTrackingCode)))
+        assertEquals(listOf(activity.getString(R.string.paymentFailed), activity.getString(R.string.paymentSuccess)), listOf(payment(0, R.id.textStatus), payment(1, R.id.textStatus)))
+        tapRow(R.id.recycleView, 1)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("A100000001", clipboard.primaryClip!!.getItemAt(0).text)
     }
 }
