@@ -1,6 +1,7 @@
 package com.foothub.android
 
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -8,12 +9,17 @@ import app.appinfo.AppLeagueModel
 import app.fixture.FixtureDataModel
 import app.fixtures.FixtureFragment
 import com.lanlador.cleansheet.ui.livescore.LiveScoreFragment
-import predict.PredictDialogFragment
+import com.lanlador.cleansheet.ui.player.PlayerFragment
+import com.lanlador.cleansheet.ui.tables.TablesFragment
+import com.lanlador.cleansheet.ui.tables.league.detail.LeagueDetailFragment
+import dalrira.DalriRaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import predict.PredictDialogFragment
+import ui.LeagueTablesFragment
 
 /**
  * J13, J15 to J21 from the app's start (see JobTest).
@@ -31,6 +37,7 @@ class MatchesTablesJobsTest : JobTest() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Closes the daily reward dialog where it stands over home. */
     private fun closeDailyReward() {
         if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
         idle(300)
@@ -82,5 +89,66 @@ class MatchesTablesJobsTest : JobTest() {
 
         assertEquals(activity.getString(R.string.changePredict), row(list, 2).findViewById<TextView>(R.id.btnPredict).text)
         assertEquals(before - dialog.stake, coins())
+    }
+
+
+    /** Opens the tables tab's leagues list. */
+    private fun leagues(): LeagueTablesFragment {
+        tap(R.id.tablesFragment)
+        idle()
+        return shownIn(shown<TablesFragment>())
+    }
+
+    /** The page shown on a league's or cup's detail screen (its last tab opened). */
+    private fun tabPage(detail: Fragment) = detail.childFragmentManager.fragments.last()
+
+    @Test
+    fun aFavouriteLeagueMovesToTheTopAndItsPageShowsStandingsTopScorerAndMatches() {
+        startSignedIn()
+        closeDailyReward()
+        val leagues = leagues()
+        val names = { leagues.listItems.map { (it as? AppLeagueModel)?.faName ?: it } }
+        val favourite = activity.getString(R.string.favoriteLeague)
+        val other = activity.getString(R.string.otherLeague)
+        assertEquals(listOf(other, "Northern League", "Southern League"), names())
+        val list = leagues.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        assertTrue(row(list, 2).findViewById<View>(R.id.viewFavorite).performClick())
+        idle()
+        assertEquals(listOf(favourite, "Southern League", other, "Northern League"), names())
+
+        assertTrue(row(list, 1).findViewById<View>(R.id.viewClick).performClick())
+        idle()
+        val detail = shown<LeagueDetailFragment>()
+        val standing = tabPage(detail).requireView().findViewById<RecyclerView>(R.id.recycleView)
+        assertEquals(listOf("Golden Eagles", "Black Rock", "Silver Stars", "White Wolves"), (0..3).map { row(standing, it).findViewById<TextView>(R.id.textTeam).text })
+        tap(R.id.textGoal)
+        idle()
+        assertEquals("Nico Galli", tabPage(detail).requireView().findViewById<TextView>(R.id.textPlayerName).text)
+        tap(R.id.textMatches)
+        idle()
+        assertEquals(listOf(1013, 1014, 1015, 1016), (tabPage(detail) as DalriRaFragment).fixtures.map { it.fixtureId })
+    }
+
+    @Test
+    fun theTopScorerOpensTheirPageWithTheirStatisticsForEachLeague() {
+        startSignedIn()
+        closeDailyReward()
+        val leagues = leagues()
+        assertTrue(row(leagues.requireView().findViewById(R.id.recycleView), 1).findViewById<View>(R.id.viewClick).performClick())
+        idle()
+        tap(R.id.textGoal)
+        idle()
+        assertTrue(tabPage(shown<LeagueDetailFragment>()).requireView().findViewById<View>(R.id.viewTopScorer).performClick())
+        idle()
+        assertEquals(R.id.playerFragment, destination())
+        val page = shown<PlayerFragment>().requireView()
+        val text = { id: Int -> page.findViewById<TextView>(id).text.toString() }
+        assertEquals("Leo Vik", text(R.id.textPlayerName))
+        val leaguesShown = page.findViewById<Spinner>(R.id.spinnerLeagueName)
+        assertEquals(listOf("Northern League", "Continental Cup"), (0 until leaguesShown.adapter.count).map { leaguesShown.adapter.getItem(it).toString() })
+        assertEquals("9" to "12", text(R.id.textGoal) to text(R.id.textMatches))
+        leaguesShown.setSelection(1)
+        idle(300)
+        assertEquals("2" to "3", text(R.id.textGoal) to text(R.id.textMatches))
     }
 }

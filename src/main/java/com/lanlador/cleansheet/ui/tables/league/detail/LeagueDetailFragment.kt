@@ -178,7 +178,7 @@ class LeagueDetailFragment : BaseTabFragment(R.layout.fragment_league_detail) {
                     openTabFragment(
                         TopScorerFragment().apply {
                             arguments = Bundle(1).apply {
-                                putInt("LEAGUE_ID", leagueId)
+                                putInt("LEAGUE_ID", this@LeagueDetailFragment.leagueId)
                                 putInt("SEASON", season)
                             }
                         }
