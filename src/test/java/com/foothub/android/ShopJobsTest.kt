@@ -9,10 +9,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.descendants
-import com.lanlador.cleansheet.ui.MainActivity
-import com.lanlador.cleansheet.ui.shop.ShopFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.leaderboard.LeaderboardListAdapter
+import com.lanlador.cleansheet.ui.MainActivity
+import com.lanlador.cleansheet.ui.shop.ShopFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * J33 to J36 from the app's start (see JobTest): the leaderboards, the shop's free coins, its packages and payments.
+ * Not here: J35's gateway payment (this build's store flavour sends every package to the market), and J38's ads
+ * (nothing loads server banners or AdMob natives, the Adivery stand-in fills none, and the no-ads state changes no ad row).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest : JobTest() {
