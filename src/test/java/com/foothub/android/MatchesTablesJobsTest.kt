@@ -6,11 +6,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.appinfo.AppLeagueModel
+import app.cup.groupstage.CupGroupStageFragment
 import app.fixture.FixtureDataModel
 import app.fixtures.FixtureFragment
 import com.lanlador.cleansheet.ui.livescore.LiveScoreFragment
 import com.lanlador.cleansheet.ui.player.PlayerFragment
 import com.lanlador.cleansheet.ui.tables.TablesFragment
+import com.lanlador.cleansheet.ui.tables.cups.detail.CupsDetailFragment
 import com.lanlador.cleansheet.ui.tables.league.detail.LeagueDetailFragment
 import dalrira.DalriRaFragment
 import org.junit.Assert.assertEquals
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import predict.PredictDialogFragment
 import ui.LeagueTablesFragment
+import ui.cups.CupsFragment
 
 /**
  * J13, J15 to J21 from the app's start (see JobTest).
@@ -150,5 +153,34 @@ class MatchesTablesJobsTest : JobTest() {
         leaguesShown.setSelection(1)
         idle(300)
         assertEquals("2" to "3", text(R.id.textGoal) to text(R.id.textMatches))
+    }
+
+    @Test
+    fun aCupsPageShowsItsGroupsKnockoutPairsAndMatches() {
+        startSignedIn()
+        closeDailyReward()
+        tap(R.id.tablesFragment)
+        idle()
+        tap(R.id.textCups)
+        idle()
+        val cups = shownIn<CupsFragment>(shown<TablesFragment>())
+        assertEquals(listOf(activity.getString(R.string.otherCups), "Continental Cup"), cups.localItems.map { (it as? AppLeagueModel)?.faName ?: it })
+        assertTrue(row(cups.recycleView, 1).findViewById<View>(R.id.viewClick).performClick())
+        idle()
+        assertEquals(R.id.cupsDetailFragment, destination())
+
+        // The group stage opens first: each group's table, from the cup's matches.
+        val detail = shown<CupsDetailFragment>()
+        val groups = (tabPage(detail) as CupGroupStageFragment).groups
+        assertEquals(listOf("Group A", "Group B"), groups.map { it.first })
+        assertEquals(listOf("Red Lions", "Black Rock", "Golden Eagles", "Green Valley"), groups[0].second.map { it.team.name })
+        tap(R.id.textKnockout)
+        idle()
+        val knockout = tabPage(detail).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val pair = { n: Int -> row(knockout, n).let { it.findViewById<TextView>(R.id.textHomeTeam).text to it.findViewById<TextView>(R.id.textAwayTeam).text } }
+        assertEquals(listOf("Red Lions" to "Silver Stars", "Blue Harbour" to "Black Rock", "Red Lions" to "Blue Harbour"), (0..2).map(pair))
+        tap(R.id.textMatches)
+        idle()
+        assertEquals(listOf(1023), (tabPage(detail) as DalriRaFragment).fixtures.map { it.fixtureId })
     }
 }
