@@ -1,25 +1,33 @@
 package com.foothub.android
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.appinfo.AppLeagueModel
 import app.cup.groupstage.CupGroupStageFragment
 import app.fixture.FixtureDataModel
 import app.fixtures.FixtureFragment
+import com.lanlador.cleansheet.ui.PlayerActivity
+import com.lanlador.cleansheet.ui.live.LivesFragment
 import com.lanlador.cleansheet.ui.livescore.LiveScoreFragment
 import com.lanlador.cleansheet.ui.player.PlayerFragment
 import com.lanlador.cleansheet.ui.tables.TablesFragment
 import com.lanlador.cleansheet.ui.tables.cups.detail.CupsDetailFragment
 import com.lanlador.cleansheet.ui.tables.league.detail.LeagueDetailFragment
 import dalrira.DalriRaFragment
+import links.HighlightsLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import predict.PredictDialogFragment
 import ui.LeagueTablesFragment
 import ui.cups.CupsFragment
@@ -182,5 +190,58 @@ class MatchesTablesJobsTest : JobTest() {
         tap(R.id.textMatches)
         idle()
         assertEquals(listOf(1023), (tabPage(detail) as DalriRaFragment).fixtures.map { it.fixtureId })
+    }
+
+    /** Taps a list's row where it listens and returns the url of the video started, if any. */
+    private fun play(list: RecyclerView, position: Int): String? {
+        val item = row(list, position)
+        assertTrue((sequenceOf(item) + (item as ViewGroup).descendants).first { it.hasOnClickListeners() }.performClick())
+        return (shadowOf(activity).nextStartedActivity?.getSerializableExtra("MODEL") as HighlightsLink?)?.url
+    }
+
+    @Test
+    fun aMatchsHighlightPlaysInThePlayerUntilBack() {
+        startSignedIn()
+        closeDailyReward()
+        tap(R.id.liveScoreFragment)
+        idle()
+        tap(R.id.textYesterday)
+        idle()
+        // Red Lions v Blue Harbour, played yesterday, has a highlight video.
+        assertTrue(row(activity.findViewById(R.id.recycleView), 1).findViewById<View>(R.id.layoutRoot).performClick())
+        idle()
+        assertEquals(activity.getString(R.string.highLights), activity.findViewById<TextView>(R.id.btnAction).text)
+        tap(R.id.btnAction)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        val link = started.getSerializableExtra("MODEL") as HighlightsLink
+        assertTrue(link.url!!.endsWith("/media/video/1001.mp4"))
+
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        idle(500)
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.videoView).visibility)
+        assertEquals(link.url, player.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        player.onBackPressed()
+        assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun theLiveTabsStreamsHighlightsAndEventsOpenInThePlayer() {
+        startSignedIn()
+        closeDailyReward()
+        tap(R.id.livesFragment)
+        idle()
+        val lives = shown<LivesFragment>()
+        val lists = { (lives.childFragmentManager.fragments.last().requireView() as ViewGroup).descendants.filterIsInstance<RecyclerView>().filter { (it.adapter?.itemCount ?: 0) > 0 }.toList() }
+        // Northern League's streams: the match being played opens its stream, the one not started only says so.
+        assertTrue(play(lists()[0], 0)!!.endsWith("/media/live/1003.m3u8"))
+        assertEquals(null, play(lists()[0], 1))
+        assertEquals(activity.getString(R.string.matchWillNotStart), ShadowToast.getTextOfLatestToast())
+        tap(R.id.textHighlight)
+        idle()
+        assertTrue(play(lists()[0], 0)!!.endsWith("/media/video/1001.mp4"))
+        tap(R.id.textSportEvent)
+        idle()
+        assertTrue(play(lists()[0], 0)!!.endsWith("/media/live/e1.m3u8"))
     }
 }
