@@ -33,7 +33,8 @@ import ui.LeagueTablesFragment
 import ui.cups.CupsFragment
 
 /**
- * J13, J15 to J21 from the app's start (see JobTest).
+ * J13, J15 to J17 and J19 to J21 from the app's start (see JobTest). J18 has none: the splash's
+ * only route to LiveScoreEnFragment is off in this build ("myket" == "play").
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchesTablesJobsTest : JobTest() {
