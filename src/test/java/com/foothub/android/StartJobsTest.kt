@@ -98,17 +98,21 @@ class StartJobsTest : JobTest() {
 
     @Test
     fun aMarathonQuestionsCountdownRunningOutMovesOnWithTheLivesKept() {
-        startSignedIn()
+        // A new user of its own: the demo user's marathon may already be lost.
+        start()
+        logIn("09125550001")
+        chooseName("Tara")
+        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
         navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
         idle()
         tap(R.id.btnConfirm)
         idle()
-        val options = { activity.findViewById<RecyclerView>(R.id.recycleView).children.map { it.findViewById<TextView>(R.id.textTitle).text.toString() }.toList() }
-        assertTrue("Red Lions" in options())
+        val number = activity.findViewById<TextView>(R.id.textCurrentQuiz)
+        assertEquals("1", number.text)
 
         // The stand-in's marathon gives 30 seconds a question; then the answer delay passes.
         idle(33000)
-        assertTrue("11" in options())
+        assertEquals("2", number.text)
         assertEquals(3, activity.findViewById<LifeView>(R.id.layoutLife).currentLife)
     }
 
