@@ -137,7 +137,7 @@ import app.util2.ViewUtils
                                     // Every emission replaces the LiveData value, and the observer
                                     // sees only the latest one while active.
                                     callApi { request.fetch() }.collect {
-                                        viewModelDelegate.lazyLiveData.value = it
+                                        viewModelDelegate.lazyLiveData.postValue(it)
                                     }
                                 }
                             }

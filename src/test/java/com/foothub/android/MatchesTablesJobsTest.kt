@@ -115,7 +115,7 @@ class MatchesTablesJobsTest : JobTest() {
     private fun tabPage(detail: Fragment) = detail.childFragmentManager.fragments.last()
 
     @Test
-    fun aFavouriteLeagueMovesToTheTopAndItsPageShowsStandingsTopScorerAndMatches() {
+    fun aFavouriteLeagueMovesToTheTopAndItsPageShowsStandingsTopScorerTopAssistAndMatches() {
         startSignedIn()
         closeDailyReward()
         val leagues = leagues()
@@ -136,6 +136,9 @@ class MatchesTablesJobsTest : JobTest() {
         tap(R.id.textGoal)
         idle()
         assertEquals("Nico Galli", tabPage(detail).requireView().findViewById<TextView>(R.id.textPlayerName).text)
+        tap(R.id.textAssist)
+        idle()
+        assertEquals("Enzo Riva", tabPage(detail).requireView().findViewById<TextView>(R.id.textPlayerName).text)
         tap(R.id.textMatches)
         idle()
         assertEquals(listOf(1013, 1014, 1015, 1016), (tabPage(detail) as DalriRaFragment).fixtures.map { it.fixtureId })
@@ -165,7 +168,7 @@ class MatchesTablesJobsTest : JobTest() {
     }
 
     @Test
-    fun aCupsPageShowsItsGroupsKnockoutPairsAndMatches() {
+    fun aCupsPageShowsItsGroupsKnockoutPairsTopScorerTopAssistAndMatches() {
         startSignedIn()
         closeDailyReward()
         tap(R.id.tablesFragment)
@@ -188,6 +191,12 @@ class MatchesTablesJobsTest : JobTest() {
         val knockout = tabPage(detail).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val pair = { n: Int -> row(knockout, n).let { it.findViewById<TextView>(R.id.textHomeTeam).text to it.findViewById<TextView>(R.id.textAwayTeam).text } }
         assertEquals(listOf("Red Lions" to "Silver Stars", "Blue Harbour" to "Black Rock", "Red Lions" to "Blue Harbour"), (0..2).map(pair))
+        tap(R.id.textGoal)
+        idle()
+        assertEquals("Leo Vik", tabPage(detail).requireView().findViewById<TextView>(R.id.textPlayerName).text)
+        tap(R.id.textAssist)
+        idle()
+        assertEquals("Finn Dahl", tabPage(detail).requireView().findViewById<TextView>(R.id.textPlayerName).text)
         tap(R.id.textMatches)
         idle()
         assertEquals(listOf(1023), (tabPage(detail) as DalriRaFragment).fixtures.map { it.fixtureId })

@@ -188,8 +188,8 @@ class CupsDetailFragment : BaseTabFragment(R.layout.fragment_cups_detail) {
 
                 showChildFragment(TopAssistFragment().apply {
                     arguments = Bundle(1).apply {
-                        putInt("LEAGUE_ID", leagueId)
-                        putInt("SEASON", season)
+                        putInt("LEAGUE_ID", this@CupsDetailFragment.leagueId)
+                        putInt("SEASON", this@CupsDetailFragment.season)
                     }
                 })
             }
@@ -202,7 +202,7 @@ class CupsDetailFragment : BaseTabFragment(R.layout.fragment_cups_detail) {
 
                 showChildFragment(TopScorerFragment().apply {
                     arguments = Bundle(1).apply {
-                        putInt("LEAGUE_ID", leagueId)
+                        putInt("LEAGUE_ID", this@CupsDetailFragment.leagueId)
                         putInt("SEASON", season)
                     }
                 })

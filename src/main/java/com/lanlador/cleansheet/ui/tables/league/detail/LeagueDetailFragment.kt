@@ -164,8 +164,8 @@ class LeagueDetailFragment : BaseTabFragment(R.layout.fragment_league_detail) {
                     openTabFragment(
                         TopAssistFragment().apply {
                             arguments = Bundle(1).apply {
-                                putInt("LEAGUE_ID", leagueId)
-                                putInt("SEASON", season)
+                                putInt("LEAGUE_ID", this@LeagueDetailFragment.leagueId)
+                                putInt("SEASON", this@LeagueDetailFragment.season)
                             }
                         }
                     )
