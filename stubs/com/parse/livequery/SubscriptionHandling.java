@@ -31,6 +31,8 @@ public class SubscriptionHandling<T extends ParseObject> {
     private Map<String, Date> seenUpdatedAt;
     /** Newest createdAt seen so far: an unseen id created before it was only pushed back in. */
     private Date newestCreatedAt;
+    /** When the subscription began: what the first poll finds created after it is new too. */
+    private final Date subscribedAt = new Date();
 
     SubscriptionHandling(ParseQuery<T> query) {
         this.query = query;
@@ -42,7 +44,8 @@ public class SubscriptionHandling<T extends ParseObject> {
     }
 
     /**
-     * An unseen id created after everything seen so far is CREATE; a changed updatedAt, or an older
+     * An unseen id created after everything seen so far (on the first poll, after the subscription
+     * began) is CREATE; a changed updatedAt, or an older
      * object coming back into the window, is UPDATE. An id that is gone is DELETE only when the poll
      * returned less than a full window, since otherwise it may just have been pushed out.
      */
@@ -71,6 +74,10 @@ public class SubscriptionHandling<T extends ParseObject> {
                 for (T object : seen.values()) {
                     if (!now.containsKey(object.getObjectId())) dispatch(Event.DELETE, object);
                 }
+            }
+        } else {
+            for (T object : now.values()) {
+                if (object.getCreatedAt() != null && object.getCreatedAt().after(subscribedAt)) dispatch(Event.CREATE, object);
             }
         }
         seen = now;

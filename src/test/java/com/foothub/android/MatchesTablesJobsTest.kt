@@ -66,7 +66,7 @@ class MatchesTablesJobsTest : JobTest() {
         tap(R.id.liveScoreFragment)
         idle()
         // League titles by name, fixtures by id, ad slots as null.
-        val rows = { fixtures().models.map { (it as? FixtureDataModel)?.fixtureId ?: (it as? AppLeagueModel)?.faName } }
+        val rows = { fixtures().models.map { (it as? FixtureDataModel)?.fixtureId ?: (it as? AppLeagueModel)?.faName }.idsInOrder() }
         assertEquals(listOf("Northern League", 1003, 1004, null, "Southern League", 1013, 1014, null), rows())
         tap(R.id.textTomorrow)
         idle()
@@ -90,19 +90,27 @@ class MatchesTablesJobsTest : JobTest() {
         idle()
         val coins = { liveScore().requireView().findViewById<TextView>(R.id.textCoin).text.toString().toInt() }
         val before = coins()
-        // Today's second Northern League match, Iron Town v Red Lions, has not started.
+        // Today's Northern League match Iron Town v Red Lions (1004) has not started.
         val list = activity.findViewById<RecyclerView>(R.id.recycleView)
-        assertTrue(row(list, 2).findViewById<View>(R.id.btnPredict).performClick())
+        val match = fixtures().models.indexOfFirst { (it as? FixtureDataModel)?.fixtureId == 1004 }
+        assertTrue(row(list, match).findViewById<View>(R.id.btnPredict).performClick())
         idle(500)
         val dialog = fixtures().childFragmentManager.fragments.filterIsInstance<PredictDialogFragment>().single()
         assertTrue(dialog.requireView().findViewById<View>(R.id.textHomeWin).performClick())
         assertTrue(dialog.requireView().findViewById<View>(R.id.buttonSubmitPredict).performClick())
         idle()
 
-        assertEquals(activity.getString(R.string.changePredict), row(list, 2).findViewById<TextView>(R.id.btnPredict).text)
+        assertEquals(activity.getString(R.string.changePredict), row(list, match).findViewById<TextView>(R.id.btnPredict).text)
         assertEquals(before - dialog.stake, coins())
     }
 
+
+    /** Each run of fixture ids in id order: a live match's place among its league's fixtures follows the clock. */
+    private fun List<Any?>.idsInOrder(): List<Any?> {
+        val runs = mutableListOf<MutableList<Any?>>()
+        forEach { if (it is Int && runs.lastOrNull()?.last() is Int) runs.last() += it else runs += mutableListOf(it) }
+        return runs.flatMap { run -> if (run.first() is Int) run.sortedBy { it as Int } else run }
+    }
 
     /** Opens the tables tab's leagues list. */
     private fun leagues(): LeagueTablesFragment {
