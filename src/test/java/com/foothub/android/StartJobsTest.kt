@@ -167,7 +167,7 @@ class StartJobsTest : JobTest() {
     }
 
     @Test
-    fun aRightMarathonAnswerKeepsTheLivesEachWrongOneCostsOneAndTheLastLosesTheMarathon() {
+    fun aRightMarathonAnswerKeepsTheLivesEachWrongOneCostsOneAndTheLastLosesTheMarathonToItsLeaderboard() {
         startSignedIn()
         // As a marathon row on home opens it: the marathon's id under MODEL.
         navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
@@ -193,6 +193,12 @@ class StartJobsTest : JobTest() {
         val result = ShadowDialog.getLatestDialog()
         assertTrue(result.isShowing)
         assertEquals(activity.getString(R.string.marathonLoseTitle), result.findViewById<TextView>(R.id.textTitle).text)
+
+        // The result leads to the marathon's leaderboard.
+        assertTrue(result.findViewById<View>(R.id.btnConfirm).performClick())
+        idle()
+        assertEquals(R.id.marathonLeaderboardFragment, destination())
+        assertTrue(activity.findViewById<RecyclerView>(R.id.recycleView).adapter!!.itemCount > 0)
     }
 
     @Test
