@@ -19,6 +19,7 @@ import com.lanlador.cleansheet.ui.MainActivity
 import com.lanlador.cleansheet.ui.chat.ChatFragment
 import com.lanlador.cleansheet.ui.home.HomeFragment
 import com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardDialog
+import com.lanlador.cleansheet.ui.marathon.buy_life.MarathonBuyLifeDialog
 import com.lanlador.cleansheet.util.view.LifeView
 import org.junit.After
 import org.junit.AfterClass
@@ -94,6 +95,33 @@ class StartJobsTest : JobTest() {
         assertEquals(R.id.fantasySquadFragment, destination())
         tap(R.id.textConfirm)
         assertEquals(activity.getString(R.string.completeList), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aLifeLostInTheMarathonIsBoughtBackBeforeGoingOn() {
+        start()
+        logIn("09125550002")
+        chooseName("Kian")
+        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
+        idle()
+        tap(R.id.btnConfirm)
+        idle()
+        // Every question's last option is wrong in the stand-in's marathon.
+        assertTrue(activity.findViewById<RecyclerView>(R.id.recycleView).children.last().findViewById<View>(R.id.textTitle).performClick())
+        idle()
+        assertEquals(2, activity.findViewById<LifeView>(R.id.layoutLife).currentLife)
+
+        // Lives that aren't full lead from the marathon's page to buying one.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(R.id.btnConfirm)
+        idle()
+        assertEquals(R.id.marathonBuyLifeDialog, destination())
+        val dialog = shown<MarathonBuyLifeDialog>().requireView()
+        assertTrue(dialog.findViewById<View>(R.id.btnBuyLife).performClick())
+        idle()
+        assertEquals(3, dialog.findViewById<LifeView>(R.id.layoutLife).currentLife)
     }
 
     @Test
