@@ -17,6 +17,7 @@ import androidx.navigation.Navigation
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lanlador.cleansheet.ui.MainActivity
 import com.lanlador.cleansheet.ui.chat.ChatFragment
+import com.lanlador.cleansheet.ui.game_page.GamePageFragment
 import com.lanlador.cleansheet.ui.home.HomeFragment
 import com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardDialog
 import com.lanlador.cleansheet.ui.marathon.buy_life.MarathonBuyLifeDialog
@@ -60,12 +61,35 @@ class StartJobsTest : JobTest() {
     }
 
     @Test
-    fun aMatchFromHomeOpensItsPageAgainAfterGoingBack() {
+    fun aPlayedMatchsPageShowsItsLineupsEventsHeadToHeadAndFactsAndOpensAgainAfterGoingBack() {
         startSignedIn()
+        tap(R.id.liveScoreFragment)
+        idle()
+        tap(R.id.textYesterday)
+        idle()
         repeat(2) {
-            openFirstRow(R.id.recycleMatches)
+            // Yesterday's Red Lions v Blue Harbour, under its league's title.
+            val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+            list.scrollToPosition(1)
+            idle(200)
+            assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.layoutRoot).performClick())
             idle()
             assertEquals(R.id.gamePageFragment, destination())
+            // Each tab shows the stand-in's answer for this match.
+            val page = shown<GamePageFragment>().requireView()
+            val rows = { id: Int -> page.findViewById<RecyclerView>(id).adapter!!.itemCount }
+            tap(R.id.textStats)
+            idle()
+            assertTrue(rows(R.id.recyclerMatchRecords) > 0)
+            tap(R.id.textHistory)
+            idle()
+            assertEquals(listOf("1", "1", "1"), listOf(R.id.textHomeWin, R.id.textDraw, R.id.textAwayWin).map { page.findViewById<TextView>(it).text.toString() })
+            tap(R.id.textRalveDex)
+            idle()
+            assertTrue(rows(R.id.recycleShots) > 0)
+            tap(R.id.textLineUp)
+            idle()
+            assertTrue(rows(R.id.recycleHomeBench) > 0)
             activity.onBackPressedDispatcher.onBackPressed()
             idle()
         }
