@@ -32,33 +32,6 @@ import java.lang.ref.WeakReference
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountHomeJobsTest : JobTest() {
-    /** Closes the daily-reward dialog that stands over home until the day's reward is taken. */
-    private fun closeDailyReward() {
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
-        idle(500)
-    }
-
-    /** Logs in a seeded user, keeps their name and comes to home. */
-    private fun startAs(mobile: String, name: String) {
-        start()
-        logIn(mobile)
-        chooseName(name)
-        closeDailyReward()
-    }
-
-    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** Row n of a list, laid out. */
-    private fun row(list: RecyclerView, n: Int): View {
-        list.scrollToPosition(n)
-        idle(200)
-        return list.findViewHolderForAdapterPosition(n)!!.itemView
-    }
-
-    /** Taps the first view of row that listens for taps. */
-    private fun tapIn(row: View) =
-        assertTrue((sequenceOf(row) + (row as ViewGroup).descendants).first { it.hasOnClickListeners() }.performClick())
-
     /**
      * Taps the theme switch: AppCompat recreates every activity it knows, so those of earlier tests
      * (never destroyed under Robolectric) are forgotten first; the recreated activity is the one shown.

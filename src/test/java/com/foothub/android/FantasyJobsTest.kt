@@ -25,7 +25,7 @@ class FantasyJobsTest : JobTest() {
     private fun openHub(mobile: String) {
         start()
         logIn(mobile)
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        closeDailyReward()
         tap(R.id.fantasyFragment)
         idle()
         openFirstRow(R.id.recycleView)
@@ -56,16 +56,6 @@ class FantasyJobsTest : JobTest() {
         tileOpens(R.id.imageMore, R.id.fantasyRulesFragment)
         tileOpens(R.id.imageTransfer, R.id.fantasySquadFragment)
     }
-
-    /** Row n of a list, scrolled into view. */
-    private fun row(listId: Int, n: Int): View {
-        val list = activity.findViewById<RecyclerView>(listId)
-        list.scrollToPosition(n)
-        idle(200)
-        return list.findViewHolderForAdapterPosition(n)!!.itemView
-    }
-
-    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun dialogTap(id: Int) = assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(id).performClick())
 

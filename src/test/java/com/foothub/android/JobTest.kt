@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -77,18 +78,46 @@ abstract class JobTest {
         tap(activity.resources.getIdentifier("text$it", "id", activity.packageName))
     }
 
+    protected fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Taps the first view of row that listens for taps. */
+    protected fun tapIn(row: View) =
+        assertTrue((sequenceOf(row) + (row as ViewGroup).descendants).first { it.hasOnClickListeners() }.performClick())
+
     /** Taps the first row of a list where the row listens for it. */
     protected fun openFirstRow(listId: Int) {
-        val row = activity.findViewById<RecyclerView>(listId).getChildAt(0) as ViewGroup
-        assertTrue((sequenceOf<View>(row) + row.descendants).first { it.hasOnClickListeners() }.performClick())
+        tapIn(activity.findViewById<RecyclerView>(listId).getChildAt(0))
         idle()
+    }
+
+    /** Row n of a list, scrolled into view. */
+    protected fun row(list: RecyclerView, n: Int): View {
+        list.scrollToPosition(n)
+        idle(200)
+        return list.findViewHolderForAdapterPosition(n)!!.itemView
+    }
+
+    protected fun row(listId: Int, n: Int) = row(activity.findViewById<RecyclerView>(listId), n)
+
+    /** Closes the daily-reward dialog that stands over home until the day's reward is taken. */
+    protected fun closeDailyReward() {
+        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        idle(500)
+    }
+
+    /** Logs in a user, who keeps or takes name, and comes to home. */
+    protected fun startAs(mobile: String, name: String) {
+        start()
+        logIn(mobile)
+        chooseName(name)
+        closeDailyReward()
     }
 
     /** Logs in a seeded user and opens their fantasy team's squad from the team hub. */
     protected fun openOwnSquad(mobile: String) {
         start()
         logIn(mobile)
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        closeDailyReward()
         tap(R.id.fantasyFragment)
         idle()
         openFirstRow(R.id.recycleView)
@@ -98,12 +127,7 @@ abstract class JobTest {
     }
 
     /** A squad row: titles at 0, 3, 9 and 15, the goalkeepers, defenders, midfielders and forwards after them. */
-    protected fun squadRow(row: Int): View {
-        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
-        list.scrollToPosition(row)
-        idle(200)
-        return list.findViewHolderForAdapterPosition(row)!!.itemView
-    }
+    protected fun squadRow(row: Int) = row(R.id.recycleView, row)
 
     /** Searches the market for name and buys the first player found. */
     protected fun buyInMarket(name: String) {

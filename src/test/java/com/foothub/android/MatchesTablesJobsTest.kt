@@ -42,19 +42,6 @@ class MatchesTablesJobsTest : JobTest() {
     private inline fun <reified T : Fragment> shownIn(parent: Fragment): T =
         parent.childFragmentManager.fragments.filterIsInstance<T>().single()
 
-    /** The row at position of a list, scrolled into view. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        idle(200)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Closes the daily reward dialog where it stands over home. */
-    private fun closeDailyReward() {
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
-        idle(300)
-    }
-
     private fun liveScore() = shown<LiveScoreFragment>()
 
     private fun fixtures() = shownIn<FixtureFragment>(liveScore())

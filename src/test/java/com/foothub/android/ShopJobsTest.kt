@@ -30,39 +30,17 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest : JobTest() {
-    /** Logs in a seeded user, who keeps their name, and closes the daily reward dialog over home. */
-    private fun startAs(mobile: String, name: String) {
-        start()
-        logIn(mobile)
-        chooseName(name)
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
-        idle(500)
-    }
-
-    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun row(listId: Int, n: Int): View {
-        val list = activity.findViewById<RecyclerView>(listId)
-        list.scrollToPosition(n)
-        idle(200)
-        return list.findViewHolderForAdapterPosition(n)!!.itemView
-    }
-
     /** The current shop tab's item at position n of the section titled title: its view that takes taps. */
     private fun shopItem(title: String, n: Int): View {
         val root = shown<ShopFragment>().childFragmentManager.fragments.last().requireView().findViewById<ViewGroup>(R.id.layoutRoot)
         val i = root.children.indexOfFirst { it !is RecyclerView && it.findViewById<TextView>(R.id.textTitle)?.text == title }
-        val list = root.getChildAt(i + 1) as RecyclerView
-        list.scrollToPosition(n)
-        idle(200)
-        val row = list.findViewHolderForAdapterPosition(n)!!.itemView as ViewGroup
+        val row = row(root.getChildAt(i + 1) as RecyclerView, n) as ViewGroup
         return (sequenceOf<View>(row) + row.descendants).first { it.hasOnClickListeners() }
     }
 
     /** Taps row n of a list where the row listens for it. */
     private fun tapRow(listId: Int, n: Int) {
-        val row = row(listId, n) as ViewGroup
-        assertTrue((sequenceOf<View>(row) + row.descendants).first { it.hasOnClickListeners() }.performClick())
+        tapIn(row(listId, n))
         idle()
     }
 

@@ -69,10 +69,7 @@ class StartJobsTest : JobTest() {
         idle()
         repeat(2) {
             // Yesterday's Red Lions v Blue Harbour, under its league's title.
-            val list = activity.findViewById<RecyclerView>(R.id.recycleView)
-            list.scrollToPosition(1)
-            idle(200)
-            assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.layoutRoot).performClick())
+            assertTrue(row(R.id.recycleView, 1).findViewById<View>(R.id.layoutRoot).performClick())
             idle()
             assertEquals(R.id.gamePageFragment, destination())
             // Each tab shows the stand-in's answer for this match.
@@ -123,10 +120,7 @@ class StartJobsTest : JobTest() {
 
     @Test
     fun aLifeLostInTheMarathonIsBoughtBackBeforeGoingOn() {
-        start()
-        logIn("09125550002")
-        chooseName("Kian")
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        startAs("09125550002", "Kian")
         navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
         idle()
         tap(R.id.btnConfirm)
@@ -151,10 +145,7 @@ class StartJobsTest : JobTest() {
     @Test
     fun aMarathonQuestionsCountdownRunningOutMovesOnWithTheLivesKept() {
         // A new user of its own: the demo user's marathon may already be lost.
-        start()
-        logIn("09125550001")
-        chooseName("Tara")
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
+        startAs("09125550001", "Tara")
         navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
         idle()
         tap(R.id.btnConfirm)
@@ -261,9 +252,7 @@ class StartJobsTest : JobTest() {
         assertEquals(R.id.chatFragment, destination())
         val list = activity.findViewById<RecyclerView>(R.id.recycleView)
         idleUntil { list.adapter?.itemCount == 3 }
-        list.scrollToPosition(0)
-        idle(200)
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val first = row(list, 0)
         assertEquals("Who wins the cup this year?", first.findViewById<TextView>(R.id.textMessage).text)
 
         // A reply to the first message: saved on the chat's server, it comes back through the live query.
@@ -330,8 +319,7 @@ class StartJobsTest : JobTest() {
             logIn("09120000002")
         }
         chooseName("Sara")
-        if (destination() == R.id.dailyRewardDialog) activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        closeDailyReward()
         tap(R.id.imageProfile)
         idle()
         tap(R.id.imageSetting)
