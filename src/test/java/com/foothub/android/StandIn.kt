@@ -2,11 +2,15 @@ package com.foothub.android
 
 /**
  * The backend stand-in, run outside Robolectric's sandbox (loaded by the system class loader where it has
- * the class, as it would run on its own), and the app's settings pointed at it.
+ * the class, as it would run on its own), and the app's settings pointed at it. The class found first is
+ * kept in the system properties, so that the sandbox's copy of this helper reaches the running server
+ * where the system class loader lacks it (the launcher under exec:java).
  */
 object StandIn {
-    private val server = runCatching { ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer") }
-        .getOrElse { Class.forName("backend.BackendServer") }
+    private val server = System.getProperties()["standIn.class"] as? Class<*>
+        ?: runCatching { ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer") }
+            .getOrElse { Class.forName("backend.BackendServer") }
+            .also { System.getProperties()["standIn.class"] = it }
 
     @JvmStatic
     fun start(): Any = server.getMethod("start", Int::class.java).invoke(null, 0).also { running ->
