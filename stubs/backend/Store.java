@@ -399,7 +399,7 @@ final class Store {
             t.put(c, r);
             form.put(c, new StringBuilder(b == null ? "" : b.get(6).getAsString()));
         }
-        for (JsonObject f : fixtures(f -> I(f, "lg") == lg && done(f) && t.containsKey(I(f, "h")) && t.containsKey(I(f, "a")) && (group == null || S(f, "r").startsWith(group)), 1)) {
+        for (JsonObject f : fixtures(f -> I(f, "lg") == lg && done(f) && t.containsKey(I(f, "h")) && t.containsKey(I(f, "a")) && (group == null || S(f, "r").startsWith("Group " + group + " ")), 1)) {
             int[] g = score(f, "g");
             for (int side = 0; side < 2; side++) {
                 int c = I(f, side == 0 ? "h" : "a"), gf = g[side], ga = g[1 - side];

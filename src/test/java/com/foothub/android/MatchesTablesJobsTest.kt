@@ -179,7 +179,8 @@ class MatchesTablesJobsTest : JobTest() {
         // The group stage opens first: each group's table, from the cup's matches.
         val detail = shown<CupsDetailFragment>()
         val groups = (tabPage(detail) as CupGroupStageFragment).groups
-        assertEquals(listOf("Group A", "Group B"), groups.map { it.first })
+        assertEquals(listOf("A", "B"), groups.map { it.first })
+        assertEquals("Group A", tabPage(detail).requireView().findViewById<TextView>(R.id.textGroupName).text)
         assertEquals(listOf("Red Lions", "Black Rock", "Golden Eagles", "Green Valley"), groups[0].second.map { it.team.name })
         tap(R.id.textKnockout)
         idle()
