@@ -15,10 +15,12 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -26,6 +28,7 @@ import java.time.Duration
  * The jobs' tests start here: MainActivity as the program starts it, against the backend stand-in
  * on this machine, with the steps a user takes (tap, type, log in, pick in the fantasy market).
  */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 abstract class JobTest {
     protected lateinit var activity: MainActivity
 
@@ -41,6 +44,9 @@ abstract class JobTest {
         @AfterClass @JvmStatic
         fun stopBackend() = StandIn.stop(backend)
     }
+
+    @Before
+    fun install() = Host.install()
 
     @After
     fun endParse() = StandIn.endParse()

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Starts the backend stand-in and the app (MainActivity under Robolectric) and reads commands on
@@ -39,11 +40,13 @@ public class Launcher {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     public static class Session {
         Activity a;
 
         @Test
         public void run() throws Exception {
+            Host.install();
             a = Robolectric.buildActivity(MainActivity.class).setup().get();
             idle(2000);
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

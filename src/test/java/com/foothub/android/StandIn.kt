@@ -31,9 +31,6 @@ object StandIn {
     /** Ends the Parse client the app sets up once a process, so that the next test's app can set it up again. */
     @JvmStatic
     fun endParse() {
-        val parse = Class.forName("com.parse.Parse")
-        // Its saveEventually queue is dropped unclosed: closing it needs a network listener it may not have.
-        parse.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-        parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+        Class.forName("com.parse.Parse").getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
     }
 }

@@ -1,10 +1,17 @@
 package com.foothub.android
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,11 +24,13 @@ import androidx.navigation.Navigation
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lanlador.cleansheet.ui.MainActivity
 import com.lanlador.cleansheet.ui.chat.ChatFragment
+import com.lanlador.cleansheet.ui.chat.SendImageDialog
 import com.lanlador.cleansheet.ui.game_page.GamePageFragment
 import com.lanlador.cleansheet.ui.home.HomeFragment
 import com.lanlador.cleansheet.ui.home.daily_reward.DailyRewardDialog
 import com.lanlador.cleansheet.ui.marathon.buy_life.MarathonBuyLifeDialog
 import com.lanlador.cleansheet.util.view.LifeView
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,8 +42,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -245,7 +257,7 @@ class StartJobsTest : JobTest() {
     }
 
     @Test
-    fun theChatLoadsItsMessagesAndAReplySentShowsUpLive() {
+    fun theChatLoadsItsMessagesAReplySentShowsUpLiveAReportAndAnImageReachTheServer() {
         startSignedIn()
         tap(R.id.imageChat)
         idle()
@@ -254,16 +266,53 @@ class StartJobsTest : JobTest() {
         idleUntil { list.adapter?.itemCount == 3 }
         val first = row(list, 0)
         assertEquals("Who wins the cup this year?", first.findViewById<TextView>(R.id.textMessage).text)
+        val messages = { shown<ChatFragment>().messages }
+
+        // A report raises the message's count on the chat's server (Parse's queue sends it).
+        assertTrue(first.findViewById<View>(R.id.imageReport).performClick())
+        idleUntil { onChatServer(messages().first().objectId).optInt("reportCount") == 1 }
+        assertEquals(1, onChatServer(messages().first().objectId).optInt("reportCount"))
 
         // A reply to the first message: saved on the chat's server, it comes back through the live query.
         assertTrue(first.findViewById<View>(R.id.imageReplay).performClick())
         activity.findViewById<EditText>(R.id.editTextSend).setText("Blue Harbour, surely")
         tap(R.id.imageSend)
-        val messages = { shown<ChatFragment>().messages }
         idleUntil { messages().any { it.description == "Blue Harbour, surely" } }
         val sent = messages().last()
         assertEquals("Blue Harbour, surely", sent.description)
         assertEquals(messages().first(), sent.replayMessage)
+
+        // An image picked in the gallery, with a caption: uploaded as a file and saved with the message.
+        val picture = File(activity.cacheDir, "goal.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Gallery(picture))
+        tap(R.id.imageAttach)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)))
+        idle()
+        assertEquals(R.id.sendImageDialog, destination())
+        val dialog = shown<SendImageDialog>()
+        dialog.requireView().findViewById<EditText>(R.id.editTextSend).setText("What a goal")
+        assertTrue(dialog.requireView().findViewById<View>(R.id.imageSend).performClick())
+        idleUntil { messages().any { it.description == "What a goal" } }
+        val image = messages().last()
+        assertEquals("What a goal", image.description)
+        assertTrue(URL(image.image!!.url).readBytes().isNotEmpty())
+    }
+
+    /** The chat's server's copy of a message. */
+    private fun onChatServer(id: String) = JSONObject(URL(System.getProperty("app.parseUrl").removeSuffix("/") + "/classes/Message/" + id).readText())
+
+    /** The device's gallery: the picker's answer is found there by its address. */
+    private class Gallery(private val picture: File) : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(columns).apply { addRow(arrayOf(picture.path)) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
     }
 
     @Test
