@@ -21,17 +21,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FantasyJobsTest : JobTest() {
 
-    /** Logs in a seeded user and opens their team hub from the fantasy tab. */
-    private fun openHub(mobile: String) {
-        start()
-        logIn(mobile)
-        closeDailyReward()
-        tap(R.id.fantasyFragment)
-        idle()
-        openFirstRow(R.id.recycleView)
-        assertEquals(R.id.zalroLioFragment, destination())
-    }
-
     /** Taps a hub tile, checks the screen it opens and comes back. */
     private fun tileOpens(tile: Int, screen: Int) {
         tap(tile)

@@ -119,14 +119,20 @@ abstract class JobTest {
         closeDailyReward()
     }
 
-    /** Logs in a seeded user and opens their fantasy team's squad from the team hub. */
-    protected fun openOwnSquad(mobile: String) {
+    /** Logs in a seeded user and opens their team hub from the fantasy tab. */
+    protected fun openHub(mobile: String) {
         start()
         logIn(mobile)
         closeDailyReward()
         tap(R.id.fantasyFragment)
         idle()
         openFirstRow(R.id.recycleView)
+        assertEquals(R.id.zalroLioFragment, destination())
+    }
+
+    /** Logs in a seeded user and opens their fantasy team's squad from the team hub. */
+    protected fun openOwnSquad(mobile: String) {
+        openHub(mobile)
         tap(R.id.imageTransfer)
         idle()
         assertEquals(R.id.fantasySquadFragment, destination())
