@@ -56,6 +56,8 @@ class FantasyJobsTest : JobTest() {
         idle()
         assertEquals(11, activity.findViewById<RecyclerView>(R.id.recycleLineup).adapter!!.itemCount)
         assertEquals(4, activity.findViewById<RecyclerView>(R.id.recycleBench).adapter!!.itemCount)
+        // A player on the pitch is drawn, not a transparent row.
+        assertEquals(1f, row(R.id.recycleLineup, 0).findViewById<View>(R.id.layoutRootLineup).alpha)
 
         // The goalkeeper (first on the pitch) becomes captain; Sara's one royal captain is switched on.
         assertTrue(row(R.id.recycleLineup, 0).findViewById<View>(R.id.layoutClick).performClick())

@@ -158,6 +158,8 @@ class FantasyLineupFragment : BaseTabFragment(R.layout.fragment_fantasy_lineup) 
         captainPerk = perks?.goldCaptain.toPerkState(FantasyPerkEnum.ROYAL_CAPITAN, null)
         benchPerk = perks?.goldBench.toPerkState(FantasyPerkEnum.BENCH_BOOST, null)
         superstarPerk = perks?.superstar.toPerkState(FantasyPerkEnum.SUPER_STAR, players.firstOrNull { it.superstar == true }?.id)
+        // Players are shown at normal scale, as on the points screen (Gson leaves scale at 0).
+        players.forEach { it.scale = 1f }
         placePlayers(players)
     }
 
