@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
-import app.util2.dp
+import app.util2.widthPercent
 import app.util2.setVisible
 import app.fixture.FixtureDataModel
 import app.fixture.model.FixtureStatisticsResponseModel
@@ -130,3 +130,6 @@ class StatisticsFragment : BaseTabFragment(R.layout.fragment_statistics) {
         const val index = 0
     }
 }
+
+/** A share of the screen's width, in percent. */
+private val Int.dp get() = widthPercent(this)

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.util2.ViewUtils.dpToPx
+import app.util2.widthPercent as dpToPx
 import app.util2.setVisible
 import app.util2.showToast
 import com.airbnb.lottie.LottieAnimationView

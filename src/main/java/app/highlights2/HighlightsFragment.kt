@@ -18,7 +18,7 @@ import com.lanlador.cleansheet.ui.PlayerActivity
 import com.lanlador.cleansheet.ui.live.tabs.highlights.HighLightsViewModel
 import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
-import app.util2.dp
+import app.util2.widthPercent
 import app.util2.setVisible as visible
 
 class HighlightsFragment :  BaseTabFragment(R.layout.fragment_highlights) {
@@ -115,7 +115,7 @@ class HighlightsFragment :  BaseTabFragment(R.layout.fragment_highlights) {
                 }
                 val layout = LinearLayout(requireContext()).apply {
                     orientation = LinearLayout.VERTICAL
-                    // Padding and margins here are raw pixels, unlike the dp sizes used for items.
+                    // Padding and margins here are raw pixels, unlike the shares of the screen used for items.
                     setPadding(0, 30, 0, 0)
                     // The view is added before its layoutParams are touched, because addView
                     // assigns default params. Before that they are null.
@@ -164,3 +164,6 @@ class HighlightsFragment :  BaseTabFragment(R.layout.fragment_highlights) {
         const val index = 0
     }
 }
+
+/** A share of the screen's width, in percent. */
+private val Int.dp get() = widthPercent(this)

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cleansheet.ui.BaseTabFragment
 import app.di.ResultObserver
 import app.util2.ViewUtils
+import app.util2.widthPercent
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.livestream.LiveStreamDataModel
@@ -104,7 +105,7 @@ class LiveStreamFragment : BaseTabFragment(R.layout.fragment_live_stream) {
                     requireContext(),
                     liveMatches,
                     onItemClick = { v, m -> onClick(v, m) },
-                    ViewUtils.dpToPx(80)
+                    widthPercent(80)
                 )
 
                 // Added on every call, so from the second call on layoutRoot holds at least two
@@ -171,13 +172,13 @@ class LiveStreamFragment : BaseTabFragment(R.layout.fragment_live_stream) {
                                     true
                                 )
 
-                                // Narrower items than the special row: 40 dp against 80 dp.
+                                // Narrower items than the special row: 40 against 80 percent of the screen's width.
                                 milMatchRecyclerView.adapter =
                                     LiveStreamAdapter(
                                         requireContext(),
                                         itemMatch,
                                         onItemClick = { v, m -> onClick(v, m) },
-                                        ViewUtils.dpToPx(40),
+                                        widthPercent(40),
                                         0
                                     )
 

@@ -23,7 +23,7 @@ import app.ralvedex.RalveDexFragment
 import app.date.PersianDate
 import predict.PredictDialogFragment
 import statistics.StatisticsFragment
-import app.util2.ViewUtils.dpToPx
+import app.util2.widthPercent as dpToPx
 import app.util2.setVisible as toggleVisibility
 import java.text.SimpleDateFormat
 
@@ -228,7 +228,7 @@ class GamePageFragment : BaseTabFragment(R.layout.fragment_game_page) {
             else -> {}
         }
 
-        // Every tab label gets the same fixed 25 dp width, converted to pixels.
+        // Every tab label gets the same width, a quarter of the screen's.
         val newWidth = dpToPx(25)
 
         requireView().findViewById<TextView>(R.id.textStats).layoutParams.width = newWidth
