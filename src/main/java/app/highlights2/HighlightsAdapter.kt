@@ -50,7 +50,7 @@ class HighlightsAdapter(
         val textTeamName: TextView = itemView.findViewById(R.id.textTeamName)
 
         init {
-            // Only the width is fixed, once per holder, for example 42 percent of the screen's width. The
+            // Only the width is fixed, once per holder, for example 42 % of the screen's width. The
             // height stays as the layout defines it.
             layoutRoot.layoutParams.width = itemWidth
             layoutRoot.setOnClickListener(ActionClickListener(this@HighlightsAdapter, this))

@@ -115,7 +115,7 @@ class HighlightsFragment :  BaseTabFragment(R.layout.fragment_highlights) {
                 }
                 val layout = LinearLayout(requireContext()).apply {
                     orientation = LinearLayout.VERTICAL
-                    // Padding and margins here are raw pixels, unlike the shares of the screen used for items.
+                    // Padding and margins here are raw pixels; items get shares of the screen.
                     setPadding(0, 30, 0, 0)
                     // The view is added before its layoutParams are touched, because addView
                     // assigns default params. Before that they are null.

@@ -172,7 +172,7 @@ class LiveStreamFragment : BaseTabFragment(R.layout.fragment_live_stream) {
                                     true
                                 )
 
-                                // Narrower items than the special row: 40 against 80 percent of the screen's width.
+                                // Narrower items than the special row: 40 % of the width against 80 %.
                                 milMatchRecyclerView.adapter =
                                     LiveStreamAdapter(
                                         requireContext(),

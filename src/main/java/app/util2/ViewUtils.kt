@@ -294,10 +294,8 @@ fun com.airbnb.lottie.LottieAnimationView.setLoading(loading: Boolean) {
     if (loading) playAnimation() else pauseAnimation()
 }
 
-/** Density-independent pixels to pixels, for callers that write 5.dpToPx() or 5.dp. */
+/** Density-independent pixels to pixels, for callers that write 5.dpToPx(). */
 fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
-
-val Int.dp: Int get() = ViewUtils.dpToPx(this)
 
 /** Loads an image URL into this view, with a drawable shown until it loads or when it fails. */
 fun ImageView.loadImageUrl(url: String?, placeHolderRes: Int) = context.loadImage(this, url, placeHolderRes)
