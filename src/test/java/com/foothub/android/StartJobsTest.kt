@@ -99,6 +99,8 @@ class StartJobsTest : JobTest() {
             tap(R.id.textLineUp)
             idle()
             assertTrue(rows(R.id.recycleHomeBench) > 0)
+            // The starters on the pitch take their content's width.
+            assertTrue(page.findViewById<ViewGroup>(R.id.recycleLineup).descendants.first { it.id == R.id.textPlayerName }.width > 0)
             activity.onBackPressedDispatcher.onBackPressed()
             idle()
         }
