@@ -25,7 +25,7 @@ class ApiError(
     private var errorStatus: ErrorStatus = errorStatus
 
     @b_2("paymentCode")
-    private var paymentCode: String? = null
+    private var paymentCode: String? = paymentCode
 
     constructor(message: String?, errorStatus: ErrorStatus) : this(
         message,
