@@ -25,8 +25,10 @@ class AuthInterceptor : Interceptor {
 
         var token: String? = spManager.getToken()
 
-        token = "Bearer $token"
-        headers.add("Authorization", token)
+        if (token != null) {
+            token = "Bearer $token"
+            headers.add("Authorization", token)
+        }
 
         val newRequest = originalRequest
             .newBuilder()
