@@ -64,9 +64,12 @@ data class AppLeagueModel(
         this.favorite = favorite
     }
 
-    // Identity-based hash instead of the generated field-based one.
+    // Field-based hash over the same properties as the generated equals.
     override fun hashCode(): Int {
-        return super.hashCode()
+        return java.util.Objects.hash(
+            createdAt, description, enName, faName, itemId, isActive, leagueId,
+            championshipId, order, season, updatedAt, logo, favorite
+        )
     }
 
     class DataTypeToken : TypeToken<KnockoutModel>()
