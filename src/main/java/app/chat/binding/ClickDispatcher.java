@@ -228,8 +228,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     /**
-     * Items are looked up by the holder's e() value at click time. Only cases 16 and 24 skip a
-     * negative value; every other case passes it straight to items.get.
+     * Items are looked up by the holder's adapter position at click time. A negative position, as
+     * for a row that is being removed, ends the click before any lookup.
      */
     @Override
     public final void onClick(final View view) {
@@ -237,6 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 ChatAdapter adapter = (ChatAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (ChatAdapter.ChatReplyViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function3 listener = adapter.onItemAction;
                 // The third argument is always null from this path. The listener is called without
                 // a null check, so it must be set before rows can be clicked.
@@ -246,6 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 FantasyLeaguesAdapter adapter = (FantasyLeaguesAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (FantasyLeaguesAdapter.LeagueViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 // A null listener makes the click a no-op here, and in the other cases that check
                 // it.
@@ -257,6 +259,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 TeamLogoAdapter adapter = (TeamLogoAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (TeamLogoAdapter.LogoViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
                     listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
@@ -266,6 +269,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 LeaguesAdapter adapter = (LeaguesAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (LeaguesAdapter.LeagueViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
                     listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
@@ -275,6 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 LineupAdapter adapter = (LineupAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (LineupAdapter.PlayerViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 // Only the player's id is passed, as an int. A null id means no callback runs and
                 // the listener is not read.
                 Number playerId = adapter.items.get(viewHolder.getAdapterPosition()).getPlayerId();
@@ -290,6 +295,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 SquadAdapter adapter = (SquadAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (SquadAdapter.PlayerHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
                     listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
@@ -299,6 +305,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 SquadAdapter adapter = (SquadAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (SquadAdapter.SelectPlayerHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
                     listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
@@ -308,6 +315,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 FantasyRulesAdapter adapter = (FantasyRulesAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (FantasyRulesAdapter.RuleViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 // There is no null check here, so onItemClick must be set before any rule row is
                 // clicked.
@@ -323,6 +331,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 NewsAdapter adapter = (NewsAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (NewsAdapter.NewsLargeHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 if (listener != null) {
                     listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
@@ -332,6 +341,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 VoteAdapter adapter = (VoteAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (VoteAdapter.VoteHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 // Once the vote is marked voted, further taps are ignored. The option number
                 // passed is one-based: e() of 0 gives 1.
                 if (!adapter.getVote().hasAnswered()) {
@@ -343,6 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 QuizAdapter adapter = (QuizAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (QuizAdapter.QuizViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 // An answered quiz ignores taps. The answer number is one-based, as in the vote
                 // case.
                 if (!adapter.getQuizModel().isAnswered()) {
@@ -354,6 +365,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 LeaderboardListAdapter adapter = (LeaderboardListAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (LeaderboardListAdapter.ItemViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
@@ -361,6 +373,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13: {
                 SportEventAdapter adapter = (SportEventAdapter) this.owner;
                 SportEventAdapter.SportEventViewHolder viewHolder = (SportEventAdapter.SportEventViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.getOnItemClick();
                 // The holder's root layout is passed instead of the clicked view, so the listener
                 // receives the row root whichever view this listener was attached to.
@@ -371,6 +384,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 HighlightsAdapter adapter = (HighlightsAdapter) this.owner;
                 HighlightsAdapter.HighlightViewHolder viewHolder = (HighlightsAdapter.HighlightViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 ConstraintLayout layoutRoot = viewHolder.layoutRoot;
                 listener.invoke(layoutRoot, adapter.items.get(viewHolder.getAdapterPosition()));
@@ -379,6 +393,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 LiveStreamAdapter2 adapter = (LiveStreamAdapter2) this.owner;
                 LiveStreamAdapter2.MatchViewHolder viewHolder = (LiveStreamAdapter2.MatchViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.getOnItemClick();
                 ConstraintLayout layoutRoot = viewHolder.getLayoutRoot();
                 listener.invoke(layoutRoot, adapter.getModels().get(viewHolder.getAdapterPosition()));
@@ -399,6 +414,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 MarathonQuizAdapter adapter = (MarathonQuizAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (MarathonQuizAdapter.ViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 // Unlike the vote and quiz cases, there is no answered check: every tap is
                 // forwarded with a one-based number, for example e() of 2 gives 3.
                 Function3<View, MarathonQuizModel, Integer, Unit> listener = adapter.onItemClick;
@@ -408,6 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19: {
                 ShopAdapter adapter = (ShopAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (ShopAdapter.ShopItemViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
@@ -415,6 +432,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20: {
                 BribeTixAdapter adapter = (BribeTixAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (BribeTixAdapter.BribeTixViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
@@ -422,6 +440,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21: {
                 GatewayAdapter adapter = (GatewayAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (GatewayAdapter.ViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 // selectedPosition is written before the listener runs, so the listener already
                 // sees the new selection.
                 adapter.selectedPosition = viewHolder.getAdapterPosition();
@@ -432,6 +451,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 22: {
                 app.shop.special.ShopAdapter adapter = (app.shop.special.ShopAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (app.shop.special.ShopAdapter.ItemHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
@@ -439,6 +459,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23: {
                 CupGroupStageAdapter adapter = (CupGroupStageAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (CupGroupStageAdapter.ItemViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2<View, TeamModel, Unit> listener = adapter.onItemClick;
                 if (listener != null) {
                     // The listener gets the row's team, not the row item itself.
@@ -449,6 +470,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 25: {
                 LeagueAdapter adapter = (LeagueAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (LeagueAdapter.LeagueViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onItemClick;
                 listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
@@ -456,6 +478,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26: {
                 StandingAdapter adapter = (StandingAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (StandingAdapter.StandingViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2<View, TeamModel, Unit> listener = adapter.onItemClick;
                 if (listener != null) {
                     // Like the cup group case, this passes the team taken from the row item.
@@ -466,6 +489,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27: {
                 TopAssistAdapter adapter = (TopAssistAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (TopAssistAdapter.PlayerViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.getOnItemClick();
                 listener.invoke(view, adapter.getPlayerModels().get(viewHolder.getAdapterPosition()));
                 break;
@@ -473,6 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28: {
                 TopScorerAdapter adapter = (TopScorerAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (TopScorerAdapter.TopScorerViewHolder) this.holder;
+                if (viewHolder.getAdapterPosition() < 0) break;
                 Function2 listener = adapter.onPlayerClick;
                 listener.invoke(view, adapter.items.get(viewHolder.getAdapterPosition()));
                 break;
