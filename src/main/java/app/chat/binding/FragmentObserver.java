@@ -91,7 +91,7 @@ public final class FragmentObserver implements Observer {
                                 adapter.notifyItemRemoved(indexOf);
                                 // Removal shifts every later position down by one, so items from
                                 // indexOf onward are rebound.
-                                adapter.notifyItemRangeChanged(indexOf, this.fragment.messages.size());
+                                adapter.notifyItemRangeChanged(indexOf, this.fragment.messages.size() - indexOf);
                             }
                             break;
                         }
