@@ -327,10 +327,12 @@ abstract class BaseTabFragment(
         sharedViewModel.predictCountState.observe(viewLifecycleOwner) { value ->
             (value as? ApiResult.Success)?.value?.let { count ->
                 remainingPredictText?.apply {
-                    // A zero count leaves the earlier text and visibility unchanged.
+                    // A zero count hides the text.
                     if(count > 0){
                         text = ("${count} ${getString(R.string.remaining)}")
                         setVisible(true)
+                    } else {
+                        setVisible(false)
                     }
                 }
             }
