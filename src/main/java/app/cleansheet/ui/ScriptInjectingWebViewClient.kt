@@ -14,6 +14,6 @@ class ScriptInjectingWebViewClient(private val activity: PlayerActivity, private
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         activity.hideProgressBar()
-        activity.findViewById<FullScreenVideoWebView>(R.id.webView).evaluateJavascript("<div id=\"13086071085\"><script type=\"text/JavaScript\" src=\"${this.url}?data[rnddiv]=13086071085&data[responsive]=yes\"></script></div>", null)
+        activity.findViewById<FullScreenVideoWebView>(R.id.webView).evaluateJavascript("(function(){var d=document.createElement('div');d.id='13086071085';var s=document.createElement('script');s.type='text/javascript';s.src='${this.url}?data[rnddiv]=13086071085&data[responsive]=yes';d.appendChild(s);document.body.appendChild(d);})();", null)
     }
 }
