@@ -99,7 +99,6 @@ class AdManager {
         val ad = AdiveryNativeAdView(layout.context)
         ad.setNativeAdLayout(layoutId)
         ad.setPlacementId(ad.context.getString(R.string.adiveryNativeId))
-        ad.loadAd()
 
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -109,7 +108,6 @@ class AdManager {
         layout.addView(ad, params)
         // The view is hidden until onAdLoaded, so an unfilled ad takes no visible space.
         ad.setVisible(false)
-        ad.loadAd()
 
         ad.setListener(object : AdiveryAdListener() {
             override fun onAdLoaded() {
@@ -121,6 +119,7 @@ class AdManager {
                 super.onError(error)
             }
         })
+        ad.loadAd()
     }
 
     fun showNativeAds(
