@@ -23,7 +23,7 @@ object BitmapUtils {
             }
             // Reads only the dimensions, without allocating pixels. The real decode below opens a
             // fresh stream.
-            BitmapFactory.decodeStream(FileInputStream(file), null, options)
+            FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
             var sampleSize = 1
 
             while (true) {
@@ -39,7 +39,7 @@ object BitmapUtils {
                 inSampleSize = sampleSize
             }
             val decodeStream =
-                BitmapFactory.decodeStream(FileInputStream(file), null, options2)
+                FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options2) }
             bitmap = rotateIfRequired(decodeStream, file.path)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -73,7 +73,7 @@ object BitmapUtils {
                 inJustDecodeBounds = true
             }
             var i = 1
-            BitmapFactory.decodeStream(FileInputStream(file), null, options)
+            FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
 
             while (true) {
                 // Same halving as decodeSampled with a 1000 px target. A 4000x3000 image decodes
