@@ -11,7 +11,8 @@ import fantasy.myteam.color.FantasyMyTeamColorDataModel
 class FantasyColorsObserver(private val fragment: FantasyCreateTeamFragment) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        // Expects ApiResult.Success only; any other result, or null, fails this cast and throws.
+        // Only ApiResult.Success is handled; any other result, or null, is ignored.
+        if (p1 !is ApiResult.Success<*>) return
         p1 as ApiResult.Success<ApiResponseModel<List<FantasyMyTeamColorDataModel>>>
         p1.let {
             val data = it.value
