@@ -11,9 +11,8 @@ import model.team.CreateTeamDataModel
 class ZalroLioNavigator(private val fragment: FantasyCreateTeamFragment) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        // Expects ApiResult.Success only; any other result, or null, fails this cast and throws.
-        p1 as ApiResult.Success<ApiResponseModel<CreateTeamDataModel>>
-        p1.let {
+        // Acts on ApiResult.Success only; any other result, or null, is left alone here.
+        (p1 as? ApiResult.Success<ApiResponseModel<CreateTeamDataModel>>)?.let {
             val data = it.value
             if (data != null) {
                 // Clears the value CreateTeamCollector stored, so it no longer holds this
