@@ -82,7 +82,7 @@ class TextListAdapter(val context: Context, val items: List<String>, val mode: I
                         ResourcesCompat.getColor(
                                 textView.context.resources, R.color.colorGreenLightV2, null))
                 val arrowIcon = textView.context.resources.getDrawable(R.drawable.ic_arrow_down, null)
-                arrowIcon.setBounds(25, 25, 25, 25)
+                arrowIcon.setBounds(0, 0, arrowIcon.intrinsicWidth, arrowIcon.intrinsicHeight)
                 // setCompoundDrawables draws with whatever bounds the drawable already has, so the
                 // bounds must be set before this call.
                 textView.setCompoundDrawables(null, null, arrowIcon, null)
