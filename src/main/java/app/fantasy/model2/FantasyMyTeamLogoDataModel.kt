@@ -24,14 +24,10 @@ class FantasyMyTeamLogoDataModel(
     }
 
     /**
-     * Mixes every field with the usual 31 multiplier.
+     * Derived from the id alone, matching equals.
      */
     override fun hashCode(): Int {
-        var result = description.hashCode()
-        result = 31 * result + id
-        result = 31 * result + name.hashCode()
-        result = 31 * result + url.hashCode()
-        return result
+        return id
     }
 
     override fun toString(): String {
