@@ -71,17 +71,18 @@ class FantasyConfirmTransferAdapter(
         playerName.text = displayName
         playerPosition.text = positionCode
         price.text = formatMarketValue()
-        // When positionIcon is null the background is left untouched, so a recycled row keeps the
+        // When positionIcon is null the background is cleared, so a recycled row drops the
         // drawable set earlier.
-        positionIcon?.let {
-            playerPosition.background = context.resources.getDrawable(
+        playerPosition.background = positionIcon?.let {
+            context.resources.getDrawable(
                 it,
                 null
             )
         }
         loadImage(context, playerImage, photo, R.drawable.ic_default_avatar)
-        // No team means no logo load, so the image view keeps its previous content.
+        // No team means no logo load, so the image view is cleared instead.
         team?.loadLogo(teamLogo)
+        if (team == null) teamLogo.setImageDrawable(null)
     }
 
     /**
