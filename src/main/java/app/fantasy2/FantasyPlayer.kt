@@ -125,6 +125,10 @@ data class FantasyPlayer(
         }
     }
 
+    override fun hashCode(): Int {
+        return playerId.hashCode()
+    }
+
     override fun toString(): String {
         return "FantasyPlayerDataModel(age=$age, faName=$faName, faPosition=$faPosition, isCaptain=$isCaptain, " +
             "isInLineup=$isInLineup, isSuperstar=$isSuperstar, isViceCaptain=$isViceCaptain, " +
