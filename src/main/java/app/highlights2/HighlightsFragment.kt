@@ -90,10 +90,11 @@ class HighlightsFragment :  BaseTabFragment(R.layout.fragment_highlights) {
                 80.dp
             )
         }
-        // A new FrameLayout is appended on every call. Counting it, the check below passes only if
-        // layoutRoot had no children before.
+        // layoutRoot is cleared and a new FrameLayout appended on every call, so the check below
+        // passes on each bind.
         val frameLayout = FrameLayout(requireContext())
         val layoutRoot = requireView().findViewById<LinearLayout>(R.id.layoutRoot)
+        layoutRoot.removeAllViews()
         layoutRoot.addView(
             frameLayout, LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
