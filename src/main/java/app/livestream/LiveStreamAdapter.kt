@@ -31,7 +31,7 @@ class LiveStreamAdapter(
     override fun onBindViewHolder(holder: MatchViewHolder, position: Int) {
         val model = models[position]
         val fixture = model.fixture
-        // Without a fixture, logos, names and time are left as they were, so a reused holder keeps
+        // Without a fixture, logos, names and time are cleared, so a reused holder shows none of
         // its previous content.
         if (fixture != null) {
             val fixtureTeams = fixture.teams
@@ -48,6 +48,11 @@ class LiveStreamAdapter(
             }
 
             holder.textTime.text = fixture.getFormattedTime().time
+        } else {
+            holder.imageHomeTeam.setImageDrawable(null)
+            holder.imageAwayTeam.setImageDrawable(null)
+            holder.textTeamName.text = null
+            holder.textTime.text = null
         }
 
         // These run last and win: textTime ends up visible exactly when the stream is not live,
@@ -74,7 +79,10 @@ class LiveStreamAdapter(
             // Width is set once per holder, in pixels, and kept for every later bind.
             layoutRoot.layoutParams.width = itemWidth
             // Position is read at click time, so the click maps to the row's current item.
-            layoutRoot.setOnClickListener { onItemClick(it, models[adapterPosition]) }
+            layoutRoot.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick(it, models[position])
+            }
         }
     }
 }
