@@ -66,6 +66,10 @@ class LiveStreamAdapter2(
                 }
             }
             item.fixture?.apply {
+                holder.textHomeTeam.text = ""
+                holder.textAwayTeam.text = ""
+                ViewUtils.loadImage(context,holder.imageHomeTeam,null,R.drawable.ic_default_team_logo)
+                ViewUtils.loadImage(context,holder.imageAwayTeam,null,R.drawable.ic_default_team_logo)
                 teams?.home?.apply {
                     this.loadLogo(holder.imageHomeTeam)
                     holder.textHomeTeam.text = this.getDisplayName(true)
