@@ -108,8 +108,9 @@ class LiveStreamFragment : BaseTabFragment(R.layout.fragment_live_stream) {
                     widthPercent(80)
                 )
 
-                // Added on every call, so from the second call on layoutRoot holds at least two
-                // children and the league sections below are not rebuilt, even for new matches.
+                // layoutRoot is cleared first, so each call starts from one child and the league
+                // sections below are rebuilt for the current matches.
+                view.findViewById<LinearLayout>(R.id.layoutRoot).removeAllViews()
                 val rootLayout = FrameLayout(requireContext())
                 view.findViewById<LinearLayout>(R.id.layoutRoot).addView(
                     rootLayout,
@@ -119,7 +120,7 @@ class LiveStreamFragment : BaseTabFragment(R.layout.fragment_live_stream) {
                     )
                 )
 
-                // League sections are only built once
+                // League sections are built for the current matches
                 if (view.findViewById<LinearLayout>(R.id.layoutRoot).childCount <= 1) {
                     // Sections follow sortedLeagues order; a match joins a league when its league
                     // id equals leagueId or championshipId, and matches of no listed league are
