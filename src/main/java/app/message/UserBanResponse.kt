@@ -34,8 +34,8 @@ class UserBanResponse {
         var result = id
         result = 31 * result + userId
         result = 31 * result + if (reason != null) reason.hashCode() else 0
-        result = 31 * result + createdAt!!.hashCode()
-        result = 31 * result + updatedAt!!.hashCode()
+        result = 31 * result + (createdAt?.hashCode() ?: 0)
+        result = 31 * result + (updatedAt?.hashCode() ?: 0)
         return result
     }
 
