@@ -37,6 +37,8 @@ data class PredictionsDataModel(
         return id == other.id
     }
 
+    override fun hashCode(): Int = id
+
     // Display state code derived from loading, prediction outcome and fixture status.
     val displayState: Int
         get() {
