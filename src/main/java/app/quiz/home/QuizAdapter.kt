@@ -67,7 +67,7 @@ class QuizAdapter(
             holder.percentView.setVisible(false)
             holder.progressView.setVisible(false)
         }
-        holder.progressView.setVisible(false)
+        holder.progressView.setVisible(quizModel.isAnswered)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuizViewHolder {

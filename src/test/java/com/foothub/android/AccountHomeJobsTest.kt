@@ -193,6 +193,7 @@ class AccountHomeJobsTest : JobTest() {
         idle()
         assertEquals("Right answer! 20 coins for you", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, options.getChildAt(0).findViewById<View>(R.id.textPercent).visibility)
+        assertEquals(View.VISIBLE, options.getChildAt(0).findViewById<View>(R.id.progressBar).visibility)
         assertEquals(coins + 20, text(R.id.textCoin).toInt())
     }
 
