@@ -37,8 +37,8 @@ class RalveDexAdapter(
         
         // Reset both colours first, because a recycled holder keeps the previous row's highlight.
         // Equal values match neither branch below, so both sides stay at this reset colour.
-        viewHolder.textAway.setTextColorRes(R.color.transparent)
-        viewHolder.textHome.setTextColorRes(R.color.transparent)
+        viewHolder.textAway.setTextColor(viewHolder.defaultAwayColors)
+        viewHolder.textHome.setTextColor(viewHolder.defaultHomeColors)
 
         val data = matches[position]
         // This when has no else branch, so adding a RalveDexEnum value fails to compile until a
@@ -83,5 +83,7 @@ class RalveDexAdapter(
         val textAway: TextView = view.findViewById(R.id.textAway)
         val textTitle: TextView = view.findViewById(R.id.textTitle)
         val textHome: TextView = view.findViewById(R.id.textHome)
+        val defaultAwayColors: android.content.res.ColorStateList = textAway.textColors
+        val defaultHomeColors: android.content.res.ColorStateList = textHome.textColors
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -96,6 +97,9 @@ class StartJobsTest : JobTest() {
             tap(R.id.textRalveDex)
             idle()
             assertTrue(rows(R.id.recycleShots) > 0)
+            // Both values of a fact can be read; only the higher one takes a colour of its own.
+            val fact = row(page.findViewById<RecyclerView>(R.id.recycleShots), 0)
+            assertTrue(listOf(R.id.textHome, R.id.textAway).all { Color.alpha(fact.findViewById<TextView>(it).currentTextColor) > 0 })
             tap(R.id.textLineUp)
             idle()
             assertTrue(rows(R.id.recycleHomeBench) > 0)
