@@ -129,7 +129,7 @@ class FantasyRepository @Inject constructor(
         if (inLineupCount == 11) return players
 
         // Cleared first so that exactly 1 + 4 + 3 + 3 = 11 players end up in the lineup.
-        players.forEach { it.inLineup = false }
+        players.forEach { it.inLineup = false; it.captain = false; it.viceCaptain = false }
 
         // Goalkeepers
         val goalKeeper = players.sortedByDescending { it.totalPoint ?: 0 }.find { it.isGoalkeeper() }
