@@ -15,6 +15,7 @@ import com.foothub.android.BuildConfig
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.last
 import okhttp3.MediaType.Companion.toMediaType
@@ -63,16 +64,17 @@ class LoginRepository(
                     // A failed write is only logged. The upload still goes ahead with whatever
                     // outFile then holds.
                     try {
-                        val stream = FileOutputStream(outFile)
-                        // WEBP_LOSSLESS exists only from API 30, so older versions fall back to
-                        // the plain WEBP format at quality 100.
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, stream)
-                        } else {
-                            bitmap.compress(Bitmap.CompressFormat.WEBP, 100, stream)
+                        FileOutputStream(outFile).use { stream ->
+                            // WEBP_LOSSLESS exists only from API 30, so older versions fall back to
+                            // the plain WEBP format at quality 100.
+                            if (Build.VERSION.SDK_INT >= 30) {
+                                bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, stream)
+                            } else {
+                                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, stream)
+                            }
+                            stream.flush()
+                            stream.close()
                         }
-                        stream.flush()
-                        stream.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -85,8 +87,8 @@ class LoginRepository(
             }
             val namePart = name.toRequestBody("text/plain".toMediaType())
             val response = apiService.updateUser(namePart, avatarPart)
-            // جریان بارگذاری مجدد کاربر ساخته می‌شود اما جمع‌آوری نمی‌شود
-            loadUser(true)
+            // جریان بارگذاری مجدد کاربر ساخته و جمع‌آوری می‌شود
+            loadUser(true).collect()
             // Success carries the updateProfile response, not reloaded user data.
             emit(ApiResult.Success(response))
         } catch (e: Exception) {
