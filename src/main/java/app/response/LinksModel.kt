@@ -27,8 +27,8 @@ class LinksModel {
     }
 
     override fun hashCode(): Int {
-        var result = first!!.hashCode()
-        result = 31 * result + last!!.hashCode()
+        var result = first?.hashCode() ?: 0
+        result = 31 * result + (last?.hashCode() ?: 0)
         result = 31 * result + if (next != null) next.hashCode() else 0
         result = 31 * result + if (prev != null) prev.hashCode() else 0
         return result
