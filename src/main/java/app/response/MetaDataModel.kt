@@ -53,9 +53,9 @@ class MetaDataModel {
         var result = currentPage
         result = 31 * result + fromIndex
         result = 31 * result + lastPage
-        result = 31 * result + links!!.hashCode()
-        result = 31 * result + path!!.hashCode()
-        result = 31 * result + perPage!!.hashCode()
+        result = 31 * result + (links?.hashCode() ?: 0)
+        result = 31 * result + (path?.hashCode() ?: 0)
+        result = 31 * result + (perPage?.hashCode() ?: 0)
         result = 31 * result + toIndex
         result = 31 * result + total
         return result
