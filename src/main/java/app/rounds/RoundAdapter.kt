@@ -30,7 +30,7 @@ class RoundAdapter(
         holder.descText.text = config.desc
         // A malformed colour string leaves the dot with its default tint.
         try {
-            holder.colorView.background.setTint(Color.parseColor(config.color))
+            holder.colorView.background.mutate().setTint(Color.parseColor(config.color))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
