@@ -59,13 +59,13 @@ class ShopTypeListDataModel {
     }
 
     override fun hashCode(): Int {
-        var result = description!!.hashCode()
-        result = 31 * result + icon!!.hashCode()
+        var result = description?.hashCode() ?: 0
+        result = 31 * result + (icon?.hashCode() ?: 0)
         result = 31 * result + packageId
         // width, height, items and perks add 0 to the hash when null.
         result = 31 * result + if (width != null) width.hashCode() else 0
         result = 31 * result + if (height != null) height.hashCode() else 0
-        result = 31 * result + title!!.hashCode()
+        result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + if (items != null) items.hashCode() else 0
         result = 31 * result + if (perks != null) perks.hashCode() else 0
         return result
