@@ -92,6 +92,15 @@ class ShopAdapter(
 
     override fun getItemCount() = items.size
 
+    override fun getItemViewType(position: Int): Int {
+        val element = items[position]
+        return when {
+            element is ShopPerkDataModel -> viewTypePerk
+            element is ShopItemDataModel && element.banner == null -> viewTypeItem
+            else -> BannerHolder.unset
+        }
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ItemHolder -> {

@@ -111,6 +111,8 @@ class ShopJobsTest : JobTest() {
 
         tap(R.id.textSpecial)
         idle()
+        // A package without a banner is a card with its price.
+        assertEquals("500 coins", shopItem("Gems", 0).findViewById<TextView>(R.id.textPrice).text.toString())
         assertTrue(shopItem("Gems", 0).performClick())
         idle()
         assertEquals("10 gems was added to your account", ShadowToast.getTextOfLatestToast())
