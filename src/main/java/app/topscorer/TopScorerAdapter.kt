@@ -40,6 +40,8 @@ class TopScorerAdapter(
         if (model.statistics.isNotEmpty()) {
             // The team name comes from the first statistics entry, whatever its league.
             holder.teamText.text = model.statistics[0].team?.name
+        } else {
+            holder.teamText.text = null
         }
 
         holder.goalText.text = model.statistics.filter { it.league?.id == teamId }.sumOf { it.goals.total }
