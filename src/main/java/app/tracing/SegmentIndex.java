@@ -77,7 +77,7 @@ public final class SegmentIndex implements DashSegmentIndex {
 
   @Override
   public long getFirstSegmentNum(long j) {
-    return (long) (((ChunkIndex) source).length);
+    return 0;
   }
 
   @Override
