@@ -7,5 +7,6 @@ class BribeTixResetHandler(private val fragment: BribeTixFragment) : Function1<A
         // On error the selected URL still opens, then the state is cleared.
         fragment.openUrl(fragment.selectedItemId)
         fragment.shopViewModel.lazyLiveData.value = null
+        fragment.onPrepare()
     }
 }
