@@ -64,6 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 ChatAdapter adapter = (ChatAdapter) target;
                 ChatAdapter.ChatReplyViewHolder replyViewHolder = (ChatAdapter.ChatReplyViewHolder) holder;
+                if (replyViewHolder.getAdapterPosition() < 0) break;
                 // The callback fires only when the row's message has a reply. It receives both the
                 // row message and that reply.
                 Message replayMessage = adapter.items.get(replyViewHolder.getAdapterPosition()).getReplayMessage();
@@ -79,8 +80,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ProfileSessionAdapter.SessionViewHolder sessionViewHolder = (ProfileSessionAdapter.SessionViewHolder) target;
                 ProfileSessionAdapter adapter2 = (ProfileSessionAdapter) holder;
-                // Only types 2, 15 and 23 check e() for a negative value before the lookup; the
-                // other cases pass it straight to get().
+                // Types 2, 15 and 23 wrap the lookup in a check for a negative value; the
+                // other cases break out early on one.
                 if (sessionViewHolder.getAdapterPosition() >= 0) {
                     adapter2.onItemClick.invoke(view, adapter2.models.get(sessionViewHolder.getAdapterPosition()));
                 }
@@ -88,6 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 FantasyLeaguesAdapter adapter3 = (FantasyLeaguesAdapter) target;
                 FantasyLeaguesAdapter.LeagueViewHolder leagueViewHolder = (FantasyLeaguesAdapter.LeagueViewHolder) holder;
+                if (leagueViewHolder.getAdapterPosition() < 0) break;
 
                 // A null onClick means the click is ignored.
                 if (adapter3.onClick != null)
@@ -96,6 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 ColorPickerAdapter colorPickerAdapter = (ColorPickerAdapter) target;
                 ColorPickerAdapter.ColorViewHolder colorViewHolder = (ColorPickerAdapter.ColorViewHolder) holder;
+                if (colorViewHolder.getAdapterPosition() < 0) break;
                 if (colorPickerAdapter.onColorClick != null) {
                     colorPickerAdapter.onColorClick.invoke(view,
                             colorPickerAdapter.models.get(colorViewHolder.getAdapterPosition())
@@ -105,6 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 PickerLineupAdapter adapter4 = (PickerLineupAdapter) target;
                 PickerLineupAdapter.PickerViewHolder viewHolder1 = (PickerLineupAdapter.PickerViewHolder) holder;
+                if (viewHolder1.getAdapterPosition() < 0) break;
                 Integer playerId = adapter4.models.get(viewHolder1.getAdapterPosition()).getPlayerId();
                 // Rows without a player id are ignored, as are clicks while no callback is set.
                 if (playerId != null && adapter4.onPlayerClick != null) {
@@ -114,6 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 SquadAdapter adapter5 = (SquadAdapter) target;
                 SquadAdapter.SelectPlayerHolder player = (SquadAdapter.SelectPlayerHolder) holder;
+                if (player.getAdapterPosition() < 0) break;
                 if (adapter5.onItemClick != null) {
                     adapter5.onItemClick.invoke(view, adapter5.models.get(player.getAdapterPosition()));
                 }
@@ -121,6 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 FantasyTransferAdapter adapter6 = (FantasyTransferAdapter) target;
                 FantasyTransferAdapter.PlayerViewHolder playerViewHolder = (FantasyTransferAdapter.PlayerViewHolder) holder;
+                if (playerViewHolder.getAdapterPosition() < 0) break;
                 // Types 7, 8, 9, 11, 13, 14, 15, 17 to 20, 23 and 24 call their callback without a
                 // null check, so it must be set before any row can be clicked.
                 adapter6.onItemClick.invoke(view, adapter6.models.get(playerViewHolder.getAdapterPosition()));
@@ -129,6 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 PlayerListAdapter adapter7 = (PlayerListAdapter) target;
                 PlayerListAdapter.PlayerViewHolder player1 = (PlayerListAdapter.PlayerViewHolder) holder;
+                if (player1.getAdapterPosition() < 0) break;
                 adapter7.onPlayerClick.invoke(view, adapter7.models.get(player1.getAdapterPosition()));
 
                 break;
@@ -137,6 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 MarathonAdapter adapter8 = (MarathonAdapter) target;
                 MarathonAdapter.MarathonViewHolder marathonViewHolder = (MarathonAdapter.MarathonViewHolder) holder;
+                if (marathonViewHolder.getAdapterPosition() < 0) break;
 
                 adapter8.onItemClick.invoke(view, adapter8.models.get(marathonViewHolder.getAdapterPosition()));
 
@@ -146,6 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 NewsAdapter adapter9 = (NewsAdapter) target;
                 NewsAdapter.NewsSmallHolder newsSmallHolder = (NewsAdapter.NewsSmallHolder) holder;
+                if (newsSmallHolder.getAdapterPosition() < 0) break;
                 if (adapter9.onItemClick != null) {
                     adapter9.onItemClick.invoke(view, adapter9.items.get(newsSmallHolder.getAdapterPosition()));
                 }
@@ -153,6 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11:
                 LeaderboardListAdapter adapter11 = (LeaderboardListAdapter) target;
                 LeaderboardListAdapter.ItemViewHolder itemViewHolder = (LeaderboardListAdapter.ItemViewHolder) holder;
+                if (itemViewHolder.getAdapterPosition() < 0) break;
 
                 adapter11.onItemClick.invoke(view, adapter11.items.get(itemViewHolder.getAdapterPosition()));
 
@@ -160,6 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 LeaderBoardAdapter leaderBoardAdapter = (LeaderBoardAdapter) target;
                 LeaderBoardAdapter.ItemViewHolder boardViewHolder = (LeaderBoardAdapter.ItemViewHolder) holder;
+                if (boardViewHolder.getAdapterPosition() < 0) break;
 
                 RankingModel rankingModel = leaderBoardAdapter.models.get(boardViewHolder.getAdapterPosition());
                 UserModel user = null;
@@ -175,6 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13:
                 HighlightsAdapter highlightsAdapter = (HighlightsAdapter) target;
                 HighlightsAdapter.HighlightViewHolder highlightViewHolder = (HighlightsAdapter.HighlightViewHolder) holder;
+                if (highlightViewHolder.getAdapterPosition() < 0) break;
                 // Passes the holder's layoutRoot, not the clicked view, so the callback gets the
                 // row root whichever child carries this listener.
                 highlightsAdapter.onItemClick.invoke(highlightViewHolder.layoutRoot,
@@ -185,6 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14:
                 LiveStreamAdapter streamAdapter = (LiveStreamAdapter) target;
                 LiveStreamAdapter.MatchViewHolder matchViewHolder = (LiveStreamAdapter.MatchViewHolder) holder;
+                if (matchViewHolder.getAdapterPosition() < 0) break;
                 // As in type 13, layoutRoot is passed instead of the clicked view.
                 streamAdapter.onItemClick.invoke(matchViewHolder.layoutRoot,
                         streamAdapter.models.get(matchViewHolder.getAdapterPosition())
@@ -203,6 +216,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 16:
                 LeaderboardAdapter adapter13 = (LeaderboardAdapter) target;
                 LeaderboardAdapter.RankViewHolder rankViewHolder = (LeaderboardAdapter.RankViewHolder) holder;
+                if (rankViewHolder.getAdapterPosition() < 0) break;
                 MarathonRankModel model = adapter13.models.get(rankViewHolder.getAdapterPosition());
                 UserModel u = null;
                 if (model != null)
@@ -215,11 +229,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17:
                 PredictAdapter adapter14 = (PredictAdapter) target;
                 PredictAdapter.PredictViewHolder predictViewHolder = (PredictAdapter.PredictViewHolder) holder;
+                if (predictViewHolder.getAdapterPosition() < 0) break;
                 adapter14.onPredictClick.invoke(view, adapter14.models.get(predictViewHolder.getAdapterPosition()));
                 break;
             case 18:
                 ShopAdapter adapter15 = (ShopAdapter) target;
                 ShopAdapter.BannerViewHolder bannerViewHolder = (ShopAdapter.BannerViewHolder) holder;
+                if (bannerViewHolder.getAdapterPosition() < 0) break;
                 // Types 18 and 19 share ShopAdapter, its items list and onItemAction; only the
                 // holder type differs.
                 adapter15.onItemAction.invoke(view, adapter15.items.get(bannerViewHolder.getAdapterPosition()));
@@ -227,12 +243,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 19:
                 ShopAdapter adapter16 = (ShopAdapter) target;
                 ShopAdapter.ShopItemViewHolder shopItemViewHolder = (ShopAdapter.ShopItemViewHolder) holder;
+                if (shopItemViewHolder.getAdapterPosition() < 0) break;
                 adapter16.onItemAction.invoke(view, adapter16.items.get(shopItemViewHolder.getAdapterPosition()));
                 break;
 
             case 21:
                 CupGroupStageAdapter cupGroupStageAdapter = (CupGroupStageAdapter) target;
                 CupGroupStageAdapter.ItemViewHolder itemViewHolder1 = (CupGroupStageAdapter.ItemViewHolder) holder;
+                if (itemViewHolder1.getAdapterPosition() < 0) break;
 
                 // The callback gets the row's team, not the row model, so the model returned by
                 // get() must be non-null.
@@ -243,6 +261,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 22:
                 CupKnockoutAdapter cupKnockoutAdapter = (CupKnockoutAdapter) target;
                 CupKnockoutAdapter.KnockoutViewHolder knockoutViewHolder = (CupKnockoutAdapter.KnockoutViewHolder) holder;
+                if (knockoutViewHolder.getAdapterPosition() < 0) break;
                 if (cupKnockoutAdapter.onItemClick != null)
                     cupKnockoutAdapter.onItemClick.invoke(view, cupKnockoutAdapter.models.get(knockoutViewHolder.getAdapterPosition()));
 
@@ -258,12 +277,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 24:
                 LeagueAdapter leagueAdapter = (LeagueAdapter) target;
                 LeagueAdapter.LeagueViewHolder leagueViewHolder1 = (LeagueAdapter.LeagueViewHolder) holder;
+                if (leagueViewHolder1.getAdapterPosition() < 0) break;
                 leagueAdapter.onItemClick.invoke(view, leagueAdapter.items.get(leagueViewHolder1.getAdapterPosition()));
                 break;
 
             case 25:
                 StandingAdapter standingAdapter = (StandingAdapter) target;
                 StandingAdapter.StandingViewHolder standingViewHolder = (StandingAdapter.StandingViewHolder) holder;
+                if (standingViewHolder.getAdapterPosition() < 0) break;
 
                 // As in type 21, the team is passed rather than the row model, and the looked-up
                 // row must be non-null.
