@@ -216,7 +216,7 @@ val Any.num2String: String
 
 val String.parseDigits: Int
     get() =
-        this.filter { it.isDigit() }.toString().toInt()
+        this.filter { it.isDigit() }.toString().toIntOrNull() ?: 0
 
 /** A percentage or count as the API sends it ("55%", "12"); anything unreadable is 0. */
 fun parsePercent(value: String?): Double =
@@ -382,7 +382,7 @@ fun Context.showToast(message: String?, long: Boolean = false) {
         Toast.makeText(
             this,
             message,
-            Toast.LENGTH_SHORT
+            if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         ).show()
     }
 }
