@@ -86,6 +86,18 @@ class PlayerActivity : PlayerActivityBase() {
         finish()
     }
 
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        handler.removeCallbacks(stopRunnable)
+        try {
+            findViewById<FullScreenVideoWebView>(R.id.webView).destroy()
+        } catch (e: Exception) {
+
+        }
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // requestWindowFeature must come before setContentView, or Android throws when the content
@@ -251,8 +263,7 @@ class PlayerActivity : PlayerActivityBase() {
                                 // Load the src of the embedded iframe directly
                                 val p = Pattern.compile("src=\"([^\"]+)\"")
                                 val m = p.matcher(data)
-                                m.find()
-                                val doc: String = m.group(1)
+                                val doc: String = if (m.find()) m.group(1) else ""
                                 try {
                                     // This only checks that the URL parses. When it is malformed,
                                     // nothing is loaded into the web view.
