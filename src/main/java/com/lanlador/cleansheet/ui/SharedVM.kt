@@ -10,6 +10,7 @@ import app.appinfo.AppInfoResponse
 import app.cleansheet.ui.getCupBoosterCoroutine
 import app.leaderboard.LeaderboardEntry
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.UserModel
 import app.repository.GlobalRepository
@@ -48,15 +49,18 @@ class SharedVM(
         }
     }
 
+    private var coinJob: Job? = null
+
     /**
-     * Each call launches a new collector. Earlier ones keep writing until the ViewModel is
-     * cleared, so the last emission from any of them wins.
+     * Each call cancels the previous collector and launches a new one, so only the latest
+     * collector writes coinState.
      */
     fun getCoin() {
         // viewModelScope defaults to the main dispatcher, which lets the collector set LiveData
         // values directly.
         // Dispatched rather than run at once, so coinState's initialiser has returned first.
-        viewModelScope.launch(Dispatchers.Main) {
+        coinJob?.cancel()
+        coinJob = viewModelScope.launch(Dispatchers.Main) {
             globalRepository.getCoin().collect {
                 coinState.value = it
             }
@@ -87,7 +91,7 @@ class SharedVM(
     }
 
     fun loadUser(forceRefresh: Boolean) {
-        // As with getCoin, repeated calls add collectors rather than replacing the running one.
+        // Repeated calls add collectors rather than replacing the running one.
         viewModelScope.launch {
             loginRepository.loadUser(forceRefresh).collect {
                 userState.value = it
