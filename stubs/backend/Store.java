@@ -1045,10 +1045,19 @@ final class Store {
         return o("objectId", id, "createdAt", at);
     }
     JsonObject parseUpdate(String cls, String id, JsonObject fields) {
-        JsonObject x = parseGet(cls, id);
-        fields.entrySet().forEach(e -> x.add(e.getKey(), e.getValue()));
+        JsonObject x = parseGet(cls, id), r = new JsonObject();
+        fields.entrySet().forEach(e -> {
+            JsonElement v = e.getValue();
+            // An Increment operation adds its amount to the stored number and answers the new value.
+            if (v.isJsonObject() && "Increment".equals(S(v.getAsJsonObject(), "__op"))) {
+                v = new JsonPrimitive((x.has(e.getKey()) ? x.get(e.getKey()).getAsLong() : 0) + v.getAsJsonObject().get("amount").getAsLong());
+                r.add(e.getKey(), v);
+            }
+            x.add(e.getKey(), v);
+        });
         x.addProperty("updatedAt", PARSE_DT.format(Instant.now()));
-        return o("updatedAt", S(x, "updatedAt"));
+        r.addProperty("updatedAt", S(x, "updatedAt"));
+        return r;
     }
     JsonObject parseFile(String name, byte[] body) {
         String kept = Long.toHexString(rnd.nextLong() & Long.MAX_VALUE) + "_" + name;

@@ -197,9 +197,9 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                 }
             }
             R.id.imageReport -> {
-                // The count is incremented from the value held on this local object.
+                // The count is incremented on the server rather than from the local value.
                 // saveEventually lets Parse defer the write until it can reach the server.
-                message.put(message.reportCountKey, message.getInt(message.reportCountKey) + 1)
+                message.increment(message.reportCountKey)
                 message.saveEventually()
                 showToast(getString(R.string.reportMessage))
             }
@@ -377,6 +377,7 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                 // The size must be read before clear(), after which it is 0.
                 val count = messages.size
                 messages.clear()
+                hideReplyLayout()
                 requireView().findViewById<RecyclerView>(R.id.recycleView).adapter?.notifyItemRangeRemoved(0, count)
             }
             R.id.fabButton -> {
@@ -444,9 +445,9 @@ class ChatFragment : HiltChatFragment(R.layout.fragment_chat) {
                 val cursor =
                     contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
                 if (cursor != null) {
-                    cursor.moveToFirst()
+                    val hasRow = cursor.moveToFirst()
                     val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
+                    val picturePath = if (hasRow && columnIndex >= 0) cursor.getString(columnIndex) else null
                     // The reply target is read before hideReplyLayout below clears replyIndex. The
                     // reply is dropped even when no path is found and no dialog opens.
                     val replayMessage = if (replyIndex >= 0) messages[replyIndex] else null
