@@ -193,6 +193,8 @@ class SendImageDialog : HiltSendImageSheet(), View.OnClickListener {
 
                 if (sendEnabled) {
 
+                    sendEnabled = false
+
                     val message = Message()
 
                     val description =
