@@ -93,9 +93,10 @@ class EditProfileFragment : BaseTabFragment(R.layout.edit_profile_fragment) {
             val cursor = contentResolver.query(uri!!, filePathColumn, null, null, null)
 
             cursor?.apply {
-                moveToFirst()
                 val columnIndex = getColumnIndex(filePathColumn[0])
-                imagePath = getString(columnIndex)
+                if (moveToFirst() && columnIndex >= 0) {
+                    imagePath = getString(columnIndex)
+                }
                 close()
             }
         }
