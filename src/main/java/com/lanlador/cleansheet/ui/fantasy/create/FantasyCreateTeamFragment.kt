@@ -192,9 +192,11 @@ class FantasyCreateTeamFragment : BaseTabFragment(R.layout.fragment_fantasy_crea
             override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
                 // setText calls this watcher again with the cleaned text. contains is then false,
                 // so it does not loop.
-                if (sequence.contains("\n")) requireView().findViewById<EditText>(R.id.editTextTeam).setText(sequence.toString().replace("\n", ""))
-                // setText puts the cursor at the start, hence this.
-                requireView().findViewById<EditText>(R.id.editTextTeam).setSelection(requireView().findViewById<EditText>(R.id.editTextTeam).text.length) // Move cursor to end
+                if (sequence.contains("\n")) {
+                    requireView().findViewById<EditText>(R.id.editTextTeam).setText(sequence.toString().replace("\n", ""))
+                    // setText puts the cursor at the start, hence this.
+                    requireView().findViewById<EditText>(R.id.editTextTeam).setSelection(requireView().findViewById<EditText>(R.id.editTextTeam).text.length) // Move cursor to end
+                }
                 // A name needs three or more characters: "abc" enables confirm, "ab" disables it.
                 if (sequence.length > 2) {
                     requireView().findViewById<MaterialButton>(R.id.textConfirm).isEnabled = true
