@@ -214,7 +214,7 @@ class StartJobsTest : JobTest() {
         idle()
         assertEquals(R.id.fantasyConfirmTransferFragment, destination())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutOverTransfer).visibility)
-        assertEquals("-2", activity.findViewById<TextView>(R.id.textGemNeeded).text)
+        assertEquals("2", activity.findViewById<TextView>(R.id.textGemNeeded).text)
 
         tap(R.id.textConfirm)
         idle()

@@ -164,9 +164,9 @@ class FantasyConfirmTransferFragment : BaseTabFragment(R.layout.fragment_fantasy
                 e.printStackTrace()
                 INITIAL_STATE
             }
-            // The count is negative here, so the product keeps its sign: -2 transfers at price 50
-            // give -100.
-            val gemNeeded = transferCount * transferPrice
+            // The count is negative here, so its magnitude is used: -2 transfers at price 50
+            // give 100.
+            val gemNeeded = abs(transferCount) * transferPrice
             textGemNeeded.text = gemNeeded.toString()
 
             textGemNeededTitle.text = getString(R.string.overTransfer, abs(transferCount).toString())
