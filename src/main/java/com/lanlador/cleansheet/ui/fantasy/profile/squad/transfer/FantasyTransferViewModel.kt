@@ -8,6 +8,8 @@ import api.ApiResult
 import app.repository.FantasyRepository
 import app.fantasy2.FantasyPlayer
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class FantasyTransferViewModel(val repository: FantasyRepository) : ViewModel() {
@@ -17,17 +19,23 @@ class FantasyTransferViewModel(val repository: FantasyRepository) : ViewModel() 
      */
     val players by lazy { MutableLiveData<ApiResult<ApiResponseModel<List<FantasyPlayer>>?>>() }
 
+    private var playersJob: Job? = null
+
     fun getPlayers(leagueId: Int, position: String, sort: Int, page: Int, pageSize: Int) {
-        // Runs off the main thread, hence postValue; results of overlapping requests arrive in
-        // completion order.
-        viewModelScope.launch(Dispatchers.IO) {
-            players.postValue(repository.getPlayers(leagueId, position, sort, page, pageSize))
+        // Runs off the main thread, hence postValue; a newer request cancels any earlier one
+        // still running, so only the latest result is posted.
+        playersJob?.cancel()
+        playersJob = viewModelScope.launch(Dispatchers.IO) {
+            val result = repository.getPlayers(leagueId, position, sort, page, pageSize)
+            if (isActive) players.postValue(result)
         }
     }
 
     fun searchPlayers(leagueId: Int, position: String, sort: Int, term: String, page: Int, pageSize: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
-            players.postValue(repository.searchPlayers(leagueId, position, sort, term, page, pageSize))
+        playersJob?.cancel()
+        playersJob = viewModelScope.launch(Dispatchers.IO) {
+            val result = repository.searchPlayers(leagueId, position, sort, term, page, pageSize)
+            if (isActive) players.postValue(result)
         }
     }
 }
