@@ -1,5 +1,6 @@
 package com.lanlador.cleansheet.ui.home
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -47,6 +48,16 @@ class HomeFragment : BaseTabFragment(R.layout.fragment_home) {
 
     // 0 = nothing selected yet, 1 = newest, 2 = leagues, 3 = quiz
     private var selectedTab = DEFAULT_TAB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        selectedTab = savedInstanceState?.getInt("selectedTab", DEFAULT_TAB) ?: DEFAULT_TAB
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selectedTab", selectedTab)
+    }
 
     override fun onResume() {
         super.onResume()
