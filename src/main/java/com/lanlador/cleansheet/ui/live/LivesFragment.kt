@@ -29,6 +29,7 @@ import app.items.LifeStatItem
      * by clearViewCache.
      */
     private val viewCache = mutableMapOf<Int, View>()
+    private val tutorialHandler = Handler(Looper.getMainLooper())
 
     override fun onValueChanged(value: LeaderboardEntry) {
         val textCoin = findViewCached<TextView>(R.id.textCoin)
@@ -45,10 +46,11 @@ import app.items.LifeStatItem
         bindClickListeners()
         selectInitialTab()
         // Show tutorial after layout is done
-        Handler(Looper.getMainLooper()).postDelayed(::setupTabs,100)
+        tutorialHandler.postDelayed(::setupTabs,100)
     }
 
     override fun onDestroyView() {
+        tutorialHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         viewCache.clear()
     }
