@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import app.repository.FixtureRepository
@@ -16,9 +17,12 @@ class FixtureViewModel(val repository: FixtureRepository) : ViewModel() {
     /** What the FixtureFragments observe. */
     val fixturesState get() = _fixturesState
 
+    private var fixturesJob: Job? = null
+
     fun getFixtures(date: String, leagueId: Int, season: Int) {
-        // Each call starts its own collector, cancelled only when the ViewModel is cleared.
-        viewModelScope.launch {
+        // Each call starts its own collector, replacing the previous one; it is also cancelled when the ViewModel is cleared.
+        fixturesJob?.cancel()
+        fixturesJob = viewModelScope.launch {
             val fixtureFlow = repository.getFixtures(date, leagueId, season)
             fixtureFlow.collect {
                 // viewModelScope runs on the main thread, so assigning value directly is allowed
