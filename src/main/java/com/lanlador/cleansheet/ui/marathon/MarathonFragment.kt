@@ -315,6 +315,8 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
                                 // Lives are not full: open the buy-life dialog
                                 findNavController().navigate(R.id.marathonBuyLifeDialog, Bundle().apply { putSerializable("MODEL", marathon) })
                             }
+                        } else {
+                            showToast(message)
                         }
                     }
 
