@@ -56,7 +56,7 @@ class MarathonBuyLifeDialog : BaseDialogFragment(R.layout.dialog_marathon_buy_li
 
     override fun onEventReceived(obj: LeaderboardEntry) {
         // Holds the latest coin count; until an event arrives it stays 0, so Confirm shows the
-        // toast.
+        // toast unless entry is free.
         coinCount = obj.coins
     }
 
@@ -84,9 +84,9 @@ class MarathonBuyLifeDialog : BaseDialogFragment(R.layout.dialog_marathon_buy_li
                 }
             }
             R.id.btnConfirm -> {
-                // Strictly greater: with entranceCoin 50, a count of 50 shows the toast and 51
+                // Greater or equal: with entranceCoin 50, a count of 49 shows the toast and 50
                 // navigates.
-                if(coinCount > (model?.entranceCoin?: 0)) {
+                if(coinCount >= (model?.entranceCoin?: 0)) {
                     // Sends the model on under the same "MODEL" key this dialog reads.
                     val bundle = bundleOf("MODEL" to model)
                     NavHostFragment.findNavController(this).navigate(R.id.marathonQuizFragment, bundle, null)
