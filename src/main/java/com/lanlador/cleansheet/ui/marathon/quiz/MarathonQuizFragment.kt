@@ -115,6 +115,17 @@ class MarathonQuizFragment : BaseTabFragment(R.layout.fragment_marathon_quiz) {
         super.onPause()
     }
 
+    /**
+     * Restarts the countdown for the question on screen, if one is being answered.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (flowState == TableState.QUIZ_FETCH && currentQuizIndex >= 0) {
+            countdownTimer.cancel()
+            countdownTimer.start()
+        }
+    }
+
     private fun setupRecyclerView() {
         recycleView.layoutManager = LinearLayoutManager(requireContext())
     }
