@@ -90,11 +90,13 @@ class SelectNameFragment : BaseTabFragment(R.layout.fragment_select_name) {
                 )
 
                 if (cursor != null) {
-                    cursor.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    // This path, not the URI, is what submitNickname hands to SaveUserCoroutine.
-                    imagePath = cursor.getString(columnIndex)
-                    cursor.close()
+                    cursor.use {
+                        if (cursor.moveToFirst()) {
+                            val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                            // This path, not the URI, is what submitNickname hands to SaveUserCoroutine.
+                            if (columnIndex >= 0) imagePath = cursor.getString(columnIndex)
+                        }
+                    }
                 }
             }
         }
