@@ -20,6 +20,7 @@ class SplashFragment : BaseTabFragment(R.layout.fragment_splash), Animator.Anima
 
     var animationFinished: Boolean = false
     var userModel: UserModel? = null
+    private var awaitingUser: Boolean = false
 
     /** What the foreign-IP check found. */
     val isForeignIp get() = sharedViewModel.premiumFlag.value == true
@@ -61,8 +62,8 @@ class SplashFragment : BaseTabFragment(R.layout.fragment_splash), Animator.Anima
 
     /**
      * Routes are checked in order: no token goes to login, a user with a nickname goes home, and
-     * anyone else picks a name. userModel stays null until onUserChanged fires, so a logged-in
-     * user whose data has not arrived yet goes to name selection.
+     * anyone else picks a name. userModel stays null until onUserChanged fires, so routing for a
+     * logged-in user whose data has not arrived yet waits until it does.
      */
     private fun onAnimationEnd() {
         animationFinished = false
@@ -73,6 +74,8 @@ class SplashFragment : BaseTabFragment(R.layout.fragment_splash), Animator.Anima
             findNavController().navigate(R.id.liveScoreEnFragment, null, navOptions)
         } else if (spManager.getToken().isEmpty()) {
             findNavController().navigate(R.id.loginFragment, null, navOptions)
+        } else if (userModel == null) {
+            awaitingUser = true
         } else if (userModel?.hasNickName() == true) {
             navigateToDestination(R.id.homeFragment)
             findNavController().navigate(R.id.homeFragment, null, navOptions)
@@ -83,5 +86,9 @@ class SplashFragment : BaseTabFragment(R.layout.fragment_splash), Animator.Anima
 
     override fun onUserChanged(userModel: UserModel) {
         this.userModel = userModel
+        if (awaitingUser) {
+            awaitingUser = false
+            onAnimationEnd()
+        }
     }
 }
