@@ -80,10 +80,10 @@ class LeagueDetailFragment : BaseTabFragment(R.layout.fragment_league_detail) {
      */
     private fun openTabFragment(fragment: Fragment) {
         val transaction = childFragmentManager.beginTransaction()
-        // add, not replace: each tab switch puts a new fragment on top of those already in the
-        // container. The selectedTab checks in onClick stop a repeated tap from adding the same
-        // tab twice.
-        transaction.add(R.id.container, fragment)
+        // replace: each tab switch removes the fragment already in the container and puts the
+        // new one in its place. The selectedTab checks in onClick stop a repeated tap from
+        // reopening the same tab.
+        transaction.replace(R.id.container, fragment)
         transaction.commit()
     }
 
