@@ -107,7 +107,7 @@ class FixtureListAdapter(
 
                 else -> {
                     ViewUtils.setVisible(viewHolder.textTime, true)
-                    ViewUtils.setVisible(viewHolder.textTimeElapse, false)
+                    ViewUtils.setVisible(viewHolder.textTimeElapse, true)
                 }
             }
         } else if (viewHolder is TitleViewHolder) {
