@@ -22,7 +22,7 @@ class FixturesResultHandler(private val fragmentRef: DalriRaFragment) :
             fragmentRef.apply {
                 // Nothing loaded yet and an empty page: an empty forward load turns to loading
                 // earlier pages, and an empty backward load shows the empty message.
-                if (result.isEmpty() && fixtures.isEmpty()) {
+                if (result.isEmpty()) {
                     if (fixtures.isEmpty()) {
                         if (loadingForward) {
                             loadingForward = false
