@@ -58,9 +58,10 @@ class SetLineupCoroutine(
                 ?.id
                 ?: (substitutes + starters)
                     .firstOrNull {
-                        // Vice captain mirrors the captain search, skipping flagged captains and
-                        // superstars, and throws the same way.
+                        // Vice captain mirrors the captain search, skipping flagged captains, the
+                        // chosen captain and superstars, and throws the same way.
                         it.captain != true &&
+                                it.id != captainId &&
                                 it.superstar != true
                     }
                     ?.id!!
