@@ -153,7 +153,7 @@ internal class LineupFragment : BaseTabFragment(R.layout.fragment_lineup) {
                     }
 
                     val player = lineup.player
-                    if (currentPosition != player.getPlayerPosition()) {
+                    if (lineLayout.parent == null || currentPosition != player.getPlayerPosition()) {
                         lineLayout = LinearLayout(requireContext()).also { linear ->
                             linear.orientation = LinearLayout.HORIZONTAL
                             linear.gravity = Gravity.CENTER
