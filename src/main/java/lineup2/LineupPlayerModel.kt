@@ -51,6 +51,8 @@ data class LineupPlayerModel(
         else super.equals(other)
     }
 
+    override fun hashCode(): Int = id
+
     /**
      * Prefers faName, then name; empty string when both are null.
      */
@@ -135,6 +137,7 @@ data class LineupPlayerModel(
         // Only 1 to 89 minutes counts as a substitution, and the substitute flag picks in over
         // out; 0 or 90 minutes hides the icon.
         if (minutes in 1..89) {
+            view.setVisible(true)
             if (games.substitute == true) {
                 view.setImageResource(R.drawable.ic_sub_in)
             } else {
