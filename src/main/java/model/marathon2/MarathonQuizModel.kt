@@ -57,22 +57,23 @@ class MarathonQuizModel {
 
     override fun equals(other: Any?): Boolean {
         if (other is MarathonQuizModel) {
-            return id == other.id
+            return coin == other.coin && description == other.description && difficulty == other.difficulty &&
+                    id == other.id && isActive == other.isActive && options == other.options &&
+                    progress == other.progress && reward == other.reward && time == other.time
         }
         return super.equals(other)
     }
 
     /**
-     * Throws NullPointerException when description, difficulty or options is null. A null progress
-     * or time adds 0.
+     * A null description, difficulty, options, progress or time adds 0.
      */
     override fun hashCode(): Int {
         var result = coin
-        result = 31 * result + description!!.hashCode()
-        result = 31 * result + difficulty!!.hashCode()
+        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (difficulty?.hashCode() ?: 0)
         result = 31 * result + id
         result = 31 * result + (if (isActive) 1 else 0)
-        result = 31 * result + options!!.hashCode()
+        result = 31 * result + (options?.hashCode() ?: 0)
         result = 31 * result + (progress?.hashCode() ?: 0)
         result = 31 * result + reward
         result = 31 * result + (time?.hashCode() ?: 0)
