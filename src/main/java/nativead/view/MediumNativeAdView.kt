@@ -32,7 +32,6 @@ class MediumNativeAdView(context: Context) : FrameLayout(context) {
             setHeadlineView(headlineView)
             // The call-to-action and headline views are registered on UnifiedNativeAdView before
             // the ad is attached.
-            setNativeAd(nativeAd)
         }
 
         // Map the assets views to the ad.
@@ -44,6 +43,7 @@ class MediumNativeAdView(context: Context) : FrameLayout(context) {
         if (icon != null) {
             (findCachedView(R.id.imageIcon) as ImageView).setVisible(true)
             (findCachedView(R.id.imageIcon) as ImageView).setImageDrawable(icon.drawable)
+            (findCachedView(R.id.nativeAdView) as UnifiedNativeAdView).iconView = findCachedView(R.id.imageIcon)
         } else {
             (findCachedView(R.id.imageIcon) as ImageView).setVisible(false, true)
         }
@@ -84,6 +84,8 @@ class MediumNativeAdView(context: Context) : FrameLayout(context) {
         if (description != null) {
             (findCachedView(R.id.textDesc) as TextView).text = description
         }
+
+        (findCachedView(R.id.nativeAdView) as UnifiedNativeAdView).setNativeAd(nativeAd)
 
     }
 
