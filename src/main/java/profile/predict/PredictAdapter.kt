@@ -40,7 +40,7 @@ class PredictAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is PredictViewHolder -> {
-                // Holders are recycled, so colours, scores, the loading animation and the button
+                // Holders are recycled, so colours, visibility, scores, the loading animation and the button
                 // text and icons are reset here. The state branches below set only what differs
                 // from these defaults.
                 holder.resultText.setTextColor(ContextCompat.getColor(holder.resultText.context, R.color.colorTextLightGrayV2))
@@ -48,6 +48,8 @@ class PredictAdapter(
                 holder.homeScore.text = "-"
                 holder.awayScore.text = "-"
                 holder.loadingView.setLoading(loading = false)
+                holder.resultText.visible(true, true)
+                holder.predictButton.visible(false, true)
                 holder.predictButton.text = ""
                 // Both the absolute and the relative drawable slots are cleared, because the
                 // reward branch sets the relative start drawable.
