@@ -31,7 +31,7 @@ class RedeemData {
     }
 
     override fun hashCode(): Int {
-        var result = code!!.hashCode()
+        var result = code?.hashCode() ?: 0
         result = 31 * result + (_count?.hashCode() ?: 0)
         return result
     }
