@@ -47,4 +47,6 @@ data class ActiveSessionDataModel(
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = id.hashCode()
 }
