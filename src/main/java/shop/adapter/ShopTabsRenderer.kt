@@ -49,8 +49,8 @@ class ShopTabsRenderer(private val fragment: BuyCoinFragment) : (Any?) -> Unit {
                         val adapter = ShopAdapter(
                             context = fragment.requireContext(),
                             items = perkOrItems,
-                            itemWidth = h.dp,
-                            itemHeight = w.dp,
+                            itemWidth = w.dp,
+                            itemHeight = h.dp,
                             bannerWidth = r.dp,
                             onItemAction = GatewayClickHandler(fragment)
                         )
