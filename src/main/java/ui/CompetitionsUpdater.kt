@@ -42,10 +42,11 @@ class CompetitionsUpdater(private val fragment: LeagueTablesFragment) : (ApiResu
             recyclerView.adapter?.notifyItemRangeInserted(0,list.size)
         }else {
             if (list.size < oldListSize) {
-                recyclerView.adapter?.notifyItemRangeRemoved(0,1)
+                recyclerView.adapter?.notifyItemRangeRemoved(list.size,oldListSize - list.size)
                 recyclerView.adapter?.notifyItemRangeChanged(0,list.size)
             }else{
-                recyclerView.adapter?.notifyItemRangeChanged(0,list.size)
+                recyclerView.adapter?.notifyItemRangeChanged(0,oldListSize)
+                recyclerView.adapter?.notifyItemRangeInserted(oldListSize,list.size - oldListSize)
             }
         }
     }
