@@ -32,12 +32,13 @@ class CompetitionsObserver(private val fragment:CupsFragment): (ApiResult.Succes
             }
 
             currentSize < previousSize -> {
-                fragment.recycleView.adapter?.notifyItemRangeRemoved(0, 1)
+                fragment.recycleView.adapter?.notifyItemRangeRemoved(currentSize, previousSize - currentSize)
                 fragment.recycleView.adapter?.notifyItemRangeChanged(0 ,  fragment.localItems.size)
             }
 
             else -> {
-                fragment.recycleView.adapter?.notifyItemRangeChanged(0, currentSize)
+                fragment.recycleView.adapter?.notifyItemRangeChanged(0, previousSize)
+                fragment.recycleView.adapter?.notifyItemRangeInserted(previousSize, currentSize - previousSize)
             }
         }
     }
