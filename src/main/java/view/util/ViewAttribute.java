@@ -171,7 +171,8 @@ public class ViewAttribute {
 						break;
 				}				
 			} catch (NoSuchMethodException e) {
-                e.getMessage();
+				// Method does not exist on the view class
+				e.printStackTrace();
 
 			} catch (IllegalAccessException e) {
 				// Method is not public
