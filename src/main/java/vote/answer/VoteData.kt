@@ -55,6 +55,8 @@ data class VoteData(
         else super.equals(other)
     }
 
+    override fun hashCode(): Int = id
+
     override fun toString(): String {
         return "VoteDataModel(createdAt=$createdAt, description=$description, id=$id, isActive=$isActive, option=$option, progress=$progress, reward=$reward, updatedAt=$updatedAt, userAnswer=$userAnswer)"
     }
