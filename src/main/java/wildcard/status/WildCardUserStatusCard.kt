@@ -46,8 +46,9 @@ class WildCardUserStatusCard(
 
                 view.findViewById<TextView>(R.id.textScore).text = getUserScore().toString()
 
-                view.findViewById<TextView>(R.id.textCorrect).text =
-                    getSuccessPredictions().toString()
+                getSuccessPredictions()?.let {
+                    view.findViewById<TextView>(R.id.textCorrect).text = it.toString()
+                }
 
                 view.findViewById<TextView>(R.id.textTotalPredictions).text = String.format(
                     view.resources.getString(R.string.fromMatches),
