@@ -30,8 +30,8 @@ class ZlibCodec(val nowrap: Boolean, val mode: Int) : Closeable {
 
     override fun close() {
         when (mode) {
-            0 -> (stream as j_2).close()
-            else -> (stream as o_2).close()
+            1 -> (stream as o_2).close()
+            else -> (stream as j_2).close()
         }
     }
 }
