@@ -123,8 +123,8 @@ class FantasyLeaguesAdapter(
 
         init {
             // set click
-            createButton.setOnClickListener { onClick(it, models[adapterPosition]) }
-            root.setOnClickListener { onClick(it, models[adapterPosition]) }
+            createButton.setOnClickListener { if (adapterPosition >= 0) onClick(it, models[adapterPosition]) }
+            root.setOnClickListener { if (adapterPosition >= 0) onClick(it, models[adapterPosition]) }
 
             // square tile; the logos take a third of its size
             itemSize?.let {

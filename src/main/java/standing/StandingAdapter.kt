@@ -81,8 +81,8 @@ class StandingAdapter(
         init {
             // The position is read when the click happens, not when the holder is built, because
             // the holder is rebound to other rows as the list scrolls.
-            logoView.setOnClickListener { onItemClick.invoke(logoView, teams[bindingAdapterPosition].team) }
-            teamNameView.setOnClickListener { onItemClick.invoke(teamNameView, teams[bindingAdapterPosition].team) }
+            logoView.setOnClickListener { if (bindingAdapterPosition >= 0) onItemClick.invoke(logoView, teams[bindingAdapterPosition].team) }
+            teamNameView.setOnClickListener { if (bindingAdapterPosition >= 0) onItemClick.invoke(teamNameView, teams[bindingAdapterPosition].team) }
         }
     }
 }

@@ -74,7 +74,7 @@ class SpecialHighlightsAdapter(
             // Same 2:1 image as the special live stream cards.
             image.layoutParams.width = imageSize
             image.layoutParams.height = imageSize / 2
-            layoutRoot.setOnClickListener { onItemClick(it, items[bindingAdapterPosition]) }
+            layoutRoot.setOnClickListener { if (bindingAdapterPosition >= 0) onItemClick(it, items[bindingAdapterPosition]) }
         }
     }
 }

@@ -70,7 +70,7 @@ class TopScorerAdapter(
             view.findViewById<ConstraintLayout>(R.id.layoutRoot).setOnClickListener {
                 // The click sends the row's root view and the item at the holder's current
                 // position.
-                onPlayerClick(it, items[absoluteAdapterPosition])
+                if (absoluteAdapterPosition >= 0) onPlayerClick(it, items[absoluteAdapterPosition])
             }
         }
     }

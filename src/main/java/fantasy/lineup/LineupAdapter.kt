@@ -123,7 +123,7 @@ class LineupAdapter(
             clickLayout.setOnClickListener {
                 // adapterPosition is read when the click happens, so the id comes from the row
                 // currently bound to this holder.
-                onPlayerClick(clickLayout, models[adapterPosition].id)
+                if (adapterPosition >= 0) onPlayerClick(clickLayout, models[adapterPosition].id)
             }
             // This is only the starting state. Each bind sets pointsText visibility again from the
             // role flags.

@@ -141,7 +141,7 @@ class PickerLineupAdapter(
 
         init {
             clickLayout.setOnClickListener {
-                onPlayerClick(clickLayout, models[adapterPosition].id)
+                if (adapterPosition >= 0) onPlayerClick(clickLayout, models[adapterPosition].id)
             }
             // INVISIBLE rather than GONE, so the points slot keeps its space when points are
             // hidden.

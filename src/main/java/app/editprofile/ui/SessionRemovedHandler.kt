@@ -23,7 +23,7 @@ internal class SessionRemovedHandler(private val fragment: EditProfileFragment) 
                         notifyItemRemoved(index)
                         // Rows from the removed position onward are rebound; size is the count
                         // before removal.
-                        notifyItemRangeChanged(index, size)
+                        notifyItemRangeChanged(index, size - 1 - index)
                     }
                 }
             }

@@ -71,7 +71,7 @@ class ShopAdapter(
             val params = bannerRoot.layoutParams
             params.height = adapter.itemHeight
             params.width = adapter.bannerWidth
-            bannerRoot.setOnClickListener { adapter.onClick(it, adapter.items[adapterPosition]) }
+            bannerRoot.setOnClickListener { if (adapterPosition >= 0) adapter.onClick(it, adapter.items[adapterPosition]) }
         }
 
         companion object {

@@ -64,7 +64,7 @@ class FantasyRulesAdapter(
         init {
             // Reports the clicked view together with the rule bound to this holder
             itemView.findViewById<ConstraintLayout>(R.id.layoutRoot)
-                .setOnClickListener { clickListener(it, rules[adapterPosition]) }
+                .setOnClickListener { if (adapterPosition >= 0) clickListener(it, rules[adapterPosition]) }
         }
 
 
