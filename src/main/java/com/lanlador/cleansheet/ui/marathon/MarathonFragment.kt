@@ -298,9 +298,9 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
                             // Entry requires full lives. Otherwise the buy-life dialog opens.
                             if (findViewCached<LifeView>(R.id.layoutLife).currentLife == findViewCached<LifeView>(R.id.layoutLife).maxLives) {
                                 if (findViewCached<LifeView>(R.id.layoutLife).currentLife == findViewCached<LifeView>(R.id.layoutLife).maxLives) {
-                                    // A null entranceCoin counts as a cost of 0. Coins must be
-                                    // strictly greater than the cost.
-                                    if (coins > marathon?.entranceCoin ?: 0) {
+                                    // A null entranceCoin counts as a cost of 0. Coins must
+                                    // cover the cost.
+                                    if (coins >= marathon?.entranceCoin ?: 0) {
                                         // Enough coins: open the quiz
                                         findNavController().navigate(R.id.marathonQuizFragment, Bundle().apply { putSerializable("MODEL", marathon) })
                                     } else {
