@@ -4,15 +4,15 @@ import api.ApiResponseModel
 import api.ApiResult
 import app.fixture.FixtureDataModel
 import app.groupstage.GroupListResponseModel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import wildcard.WildCardRankingResponseModel
 
 data class WildCardFeedModel(
-    @b_2("todayFixtures")
+    @SerializedName("todayFixtures")
     val todayFixtures: ApiResult<ApiResponseModel<List<FixtureDataModel>>>,
-    @b_2("groupList")
+    @SerializedName("groupList")
     val groupList: ApiResult<GroupListResponseModel?>,
-    @b_2("ranking")
+    @SerializedName("ranking")
     val ranking: ApiResult<WildCardRankingResponseModel?>
 ) {
 

@@ -1,25 +1,25 @@
 package model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserModel(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: String?,
 
-    @b_2("nickName")
+    @SerializedName("nickName")
     val nickName: String?,
 
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName: String?,
 
-    @b_2("lastName")
+    @SerializedName("lastName")
     val lastName: String?,
 
-    @b_2("username")
+    @SerializedName("username")
     val username: String?
 ) : Serializable {
 

@@ -2,37 +2,37 @@ package player
 
 import app.model.league.LeagueModel
 import app.team.TeamModel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only league and team may be null; every statistic group must be present for the model to be
  * built.
  */
 data class PlayerStatisticModel(
-    @b_2("cards")
+    @SerializedName("cards")
     val cards: PlayerCardsModel,
-    @b_2("dribbles")
+    @SerializedName("dribbles")
     val dribbles: PlayerDribblesModel,
-    @b_2("duels")
+    @SerializedName("duels")
     val duels: PlayerDuelsModel,
-    @b_2("fouls")
+    @SerializedName("fouls")
     val fouls: PlayerFoulsModel,
-    @b_2("games")
+    @SerializedName("games")
     val games: PlayerGamesModel,
-    @b_2("goals")
+    @SerializedName("goals")
     val goals: PlayerGoalsModel,
-    @b_2("league")
+    @SerializedName("league")
     val league: LeagueModel?,
-    @b_2("passes")
+    @SerializedName("passes")
     val passes: PlayerPassesModel,
-    @b_2("penalty")
+    @SerializedName("penalty")
     val penalty: PlayerPenaltyModel,
-    @b_2("shots")
+    @SerializedName("shots")
     val shots: PlayerShotsModel,
-    @b_2("substitutes")
+    @SerializedName("substitutes")
     val substitutes: PlayerSubstitutesModel,
-    @b_2("tackles")
+    @SerializedName("tackles")
     val tackles: PlayerTacklesModel,
-    @b_2("team")
+    @SerializedName("team")
     val team: TeamModel?
 )

@@ -1,12 +1,12 @@
 package player
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PlayerSubstitutesModel(
-    @b_2("bench")
+    @SerializedName("bench")
     val bench: Int,
-    @b_2("in")
+    @SerializedName("in")
     val `in`: Int,
-    @b_2("out")
+    @SerializedName("out")
     val out: Int
 )

@@ -1,12 +1,12 @@
 package player
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PlayerTacklesModel(
-    @b_2("blocks")
+    @SerializedName("blocks")
     val blocks: Int,
-    @b_2("interceptions")
+    @SerializedName("interceptions")
     val interceptions: Int?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int
 )

@@ -1,13 +1,13 @@
 package redeem
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class RedeemData {
 
-    @b_2("code")
+    @SerializedName("code")
     val code: String? = null
 
-    @b_2("count")
+    @SerializedName("count")
     private val _count: Int? = null
 
     /**

@@ -1,17 +1,17 @@
 package redeem
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class RedeemResponse {
 
-    @b_2("coinPerInvite")
+    @SerializedName("coinPerInvite")
     private lateinit var coinPerInvite: String
 
-    @b_2("data")
+    @SerializedName("data")
     lateinit var data: RedeemData
         private set
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null
         private set
 

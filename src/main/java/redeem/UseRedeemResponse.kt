@@ -1,10 +1,10 @@
 package redeem
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class UseRedeemResponse {
 
-    @b_2("message")
+    @SerializedName("message")
     lateinit var message: String
         private set
 

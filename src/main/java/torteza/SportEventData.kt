@@ -1,54 +1,54 @@
 package torteza
 
 import links.HighlightsLink
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields start as null, 0 or false until they are assigned.
  */
 class SportEventData {
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null
         private set
 
-    @b_2("id")
+    @SerializedName("id")
     private var id : Int = 0
 
-    @b_2("image")
+    @SerializedName("image")
     var image : String? = null
         private set
 
-    @b_2("is_active")
+    @SerializedName("is_active")
     private var is_active = false
 
-    @b_2("live")
+    @SerializedName("live")
     private var live = false
 
-    @b_2("order")
+    @SerializedName("order")
     var order : Int = 0
         private set
 
-    @b_2("special")
+    @SerializedName("special")
     private var special = false
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 
-    @b_2("url")
+    @SerializedName("url")
     private var url: String? = null
 
-    @b_2("mode")
+    @SerializedName("mode")
     private var mode: String? = null
 
-    @b_2("site")
+    @SerializedName("site")
     private var site: String? = null
 
     /**
      * pos is publicly settable and part of equals and hashCode. Changing it while the object sits
      * in a hash-based collection breaks lookups.
      */
-    @b_2("pos")
+    @SerializedName("pos")
     var pos: Int = 0
 
 

@@ -2,7 +2,7 @@ package api.error
 
 import app.response.MessageResponseModel
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The init block overwrites message and paymentCode whenever the message parses as a
@@ -14,17 +14,17 @@ class ApiError(
     errorStatus: ErrorStatus,
     paymentCode: String? = null
 ) {
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = message
         private set
 
-    @b_2("code")
+    @SerializedName("code")
     private val code: Int? = code
 
-    @b_2("errorStatus")
+    @SerializedName("errorStatus")
     private var errorStatus: ErrorStatus = errorStatus
 
-    @b_2("paymentCode")
+    @SerializedName("paymentCode")
     private var paymentCode: String? = paymentCode
 
     constructor(message: String?, errorStatus: ErrorStatus) : this(

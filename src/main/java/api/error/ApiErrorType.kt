@@ -1,11 +1,11 @@
 package api.error
 
 import app.response.MessageResponseModel
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Binds a_2's type argument to MessageResponseModel. ApiError takes the parse type for its message
+ * Binds TypeToken's type argument to MessageResponseModel. ApiError takes the parse type for its message
  * from an instance of this class.
  */
-class ApiErrorType : a_2<MessageResponseModel>() {
+class ApiErrorType : TypeToken<MessageResponseModel>() {
 }

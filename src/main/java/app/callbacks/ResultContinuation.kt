@@ -1,11 +1,11 @@
 package app.callbacks
 
-import kotlin.coroutines.Continuation as b_2
+import kotlin.coroutines.Continuation
 import retrofit2.Callback
 
 /**
- * Combines Callback and b_2 under one R and adds nothing else.
+ * Combines Callback and Continuation under one R and adds nothing else.
  */
-interface ResultContinuation<R> : Callback<R>, b_2<R> {
+interface ResultContinuation<R> : Callback<R>, Continuation<R> {
 
 }

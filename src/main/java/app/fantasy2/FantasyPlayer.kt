@@ -3,7 +3,7 @@ package app.fantasy2
 import app.team.TeamInfoDataModel
 import com.foothub.android.R
 import com.lanlador.cleansheet.data.model.enums.PlayerPositionEnum
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,24 +11,24 @@ import java.io.Serializable
  * fields differ.
  */
 data class FantasyPlayer(
-    @b_2("age") private val age: Int?,
-    @b_2("faName") private val faName: String?,
-    @b_2("faPosition") private val faPosition: String?,
-    @b_2("isCaptain") private var isCaptain: Boolean?,
-    @b_2("isInLineup") private var isInLineup: Boolean?,
-    @b_2("isSuperstar") private var isSuperstar: Boolean?,
-    @b_2("isViceCaptain") private var isViceCaptain: Boolean?,
-    @b_2("marketValue") val marketValue: Float?,
-    @b_2("name") private val name: String?,
-    @b_2("number") private val number: Int?,
-    @b_2("photo") val photo: String,
-    @b_2("playerId") val playerId: Int?,
-    @b_2("position") private val position: String?,
-    @b_2("totalPoint") val totalPoint: Int?,
-    @b_2("weekPoint") val weekPoint: Int?,
-    @b_2("injury") val injury: Boolean?,
-    @b_2("team") val team: TeamInfoDataModel?,
-    @b_2("scoreDetail") val scoreDetail: FantasyPointDetail?,
+    @SerializedName("age") private val age: Int?,
+    @SerializedName("faName") private val faName: String?,
+    @SerializedName("faPosition") private val faPosition: String?,
+    @SerializedName("isCaptain") private var isCaptain: Boolean?,
+    @SerializedName("isInLineup") private var isInLineup: Boolean?,
+    @SerializedName("isSuperstar") private var isSuperstar: Boolean?,
+    @SerializedName("isViceCaptain") private var isViceCaptain: Boolean?,
+    @SerializedName("marketValue") val marketValue: Float?,
+    @SerializedName("name") private val name: String?,
+    @SerializedName("number") private val number: Int?,
+    @SerializedName("photo") val photo: String,
+    @SerializedName("playerId") val playerId: Int?,
+    @SerializedName("position") private val position: String?,
+    @SerializedName("totalPoint") val totalPoint: Int?,
+    @SerializedName("weekPoint") val weekPoint: Int?,
+    @SerializedName("injury") val injury: Boolean?,
+    @SerializedName("team") val team: TeamInfoDataModel?,
+    @SerializedName("scoreDetail") val scoreDetail: FantasyPointDetail?,
 ) : Serializable {
 
     /**

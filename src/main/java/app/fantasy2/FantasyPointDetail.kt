@@ -1,6 +1,6 @@
 package app.fantasy2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private with no setters here, so values come only from deserialization.
@@ -9,17 +9,17 @@ class FantasyPointDetail {
     /**
      * played is stored and compared but has no getter.
      */
-    @b_2("played") private var played: Int? = null
-    @b_2("goal") private var goalScored: Int? = null
-    @b_2("penalty") private var penalty: Int? = null
-    @b_2("cleanSheet") private var cleanSheet: Int? = null
-    @b_2("gamePresence") private var gamePresence: Int? = null
-    @b_2("moreThan60Presence") private var moreThan60Presence: Int? = null
-    @b_2("yellowCard") private var yellowCard: Int? = null
-    @b_2("redCard") private var redCard: Int? = null
-    @b_2("winner") private var winner: Int? = null
-    @b_2("lowDefense3Goals") private var lowDefense3Goals: Int? = null
-    @b_2("ownGoal") private var ownGoal: Int? = null
+    @SerializedName("played") private var played: Int? = null
+    @SerializedName("goal") private var goalScored: Int? = null
+    @SerializedName("penalty") private var penalty: Int? = null
+    @SerializedName("cleanSheet") private var cleanSheet: Int? = null
+    @SerializedName("gamePresence") private var gamePresence: Int? = null
+    @SerializedName("moreThan60Presence") private var moreThan60Presence: Int? = null
+    @SerializedName("yellowCard") private var yellowCard: Int? = null
+    @SerializedName("redCard") private var redCard: Int? = null
+    @SerializedName("winner") private var winner: Int? = null
+    @SerializedName("lowDefense3Goals") private var lowDefense3Goals: Int? = null
+    @SerializedName("ownGoal") private var ownGoal: Int? = null
 
     fun getPenalty(): Int? = penalty
 

@@ -1,23 +1,23 @@
 package app.standings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * League and season header; each entry in standings carries its own rank and team.
  */
 data class StandingDataModel(
-    @b_2("country")
+    @SerializedName("country")
     val country: String,
-    @b_2("flag")
+    @SerializedName("flag")
     val flag: String,
-    @b_2("leagueId")
+    @SerializedName("leagueId")
     val leagueId: Int,
-    @b_2("logo")
+    @SerializedName("logo")
     val logo: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("season")
+    @SerializedName("season")
     val season: Int,
-    @b_2("standings")
+    @SerializedName("standings")
     val standings: List<StandingModel>,
 )

@@ -1,6 +1,6 @@
 package app.standings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One split of a team's results, used for all, home and away; nothing here checks that win + draw
@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class StandingGamesModel(
 
-    @b_2("draw")
+    @SerializedName("draw")
     val draw: Int,
 
-    @b_2("goals")
+    @SerializedName("goals")
     val goals: StandingGoalsModel,
 
-    @b_2("lose")  //แพ้
+    @SerializedName("lose")  //แพ้
     val lose: Int,
 
-    @b_2("played") //เล่น
+    @SerializedName("played") //เล่น
     val played: Int,
 
-    @b_2("win")  //ชนะ
+    @SerializedName("win")  //ชนะ
     val win: Int,
 )

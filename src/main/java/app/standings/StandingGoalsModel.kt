@@ -1,16 +1,16 @@
 package app.standings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Named goalsFor because for is a Kotlin keyword; the annotation keeps the "for" key.
  */
 data class StandingGoalsModel(
 
-    @b_2("against")
+    @SerializedName("against")
     val against: Int,
 
-    @b_2("for")
+    @SerializedName("for")
     val goalsFor: Int,
 
 )

@@ -1,47 +1,47 @@
 package app.standings
 
 import app.team.TeamModel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * all, home and away share one type, so each split has its own counts and goals.
  */
 data class StandingModel(
 
-    @b_2("all")  //แข่งขัน
+    @SerializedName("all")  //แข่งขัน
     val all: StandingGamesModel,
 
-    @b_2("away") //เยือน
+    @SerializedName("away") //เยือน
     val away: StandingGamesModel,
 
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
 
-    @b_2("form") //ฟอร์ม
+    @SerializedName("form") //ฟอร์ม
     val form: String,
 
-    @b_2("goalsDiff") //ยิง + - ค่า
+    @SerializedName("goalsDiff") //ยิง + - ค่า
     val goalsDiff: Int,
 
-    @b_2("group")  //กลุ่ม
+    @SerializedName("group")  //กลุ่ม
     val group: String,
 
-    @b_2("home") //เจ้าบ้าน
+    @SerializedName("home") //เจ้าบ้าน
     val home: StandingGamesModel,
 
-    @b_2("points")  //แต้ม
+    @SerializedName("points")  //แต้ม
     val points: Int,
 
-    @b_2("rank")  //อันดับ
+    @SerializedName("rank")  //อันดับ
     val rank: Int,
 
-    @b_2("status")  //สถานะ
+    @SerializedName("status")  //สถานะ
     val status: String,
 
-    @b_2("team")
+    @SerializedName("team")
     val team: TeamModel,
 
-    @b_2("update") //ล่าสุด
+    @SerializedName("update") //ล่าสุด
     val update: String,
 
 )

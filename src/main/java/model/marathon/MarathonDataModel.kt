@@ -1,7 +1,7 @@
 package model.marathon
 
 import app.shop.ShopItemDataModel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,48 +9,48 @@ import java.io.Serializable
  * be serializable or writing the object fails. Text fields and dates may be null.
  */
 data class MarathonDataModel(
-    @b_2("id")
+    @SerializedName("id")
     val marathonId: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("questionCount")
+    @SerializedName("questionCount")
     val questionCount: Int,
-    @b_2("totalTime")
+    @SerializedName("totalTime")
     val totalTime: Int,
-    @b_2("defaultAnswerTime")
+    @SerializedName("defaultAnswerTime")
     val defaultAnswerTime: Int,
-    @b_2("startDate")
+    @SerializedName("startDate")
     val startDate: String?,
-    @b_2("expDate")
+    @SerializedName("expDate")
     val expDate: String?,
-    @b_2("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean,
-    @b_2("entranceCoin")
+    @SerializedName("entranceCoin")
     val entranceCoin: Int,
-    @b_2("entranceCoinText")
+    @SerializedName("entranceCoinText")
     val entranceCoinText: String,
-    @b_2("isPremium")
+    @SerializedName("isPremium")
     val isPremium: Boolean,
-    @b_2("isUserAllowed")
+    @SerializedName("isUserAllowed")
     val isUserAllowed: Boolean,
-    @b_2("life")
+    @SerializedName("life")
     val life: Int,
-    @b_2("defaultLife")
+    @SerializedName("defaultLife")
     val defaultLife: Int,
-    @b_2("lifeShopPackage")
+    @SerializedName("lifeShopPackage")
     val lifeShopPackage: ShopItemDataModel?,
-    @b_2("userDelay")
+    @SerializedName("userDelay")
     val userDelay: Int,
-    @b_2("banner")
+    @SerializedName("banner")
     val banner: String?,
-    @b_2("userEndMarathon")
+    @SerializedName("userEndMarathon")
     val userEndMarathon: Int,
-    @b_2("totalMembers")
+    @SerializedName("totalMembers")
     val totalMembers: Int,
-    @b_2("prizePool")
+    @SerializedName("prizePool")
     val prizePool: Int,
-    @b_2("rules")
+    @SerializedName("rules")
     val rules: HashMap<String, String>,
 ) : Serializable

@@ -1,28 +1,28 @@
 package app.data.fantasy
 
 import model.fantasy.FantasyUserTeamModel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each b_2 key names the payload field. Only image, userTeam and score are declared nullable.
+ * Each SerializedName key names the payload field. Only image, userTeam and score are declared nullable.
  */
 data class FantasyLeagueDataModel(
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
-    @b_2("faName")
+    @SerializedName("faName")
     val faName: String,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("image")
+    @SerializedName("image")
     val image: String?,
-    @b_2("referenceLeague")
+    @SerializedName("referenceLeague")
     val referenceLeague: FantasyReferenceLeagueModel,
-    @b_2("userTeam")
+    @SerializedName("userTeam")
     val userTeam: FantasyUserTeamModel?,
-    @b_2("score")
+    @SerializedName("score")
     val score: Int?,
-    @b_2("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean,
 )

@@ -1,21 +1,21 @@
 package app.data.fantasy
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only flag is declared nullable here.
  */
 data class FantasyReferenceLeagueModel(
-    @b_2("faName")
+    @SerializedName("faName")
     val faName: String,
-    @b_2("flag")
+    @SerializedName("flag")
     val flag: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("leagueId")
+    @SerializedName("leagueId")
     val leagueId: Int,
-    @b_2("logo")
+    @SerializedName("logo")
     val logo: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String
 )

@@ -1,11 +1,11 @@
 package app.media.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the rendered form is kept, and it may be null.
  */
 data class Guid(
-    @b_2("rendered")
+    @SerializedName("rendered")
     val rendered: String?
 )

@@ -1,17 +1,17 @@
 package app.media.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width, height and sizes are never null; only file may be.
  */
 data class MediaDetails(
-    @b_2("file")
+    @SerializedName("file")
     val file: String?,
-    @b_2("height")
+    @SerializedName("height")
     val height: Int,
-    @b_2("sizes")
+    @SerializedName("sizes")
     val sizes: Sizes,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int
 )

@@ -1,19 +1,19 @@
 package app.media.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One image rendition; width and height are non-null, the strings may be null.
  */
 data class NewsImageModel(
-    @b_2("file")
+    @SerializedName("file")
     val file: String?,
-    @b_2("height")
+    @SerializedName("height")
     val height: Int,
-    @b_2("mime_type")
+    @SerializedName("mime_type")
     val mime_type: String?,
-    @b_2("source_url")
+    @SerializedName("source_url")
     val source_url: String?,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int
 )

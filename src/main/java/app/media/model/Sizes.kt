@@ -1,13 +1,13 @@
 package app.media.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either rendition may be absent, so callers must null-check both.
  */
 data class Sizes(
-    @b_2("full")
+    @SerializedName("full")
     val full: NewsImageModel?,
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     val thumbnail: NewsImageModel?
 )

@@ -1,32 +1,32 @@
 package app.payment.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * description, paid_at and title may be null; paid_at stays a raw string.
  */
 data class BankPaymentHistoryDataModel(
-    @b_2("authority")
+    @SerializedName("authority")
     val authority: String,
 
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
 
-    @b_2("paid_at")
+    @SerializedName("paid_at")
     val paid_at: String?,
 
-    @b_2("platform")
+    @SerializedName("platform")
     val platform: String,
 
-    @b_2("price")
+    @SerializedName("price")
     val price: Int,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean,
 
-    @b_2("rewardTaken")
+    @SerializedName("rewardTaken")
     val rewardTaken: Boolean
 )

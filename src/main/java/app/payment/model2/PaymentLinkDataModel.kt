@@ -1,18 +1,18 @@
 package app.payment.model2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only link is non-null. amount and authority may be absent.
  */
 data class PaymentLinkDataModel(
 
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: String?,
 
-    @b_2("authority")
+    @SerializedName("authority")
     val authority: String?,
 
-    @b_2("link")
+    @SerializedName("link")
     val link: String
 )

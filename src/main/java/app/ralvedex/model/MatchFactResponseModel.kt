@@ -1,16 +1,16 @@
 package app.ralvedex.model
 
 import app.team.TeamModel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One team's statistics, mapped from the annotated JSON names.
  */
 data class MatchFactResponseModel(
 
-    @b_2("statistics")
+    @SerializedName("statistics")
     val statistics: List<MatchFactStatisticModel>,
 
-    @b_2("team")
+    @SerializedName("team")
     val team: TeamModel
 )

@@ -1,15 +1,15 @@
 package app.ralvedex.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is untyped and nullable, so callers must check its runtime type.
  */
 data class MatchFactStatisticModel(
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @b_2("value")
+    @SerializedName("value")
     val value: Any?
 )
