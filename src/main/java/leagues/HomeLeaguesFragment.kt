@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.foothub.android.R
 import app.cleansheet.ui.BaseTabFragment
-import androidx.navigation.fragment.NavHostFragment as AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.util2.setVisible as setVisibility
 import com.lanlador.cleansheet.ui.home.leagues.HomeLeaguesViewModel
 import fantasy.season.FantasyLeague
@@ -57,7 +57,7 @@ class HomeLeaguesFragment : BaseTabFragment(R.layout.fragment_home_leagues) {
         // A null model, such as no selected item, navigates nowhere.
         model ?: return
 
-        val navController = AppUtils.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         val bundle = Bundle()
         // Stored as Serializable under the key "MODEL"; whatever reads these arguments needs that
         // exact key.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import com.lanlador.cleansheet.ui.tables.league.LeagueViewModel
 import app.repository.CompetitionsLoader
 import app.ui.dispatch.CallbackRouter
-import androidx.navigation.fragment.NavHostFragment as AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import com.foothub.android.R
 import kotlinx.coroutines.launch
 
@@ -42,7 +42,7 @@ class LeagueTablesFragment : BaseTabFragment(R.layout.fragment_league_tables){
                 if(item is AppLeagueModel) {
                     when (view.id) {
                         R.id.viewClick -> {
-                            val navController = AppUtils.findNavController(this)
+                            val navController = NavHostFragment.findNavController(this)
                             val tableModel = item
                             val bundle = Bundle()
                             // The whole league model is passed to the table screen as the

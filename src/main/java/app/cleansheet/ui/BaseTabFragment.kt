@@ -26,7 +26,7 @@ import app.util2.tintBackground
 import app.util2.showToast as toast
 import app.leaderboard.LeaderboardEntry
 import app.items.LifeStatItem
-import androidx.navigation.fragment.NavHostFragment as AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.foothub.android.R
 import api.ApiResult
@@ -169,19 +169,19 @@ abstract class BaseTabFragment(
     }
 
     fun navigateToDestination(destinationId: Int) {
-        AppUtils.findNavController(this).graph.startDestination = destinationId
+        NavHostFragment.findNavController(this).graph.startDestination = destinationId
     }
 
     fun navigateToProfile() {
-        AppUtils.findNavController(this).navigate(R.id.profileFragment, null, null)
+        NavHostFragment.findNavController(this).navigate(R.id.profileFragment, null, null)
     }
 
     fun navigateToLeaderboard() {
-        AppUtils.findNavController(this).navigate(R.id.leaderBoardListFragment, null, null)
+        NavHostFragment.findNavController(this).navigate(R.id.leaderBoardListFragment, null, null)
     }
 
     fun navigateToShop(shopEnum: ShopEnum = ShopEnum.BUY) {
-        val navController = AppUtils.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         val bundle = Bundle().apply {
             // The tab is passed by ordinal, so reordering ShopEnum changes which shop tab opens;
             // the default BUY sends BUY.ordinal.
@@ -380,7 +380,7 @@ abstract class BaseTabFragment(
             }
 
             R.id.imageBack -> {
-                AppUtils.findNavController(this).navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
             }
 
             // All three open the shop on its default BUY tab.

@@ -3,7 +3,7 @@ package app.fantasy.create
 import android.os.Bundle
 import api.ApiResponseModel
 import api.ApiResult
-import androidx.navigation.fragment.NavHostFragment as AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import com.foothub.android.R
 import com.lanlador.cleansheet.ui.fantasy.create.FantasyCreateTeamFragment
 import model.team.CreateTeamDataModel
@@ -20,13 +20,13 @@ class ZalroLioNavigator(private val fragment: FantasyCreateTeamFragment) :
                 fragment.viewModel.colorListLiveData.value = null
                 // A non-negative teamId takes two o() calls before l(); a negative one takes one.
                 if(fragment.teamId >= 0) {
-                    AppUtils.findNavController(fragment).navigateUp()
-                    AppUtils.findNavController(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
                 else{
-                    AppUtils.findNavController(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
-                AppUtils.findNavController(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.zalroLioFragment,
                     Bundle().apply {
                         putInt("FANTASY_LEAGUE_ID", fragment.fantasyLeagueId)

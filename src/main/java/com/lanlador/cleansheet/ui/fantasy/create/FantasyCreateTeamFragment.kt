@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.leaderboard.LeaderboardEntry
 import app.fantasy.model2.FantasyMyTeamLogoDataModel
 import model.UserModel
-import androidx.navigation.fragment.NavHostFragment as AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.util2.ViewUtils.dpToPx
 import app.util2.setVisible
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
@@ -236,7 +236,7 @@ class FantasyCreateTeamFragment : BaseTabFragment(R.layout.fragment_fantasy_crea
         // here.
         super.onClick(v)
         when (v.id) {
-            R.id.imageMore -> AppUtils.findNavController(this@FantasyCreateTeamFragment)
+            R.id.imageMore -> NavHostFragment.findNavController(this@FantasyCreateTeamFragment)
                 .navigate(R.id.fantasyRulesFragment, Bundle().apply {
                     putInt("FANTASY_LEAGUE_ID", fantasyLeagueId)
                 }, null)

@@ -25,7 +25,7 @@ import fantasy.lineup.PickerLineupAdapter
 import model.UserModel
 import app.fantasy2.FantasyPlayer
 import app.fantasy.FantasyPerformanceResponseModel
-import androidx.navigation.fragment.NavHostFragment as AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.leaderboard.LeaderboardEntry
 import java.util.Collections
 
@@ -185,7 +185,7 @@ class FantasyPerformanceFragment : BaseTabFragment(R.layout.fragment_fantasy_per
 
         when (v.id) {
             R.id.imageMore -> {
-                AppUtils.findNavController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(
                         R.id.fantasyRulesFragment,
                         Bundle().apply { putInt("FANTASY_LEAGUE_ID", requireArguments().getInt("FANTASY_LEAGUE_ID")) },

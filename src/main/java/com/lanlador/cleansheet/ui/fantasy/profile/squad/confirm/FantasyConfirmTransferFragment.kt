@@ -21,7 +21,7 @@ import app.util2.setVisible
 import app.leaderboard.LeaderboardEntry
 import fantasy.model.FantasyConfirmTransferModel
 import model.UserModel
-import androidx.navigation.fragment.NavHostFragment as AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.math.abs
 
 /**
@@ -107,7 +107,7 @@ class FantasyConfirmTransferFragment : BaseTabFragment(R.layout.fragment_fantasy
     private fun observeViewModel() {
         // Any posted result closes the screen, whatever its value.
         viewModel.resultLiveData.observe(viewLifecycleOwner) {
-            AppUtils.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -131,10 +131,10 @@ class FantasyConfirmTransferFragment : BaseTabFragment(R.layout.fragment_fantasy
                     viewModel.transferPlayers(transferModel.players, teamId)
                 }
             }
-            R.id.textDismiss -> AppUtils.findNavController(this).navigateUp()
+            R.id.textDismiss -> NavHostFragment.findNavController(this).navigateUp()
 
             R.id.imageInfo -> {
-                val navController = AppUtils.findNavController(this)
+                val navController = NavHostFragment.findNavController(this)
                 navController.navigate(R.id.fantasyRulesFragment, Bundle().apply {
                     putInt("FANTASY_LEAGUE_ID", requireArguments().getInt("FANTASY_LEAGUE_ID"))
                 }, null)
