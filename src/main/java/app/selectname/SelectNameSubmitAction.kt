@@ -66,7 +66,7 @@ class SelectNameSubmitAction(
                 .setPopUpTo(R.id.selectNameFragment, true)
                 .build()
 
-            fragment.navigateToDestination(R.id.homeFragment)
+            fragment.setStartDestination(R.id.homeFragment)
 
             val navController = NavHostFragment.findNavController(fragment)
             val checkbox = fragment.findCachedViewById(com.foothub.android.R.id.checkbox) as CheckBox

@@ -168,7 +168,7 @@ abstract class BaseTabFragment(
         }
     }
 
-    fun navigateToDestination(destinationId: Int) {
+    fun setStartDestination(destinationId: Int) {
         NavHostFragment.findNavController(this).graph.startDestination = destinationId
     }
 

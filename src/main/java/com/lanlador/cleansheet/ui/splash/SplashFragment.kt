@@ -70,14 +70,14 @@ class SplashFragment : BaseTabFragment(R.layout.fragment_splash), Animator.Anima
         // Removes the splash screen from the back stack
         val navOptions = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
         if ("myket" == "play" && isForeignIp) {
-            navigateToDestination(R.id.liveScoreEnFragment)
+            setStartDestination(R.id.liveScoreEnFragment)
             findNavController().navigate(R.id.liveScoreEnFragment, null, navOptions)
         } else if (spManager.getToken().isEmpty()) {
             findNavController().navigate(R.id.loginFragment, null, navOptions)
         } else if (userModel == null) {
             awaitingUser = true
         } else if (userModel?.hasNickName() == true) {
-            navigateToDestination(R.id.homeFragment)
+            setStartDestination(R.id.homeFragment)
             findNavController().navigate(R.id.homeFragment, null, navOptions)
         } else {
             findNavController().navigate(R.id.selectNameFragment, null, navOptions)
