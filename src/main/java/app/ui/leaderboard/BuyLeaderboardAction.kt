@@ -16,10 +16,9 @@ class BuyLeaderboardAction(private val fragment: LeaderBoardListFragment) : () -
                     onAdLoaded()
                     val model = viewModel
                     model.viewModelScope.launch {
-                        // Each emitted purchase state is written into leaderboardState, the same
-                        // field that list loads write to.
+                        // Each emitted purchase state is written into buyState.
                         model.buyRepository.buyLeaderboard(packageId).collect { state ->
-                            model.leaderboardState.value = state
+                            model.buyState.value = state
                         }
                     }
                 }

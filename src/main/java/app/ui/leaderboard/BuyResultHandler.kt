@@ -21,14 +21,14 @@ class BuyResultHandler(private val fragment: LeaderBoardListFragment) :
                 // Reload the list so the bought leaderboard shows as unlocked
                 model.viewModelScope.launch {
                     model.listRepository.getLeaderboardList(tab).collect { state ->
-                        model.walletState.value = state
+                        model.listState.value = state
                     }
                 }
                 showToast(it.message)
                 openDetail(currentLeaderboard)
-                // The state is cleared after openDetail, but the reload launched above can still
-                // write to it when it emits.
-                viewModel.leaderboardState.value = null
+                // The purchase state is cleared after openDetail; the reload launched above writes
+                // the list state.
+                viewModel.buyState.value = null
             }
         }
     }

@@ -118,9 +118,9 @@ class LeaderBoardListFragment :
     private fun observeData() {
         sharedViewModel.coinState.observe(viewLifecycleOwner, LeaderBoardObserver(this, 0))
 
-        viewModel.walletState.observe(viewLifecycleOwner, LeaderBoardObserver(this, 1))
+        viewModel.listState.observe(viewLifecycleOwner, LeaderBoardObserver(this, 1))
 
-        viewModel.leaderboardState.observe(viewLifecycleOwner, LeaderBoardObserver(this, 2))
+        viewModel.buyState.observe(viewLifecycleOwner, LeaderBoardObserver(this, 2))
     }
 
     /**

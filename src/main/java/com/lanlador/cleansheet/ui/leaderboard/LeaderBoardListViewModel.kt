@@ -16,9 +16,9 @@ class LeaderBoardListViewModel(
     /**
      * Created on first access. Both states are observed by LeaderBoardListFragment.observeData.
      */
-    val walletState by lazy { MutableLiveData<ApiResult<*>>() }
+    val listState by lazy { MutableLiveData<ApiResult<*>>() }
 
-    val leaderboardState by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
+    val buyState by lazy { MutableLiveData<ApiResult<MessageResponseModel>>() }
 
     /** The repositories under the names the list screen's helpers use: lists and purchases. */
     val listRepository get() = repository
