@@ -38,16 +38,16 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
     private var modelId = 0
     var marathon: MarathonDataModel? = null
     private var coins = 0
-    private var isLoading = false
+    private var isLoaded = false
     private var buttonState = TableState.OPEN
 
     /**
-     * Paired with onAdLoaded: the animation stays hidden and isLoading stays true until the ad
-     * arrives.
+     * Paired with onAdLoaded: the animation stays hidden and the screen takes taps (isLoaded)
+     * until onAdLoaded shows the animation again.
      */
     override fun onPrepare() {
         findViewCached<LottieAnimationView>(R.id.lottieView).setVisible(false);
-        isLoading = true
+        isLoaded = true
     }
 
 
@@ -94,7 +94,7 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
 
     override fun onAdLoaded() {
         findViewCached<LottieAnimationView>(R.id.lottieView).setVisible(true);
-        isLoading = false
+        isLoaded = false
     }
 
 
@@ -286,7 +286,7 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
 
     override fun onClick(view: View) {
         super.onClick(view)
-        if (!isLoading) return
+        if (!isLoaded) return
 
         when (view.id) {
             R.id.btnConfirm -> {
