@@ -79,10 +79,7 @@ class LiveStreamAdapter(
             // Width is set once per holder, in pixels, and kept for every later bind.
             layoutRoot.layoutParams.width = itemWidth
             // Position is read at click time, so the click maps to the row's current item.
-            layoutRoot.setOnClickListener {
-                val position = adapterPosition
-                if (position != RecyclerView.NO_POSITION) onItemClick(it, models[position])
-            }
+            layoutRoot.setOnClickListener { if (adapterPosition >= 0) onItemClick(it, models[adapterPosition]) }
         }
     }
 }

@@ -73,7 +73,6 @@ class LoginRepository(
                                 bitmap.compress(Bitmap.CompressFormat.WEBP, 100, stream)
                             }
                             stream.flush()
-                            stream.close()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
