@@ -141,6 +141,8 @@ class StartJobsTest : JobTest() {
         startAs("09125550002", "Kian")
         navController().navigate(R.id.marathonFragment, Bundle().apply { putInt("MODEL", 1) })
         idle()
+        // The stand-in's marathon ends in five days: the hours left are shown whole.
+        assertTrue((text(R.id.textH2) + text(R.id.textH1)).toInt() >= 120)
         tap(R.id.btnConfirm)
         idle()
         // Every question's last option is wrong in the stand-in's marathon.

@@ -247,9 +247,10 @@ class MarathonFragment : BaseTabFragment(R.layout.fragment_marathon) {
                     val paddedHours = time.first.padStart(2, '0')
                     val paddedMinutes = time.second.padStart(2, '0')
                     val timePair = Pair(paddedHours.trim(), paddedMinutes.trim())
-                    // Extract and display the padded hours and minutes in different views
-                    findViewCached<TextView>(R.id.textH2).text = timePair.first[0].toString()
-                    findViewCached<TextView>(R.id.textH1).text = timePair.first[1].toString()
+                    // Extract and display the padded hours and minutes in different views; the
+                    // hours' first view takes every digit but the last, so 100 hours or more show whole
+                    findViewCached<TextView>(R.id.textH2).text = timePair.first.dropLast(1)
+                    findViewCached<TextView>(R.id.textH1).text = timePair.first.last().toString()
 
                     findViewCached<TextView>(R.id.textM2).text = timePair.second[0].toString()
                     findViewCached<TextView>(R.id.textM1).text = timePair.second[1].toString()
