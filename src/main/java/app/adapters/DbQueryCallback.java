@@ -68,6 +68,16 @@ public final class DbQueryCallback implements q2_2, p2_2,
         this.callback = parseUser;
     }
 
+    /**
+     * Fields for apply(Object): options holds the map and callback holds the metrics builder.
+     */
+    public DbQueryCallback(EventStore store, String str, Map map, MetricsSnapshot.Builder builder) {
+        this.target = store;
+        this.argument = str;
+        this.options = map;
+        this.callback = builder;
+    }
+
     @Override
     public final Object call(ParseSQLiteDatabase parseSQLiteDatabase) {
         return OfflineStore.J(
